@@ -1,0 +1,53 @@
+package app.ad.reward;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.bytedance.msdk.api.v2.GMAdConfig;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.talradex.tuntu.MyApplication;
+
+import app.util.DeviceIdManager;
+
+import j.Unit;
+import j.v.b.Function0;
+import j.v.c.Intrinsics;
+
+/**
+ * 类介绍:  GroMore初始化执行类
+ */
+
+public final class GromoreInitializer {
+    public static final GromoreInitializer INSTANCE=new GromoreInitializer();
+
+    /**
+     * Read when the class is first loaded, so the application context must already be set by then.
+     */
+    public static String appName = MyApplication.Companion.getContext().getPackageName();
+
+    public final void  initSdk(Function0<Unit> callback){
+        Context applicationContext = MyApplication.Companion.getContext();
+        String imei= DeviceIdManager.INSTANCE.loadOaid();
+        Log.e("Gromore", Intrinsics.stringPlus("imei:",imei));
+        String appId = "YOUR_GROMORE_APP_ID";
+        // Throws if the OAID is null. That happens before the SDK is initialized, so no config
+        // callback gets registered.
+        Intrinsics.checkNotNull(imei);
+
+        GMAdConfig config = new GMAdConfig.Builder()
+                .setAppId(appId)
+                .setAppName(appName)
+                .setDebug(false)
+                .setPublisherDid(imei)
+                .setOpenAdnTest(false)
+                .setPrivacyConfig(new PrivacyConfig())
+                .build();
+        GMMediationAdSdk.initialize(applicationContext, config);
+
+        // Registered after initialize. The status read below is only logged; readiness is reported
+        // through the callback.
+        GMMediationAdSdk.registerConfigCallback(new ConfigLoadCallback(callback));
+        boolean load = GMMediationAdSdk.configLoadSuccess();
+        Log.e("gromore", Intrinsics.stringPlus("init:",load));
+    }
+}

@@ -1,0 +1,29 @@
+package app.ad.reward;
+
+import j.Unit;
+import j.v.b.Function0;
+import j.v.c.Lambda;
+
+/**
+ * Zero-argument function that calls loadAd on the owner again with the stored code each time it
+ * runs.
+ */
+public final class RetryAction extends Lambda implements Function0<Unit> {
+
+    public RetryAction(RewardAdManager owner, int code) {
+        super(0);
+        this.owner = owner;
+        this.index = code;
+    }
+
+    @Override
+    public final Unit invoke() {
+        this.owner.loadAd(this.index);
+        return Unit.INSTANCE;
+    }
+
+    public final RewardAdManager owner;
+    public final int index;
+
+
+}

@@ -1,0 +1,65 @@
+package app.addapp;
+
+import androidx.lifecycle.Observer;
+
+import app.event.PackagesChangedEvent;
+
+import com.talradex.tuntu.model.AppX;
+import com.talradex.tuntu.model.PackageX;
+import com.talradex.tuntu.model.User;
+import com.talradex.tuntu.ui.addapp.AddAppActivity;
+
+import g.g.b.a.e.a.gm1;
+
+import j.v.c.j_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Handles a refreshed user on the add-app screen, either binding devices or saving the selection
+ * and closing.
+ */
+public final class AddAppUserObserver implements Observer {
+    public final AddAppActivity activity;
+
+    public AddAppUserObserver(AddAppActivity addAppActivity) {
+        this.activity = addAppActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AddAppActivity addAppActivity = this.activity;
+        User user = (User) obj;
+        int i = AddAppActivity.INITIAL_SELECTION;
+        j_2.e(addAppActivity, "this$0");
+        // A missing auth code id, or "0", means devices are not bound yet. Bind them and keep the
+        // screen open.
+        if (user.getAuthCodeId() == null || j_2.a(user.getAuthCodeId(), "0")) {
+            AddAppViewModel viewModel = addAppActivity.getViewModel();
+            gm1.c2(new BindDevicesCoroutine(viewModel, null), new BindDevicesErrorHandler(null), null, 4);
+            return;
+        }
+        gm1.c2(new SetUserSuspendLambda(user, null), null, null, 6);
+        // Each package's apps are replaced in place by only the selected ones; packages with none
+        // selected end up with an empty list.
+        Iterable packageList = addAppActivity.packages;
+        if (packageList != null) {
+            Iterator it = packageList.iterator();
+            while (it.hasNext()) {
+                PackageX packageX = (PackageX) it.next();
+                Iterable<AppX> apps = packageX.getApps();
+                ArrayList arrayList = new ArrayList();
+                for (AppX appX : apps) {
+                    if (addAppActivity.getAdapter().selectedIds.contains(appX.getId())) {
+                        arrayList.add(appX);
+                    }
+                }
+                packageX.setApps(j.v.c.c0.a(arrayList));
+            }
+        }
+        // The event is posted after filtering, so receivers see only the selected apps.
+        o.a.a.c.b().f(new PackagesChangedEvent(addAppActivity.packages));
+        addAppActivity.finish();
+    }
+}

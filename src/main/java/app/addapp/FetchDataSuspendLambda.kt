@@ -1,0 +1,9 @@
+package app.addapp
+
+import app.net.api.ApiService
+
+private suspend fun fetchData(viewModel: AddAppViewModel) {
+    val packageData = ApiService.instance.getAppPackages("1","9999999")
+    // postValue, not setValue, because this suspend function may run off the main thread.
+    viewModel.packageListLiveData.postValue(packageData.data)
+}

@@ -1,0 +1,55 @@
+package app.addapp
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import app.channel.ChannelConfig
+import com.talradex.tuntu.MyApplication
+import com.talradex.tuntu.ui.addapp.AddAppActivity
+import kotlin.reflect.KClass
+
+/**
+ * Silences warnings for the casts in branches that never run, since valueClass is always Set.
+ */
+@Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
+private suspend fun saveSelectedApps(activity: AddAppActivity) {
+    // Ids become strings because stringSetPreferencesKey stores only Set<String>; duplicate ids
+    // collapse to one entry.
+    val selectedApps = mutableSetOf<String>()
+    activity.adapter.checkedIds.forEach { id ->
+        selectedApps.add(id.toString())
+    }
+    val key = "data_store_record_select_speed_app"
+    // Picks the preference key type from the stored value's class; only the Set branch applies here
+    val valueClass: KClass<*> = Set::class
+    when (valueClass) {
+        Int::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+            it[intPreferencesKey(key)] = selectedApps as Int
+        }
+        String::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+            it[stringPreferencesKey(key)] = selectedApps as String
+        }
+        Boolean::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+            it[booleanPreferencesKey(key)] = selectedApps as Boolean
+        }
+        Float::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+            it[floatPreferencesKey(key)] = selectedApps as Float
+        }
+        Long::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+            it[longPreferencesKey(key)] = selectedApps as Long
+        }
+        Double::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+            it[doublePreferencesKey(key)] = selectedApps as Double
+        }
+        // Replaces the whole stored set; with nothing checked, an empty set is saved.
+        Set::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+            it[stringSetPreferencesKey(key)] = selectedApps
+        }
+        else -> throw IllegalArgumentException("Type not supported: ${Set::class.java}")
+    }
+}

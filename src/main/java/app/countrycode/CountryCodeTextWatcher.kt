@@ -1,0 +1,71 @@
+package app.countrycode
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.talradex.tuntu.model.CountryCity
+import com.talradex.tuntu.ui.countrycode.ChooseCountryCodeActivity
+import g.g.b.a.e.a.gm1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CountryCodeTextWatcher(private val activity: ChooseCountryCodeActivity) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // An empty query restores the full list and hides the entries whose indices are in
+        // sectionPositions.
+        if (s.toString().isEmpty()) {
+            activity.sectionPositions.forEach { code ->
+                activity.cities.forEachIndexed { index, city ->
+                    if (code == index) {
+                        city.visibility = View.GONE
+                    }
+                }
+            }
+            val mAdapter = activity.adapter
+            if (mAdapter != null) {
+                mAdapter.cities = activity.cities
+                mAdapter.notifyDataSetChanged()
+            }
+        } else {
+            // Filtering runs inside this block, and the adapter is only touched on Main.
+            gm1.c2({
+                // Pinyin is a case-insensitive prefix match, while code and sc are case-sensitive
+                // substring matches. distinctBy keeps the first entry per code.
+                val searchedResults = activity.cities.filter {
+                    it.pinyin.startsWith(
+                        s.toString(),
+                        true
+                    ) || it.code.toString().contains(
+                        s.toString()
+                    ) || it.sc.contains(
+                        s.toString()
+                    )
+                }.distinctBy { it.code } as MutableList<CountryCity>
+                // These are the shared CountryCity objects, so the visibility changes persist into
+                // later queries.
+                searchedResults.filter { it.visibility == View.GONE }.forEach {
+                    it.visibility = View.VISIBLE
+                }
+                // With more than one match the last one is hidden, and a single match stays
+                // visible.
+                if (searchedResults.size > 1) {
+                    searchedResults.last().visibility = View.GONE
+                }
+                withContext(Dispatchers.Main) {
+                    val mAdapter = activity.adapter
+                    if (mAdapter != null) {
+                        mAdapter.cities = searchedResults
+                        mAdapter.notifyDataSetChanged()
+                    }
+                }
+            })
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+
+    }
+}

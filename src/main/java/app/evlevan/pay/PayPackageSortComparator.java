@@ -1,0 +1,17 @@
+package app.evlevan.pay;
+
+import com.talradex.tuntu.model.PayPackage;
+
+import g.g.b.a.e.a.gm1;
+
+import java.util.Comparator;
+
+/**
+ * Orders packages by their sort value alone, with no secondary key to break ties.
+ */
+public final class PayPackageSortComparator<T> implements Comparator {
+  @Override
+  public final int compare(Object first, Object second) {
+    return gm1.X(((PayPackage)first).getSort(), ((PayPackage)second).getSort());
+  }
+}

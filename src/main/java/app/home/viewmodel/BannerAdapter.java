@@ -1,0 +1,56 @@
+package app.home.viewmodel;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talradex.tuntu.MyApplication;
+import com.talradex.tuntu.R;
+import com.talradex.tuntu.model.AdsItem;
+import com.talradex.tuntu.widget.RoundGifImageView;
+
+import java.util.List;
+
+/**
+ * Binds banner images from items, which is assigned from outside. A null list shows no banners.
+ */
+public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<AdsItem> items;
+    
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+    
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Context context = MyApplication.Companion.getContext();
+        List<AdsItem> items = this.items;
+        AdsItem item = items == null ? null : items.get(position);
+        String pic_url = item == null ? null : item.getPic();
+        RoundGifImageView bannerView = (RoundGifImageView) holder.itemView.findViewById(R.id.iv_banner);
+        // No image request is made for a null or empty picture URL.
+        if (!TextUtils.isEmpty((CharSequence)pic_url)) {
+            ((g.c.a.j_2) g.c.a.c.e(context).o(pic_url).C_2(new g.c.a.s.f_2().r(null)).e(g.c.a.o.q.k_2.c_3)).G(bannerView);
+        }
+        // Every banner shares the single NoOpClickListener instance. Setting a listener also makes
+        // the item view clickable.
+        holder.itemView.setOnClickListener((View.OnClickListener)NoOpClickListener.INSTANCE);
+    }
+    
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_img, parent, false);
+        return new BannerViewHolder(itemView);
+    }
+    
+    public static final class BannerViewHolder extends RecyclerView.ViewHolder {
+        public BannerViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.home.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.net.api.ApiService
+import app.util.DeviceIdManager
+import com.talradex.tuntu.model.AdsItem
+import com.talradex.tuntu.model.AppBean
+import com.talradex.tuntu.model.PackageBean
+import com.talradex.tuntu.model.ShareInfo
+import com.talradex.tuntu.model.User
+import org.json.JSONObject
+
+class IndexViewModel: BaseViewModel() {
+    val user = MutableLiveData<User>()
+    val apps = MutableLiveData<List<AppBean>>()
+    val packages = MutableLiveData<List<PackageBean>>()
+    val bindEvent = MutableLiveData<Any>()
+    val upstartEvent = MutableLiveData<Any>()
+    val downstartEvent = MutableLiveData<Any>()
+    val createTrade = MutableLiveData<Any>()
+    val querySysInit = MutableLiveData<Any>()
+    val events = MutableLiveData<Any>()
+    val removeApp = MutableLiveData<Any>()
+    val apiDetectEvent = MutableLiveData<Any>()
+    val startEvent = MutableLiveData<Any>()
+    val stopEvent = MutableLiveData<Any>()
+
+    val toast = MutableLiveData<Any>()
+
+    val waitEvent = MutableLiveData<Any>()
+
+    val loading = MutableLiveData<Any>()
+
+    val unreadCount = MutableLiveData<Int>()
+
+    val shareInfo = MutableLiveData<ShareInfo>()
+
+    val speed = MutableLiveData<Int>()
+
+    val ads = MutableLiveData<List<AdsItem>>()
+
+    fun loadAds() {
+        launchCatching(block = {
+            val response = ApiService.get().getAdsItems()
+            ads.postValue(response.data)
+        }, error = { exception->
+            "Home getAdsList ${exception.message}"
+        })
+    }
+
+    fun loadUnreadCount() {
+        launchCatching(block = {
+            val response = ApiService.get().getUnread()
+            val unread = JSONObject(response.data.toString()).optInt("count")
+            unreadCount.postValue(unread)
+        }, error = { exception->
+            "Home getUnread() error ${exception.message}"
+        })
+    }
+
+    fun refreshUserInfo() {
+        launchCatching(block = {
+            val oaid = DeviceIdManager.instance.loadOaid() ?: "??"
+            val response = ApiService.get().getUserInfo(oaid)
+            val userInfo = response.data ?: return@launchCatching
+            User.setUser(userInfo)
+            User.setOrgId(userInfo.org?.id!!)
+            user.postValue(userInfo)
+        }, error = { exception->
+            "Home updateUserInfo() error ${exception.message}"
+        })
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.viewmodel;
+
+import androidx.lifecycle.Observer;
+
+import com.talradex.tuntu.ui.home.NavHostFragment;
+
+public final class RefreshObserver2 implements Observer<Object> {
+
+    public final NavHostFragment fragment;
+
+    public RefreshObserver2(NavHostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The payload is ignored, and every emission triggers a full refresh.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        this.fragment.refresh();
+    }
+}

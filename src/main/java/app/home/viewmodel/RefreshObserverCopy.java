@@ -1,0 +1,22 @@
+package app.home.viewmodel;
+
+import androidx.lifecycle.Observer;
+
+import com.talradex.tuntu.ui.home.NavHostFragment;
+
+public final class RefreshObserverCopy implements Observer<Object> {
+
+    public final NavHostFragment fragment;
+
+    public RefreshObserverCopy(NavHostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The payload is ignored, and every change reloads the fragment through refresh.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        this.fragment.refresh();
+    }
+}

@@ -1,0 +1,9 @@
+package app.home.viewmodel
+
+import app.net.api.ApiService
+
+internal suspend fun IndexViewModel.userAppsCoroutine() {
+	val response = ApiService.get().getUserApps()
+	// Data is posted unchecked, so observers may get null.
+	apps.postValue(response.data)
+}

@@ -1,0 +1,36 @@
+package app.home.viewmodel;
+
+import androidx.lifecycle.Observer;
+
+import com.talradex.tuntu.model.User;
+import com.talradex.tuntu.ui.home.NavHostFragment;
+
+import g.g.b.a.e.a.gm1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UserChangeObserver implements Observer<Object> {
+
+    public final NavHostFragment fragment;
+
+    public UserChangeObserver(NavHostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        NavHostFragment fragment = this.fragment;
+        // The cast assumes every emission is a non-null User.
+        User user = (User) obj;
+        // With an auth code the user's code is handled, otherwise the devices are bound
+        if (user.getAuthCodeId() != null && !Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
+            // An authCodeId of "0" counts as no code and takes the binding branch.
+            gm1.c2(new AuthCodeContinuation(user, fragment, null), null, null, 6);
+        } else {
+            IndexViewModel viewModel = fragment.getViewModel();
+            // Only the binding path gets an error handler, which posts failures to the view
+            // model's error.
+            gm1.c2(new BindDevicesContinuation(viewModel, null), new BindDevicesErrorContinuation(viewModel, null), null, 4);
+        }
+    }
+}

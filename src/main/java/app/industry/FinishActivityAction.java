@@ -1,0 +1,24 @@
+package app.industry;
+
+import com.talradex.tuntu.ui.register.NewRegisterActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FinishActivityAction extends Lambda implements Function0 {
+    public final NewRegisterActivity activity;
+
+    public FinishActivityAction(NewRegisterActivity newRegisterActivity) {
+        super(0);
+        this.activity = newRegisterActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        // Closes the registration screen. Unit is returned because a no-argument callback must
+        // return a value.
+        this.activity.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.Clock;
+import g.g.b.a.e.a.gm1;
+
+/**
+ * Passes login-button event data to two calls, then starts the password login.
+ */
+public final class LoginButtonClickListener implements View.OnClickListener {
+    public final LoginPsdFragment fragment;
+
+    public LoginButtonClickListener(LoginPsdFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Ignore clicks that come within one second of the previous one.
+        boolean canClick = (currentTimeMillis - Clock.startTime) / ((long) 1000) >= ((long) 1);
+        // Clock.startTime is shared with the other login listeners, so a tap here also throttles
+        // them. Example: 999 ms gives 0 and the click is dropped; 1000 ms gives 1 and it passes.
+        Clock.startTime = currentTimeMillis;
+        if (canClick) {
+            FragmentActivity activity = this.fragment.getActivity();
+            if (activity != null) {
+                gm1.X0(activity, "login-button", null, 2);
+            }
+            // Each event call is skipped on its own if the fragment is detached, but attemptLogin
+            // still runs.
+            FragmentActivity eventActivity = this.fragment.getActivity();
+            if (eventActivity != null) {
+                gm1.g1(eventActivity,
+                        j.p.e.w(new j.h_2<>("eventCategory", "login-button"), new j.h_2<>("eventAction", "default")));
+            }
+            this.fragment.attemptLogin();
+        }
+    }
+}

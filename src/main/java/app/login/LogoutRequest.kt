@@ -1,0 +1,28 @@
+package app.login
+
+import com.talradex.tuntu.model.User
+import com.talradex.tuntu.model.UserEventLogout
+import app.net.api.ApiService
+import app.util.DeviceIdManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+class LogoutRequest {
+    suspend fun logout() {
+        val apiService = ApiService.get()
+        // A missing OAID is sent as an empty string.
+        val oaid = DeviceIdManager.loadOaid().orEmpty()
+        val response = apiService.logout(oaid)
+        // Any non-zero code keeps the stored login and posts no logout event.
+        if (response.code != 0) return
+        User.clearLoginUser()
+        // The event and toast run on the main thread.
+        GlobalScope.launch(Dispatchers.Main) {
+            EventBus.getDefault().post(UserEventLogout())
+            "登出成功".showToast()
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.login
+
+import com.talradex.tuntu.model.BaseModel
+import com.talradex.tuntu.model.LoginBean
+import com.talradex.tuntu.model.User
+import com.talradex.tuntu.model.UserEventLogin
+import org.greenrobot.eventbus.EventBus
+
+class PsdLoginSessionSaver(private val model: BaseModel<LoginBean>){
+
+    suspend fun save() {
+        // The `!!` throws if token or org_id is null. The token is saved before the org id.
+        User.setLoginToken(model.data?.token!!)
+        User.setOrgId(model.data?.user?.org_id!!)
+        EventBus.getDefault().post(UserEventLogin())
+    }
+
+}

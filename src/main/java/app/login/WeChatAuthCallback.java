@@ -1,0 +1,42 @@
+package app.login;
+
+import com.talradex.tuntu.ui.login.LoginActivity;
+
+import java.util.Map;
+
+import j.n_2;
+import j.v.b.l_2;
+import j.v.c.k_2;
+
+/**
+ * Turns the WeChat platform-info map into a type "5" login request.
+ */
+public final class WeChatAuthCallback extends k_2 implements l_2 {
+    public final LoginActivity activity;
+
+    public WeChatAuthCallback(LoginActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        Map map = (Map) object;
+        String openId = null;
+        String accessToken;
+        // A null map still sends the request, with a null access token and a null openid.
+        if (map == null) {
+            accessToken = null;
+        } else {
+            accessToken = (String) map.get("access_token");
+        }
+        if (map != null) {
+            openId = (String) map.get("openid");
+        }
+        // Mask 62 = 2+4+8+16+32 nulls phone, password, code and area code. Bits 64 and 128 are
+        // clear, so the token and openid pass through.
+        LoginViewModel.requestLogin(((LoginViewModel) this.activity.getViewModel()), "5", null, null, null, null, null,
+                accessToken, openId, 62);
+        return n_2.a;
+    }
+}

@@ -1,0 +1,55 @@
+package app.member.pay;
+
+import g.g.b.a.e.a.gm1;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 微信支付失败时的处理[CardPayWxErrorHandler]
+ */
+@DebugMetadata(c = "com.talradex.tuntu.ui.member.MemberFragment$initListener$3$2", f = "MemberFragment.kt", l = {}, m = "invokeSuspend")
+public final class CardPayWxErrorHandler extends SuspendLambda implements Function2 {
+    // Runs a new handler with the exception at once. The result is always Unit.
+    @Override
+    public Object invoke(Object e, Object continuation) {
+        Exception exception = (Exception) e;
+        Continuation completion = (Continuation) continuation;
+        CardPayWxErrorHandler handler = new CardPayWxErrorHandler(completion);
+        handler.error = exception;
+        Unit unit = Unit.INSTANCE;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    public Object error;
+
+    // Only turns the exception message into a string, "null" when it is absent. Nothing is shown
+    // to the user.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        gm1.f3(result);
+        Object exception = this.error;
+        String message = String.valueOf(((Exception)exception).getMessage());
+        Intrinsics.checkNotNullParameter(message, "msg");
+        return Unit.INSTANCE;
+    }
+
+    // The value must be an Exception, or invokeSuspend throws ClassCastException.
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        CardPayWxErrorHandler handler = new CardPayWxErrorHandler((Continuation) completion);
+        handler.error = value;
+        return (Continuation<Unit>) (Continuation) handler;
+    }
+
+    public CardPayWxErrorHandler(Continuation<? super CardPayWxErrorHandler> completion) {
+        super(2, (Continuation) completion);
+    }
+}

@@ -1,0 +1,29 @@
+package app.message.notification;
+
+import android.view.View;
+
+/**
+ * ViewHolder的点击监听器
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final NotificationAdapter adapter;
+    /**
+     * Fixed when the row is bound. A rebind creates a new listener with the current position.
+     */
+    public final int position;
+
+    public ItemClickListener(NotificationAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        j.v.b.l_2 listener = this.adapter.onItemClickListener;
+        if (listener != null) {
+            g.b.a.a.a.s0(listener, this.position);
+        }
+        // Runs whether or not a listener is set, so the clicked row is always rebound.
+        this.adapter.notifyItemChanged(this.position);
+    }
+}

@@ -1,0 +1,12 @@
+package app.message.notification
+
+import app.net.api.ApiService
+
+/**
+ * 标记所有消息为已读
+ */
+suspend fun MessageNotificationViewModel.markAllRead() {
+    val response = ApiService.holder.getInstance().markMessagesAsRead()
+    // Posts response.data unchanged, and this may be null.
+    markAllResult.postValue(response.data)
+}

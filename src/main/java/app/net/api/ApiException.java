@@ -1,0 +1,23 @@
+package app.net.api;
+
+import j.v.c.Intrinsics;
+
+public final class ApiException extends Exception {
+    /**
+     * message must be non-null. getMessage returns the public field, so later changes to it show
+     * there.
+     */
+    public ApiException(int errorCode, String message) {
+        Intrinsics.checkNotNullParameter(message,"message");
+        this.errorCode=errorCode;
+        this.errorMessage=message;
+    }
+
+    public int errorCode;
+    public String errorMessage;
+
+    @Override
+    public String getMessage() {
+        return this.errorMessage;
+    }
+}

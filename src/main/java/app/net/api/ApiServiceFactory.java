@@ -1,0 +1,38 @@
+package app.net.api;
+
+import app.network.GsonConverterFactory;
+import app.network.HttpClientFactory;
+
+import g.g.e.Gson;
+
+import j.v.b.Function0;
+import j.v.c.Intrinsics;
+import j.v.c.Lambda;
+
+import retrofit2.Retrofit;
+
+/**
+ * Zero-argument function that builds the Retrofit service; ApiHolder runs it through its lazy
+ * field.
+ */
+public final class ApiServiceFactory extends Lambda implements Function0 {
+
+
+    @Override
+    public Object invoke() {
+        ApiService.ApiHolder holder = ApiService.ApiHolder.INSTANCE;
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.service.example");
+        Gson gson = new Gson();
+        // Responses are parsed with Gson and sent through the OkHttp client from
+        // HttpClientFactory.
+        Retrofit retrofit = builder.addConverterFactory(new GsonConverterFactory(gson)).client(HttpClientFactory.createOkHttpClient()).build();
+        Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n             /\u2026t())\n            .build()");
+        return (ApiService) retrofit.create(ApiService.class);
+    }
+
+    public ApiServiceFactory() {
+        super(0);
+    }
+
+    public final static ApiServiceFactory INSTANCE=new ApiServiceFactory();
+}

@@ -1,0 +1,10 @@
+package app.orders.viewmodel
+
+import app.net.api.ApiService
+
+/**
+ * postValue allows calling off the main thread; observers receive it later.
+ */
+suspend fun PayOrderCoroutine2(viewModel: PayOrderViewModel, orderId: Int) {
+   viewModel.payResult.postValue(ApiService.getInstance().getPaymentStatus(orderId).data)
+}

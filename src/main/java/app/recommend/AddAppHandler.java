@@ -1,0 +1,51 @@
+package app.recommend;
+
+import com.talradex.tuntu.base.BaseActivity;
+import com.talradex.tuntu.ui.main.MainActivity;
+
+import g.g.b.a.e.a.gm1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles a tap on a recommended app. While any app is speeding, adding is refused with a hint.
+ */
+public final class AddAppHandler extends Lambda implements Function1 {
+    public final RecommendFragment fragment;
+
+    public AddAppHandler(RecommendFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object index) {
+        int position = ((Number) index).intValue();
+        MainActivity mainActivity = this.fragment.mainActivity;
+        // A missing activity or id set counts as zero speeding apps.
+        int speed_size = mainActivity == null || mainActivity.speedingIds == null ? 0 : mainActivity.speedingIds.size();
+
+        if (speed_size > 0) {
+            String speedingString = this.fragment.getResources().getString(2131820557);
+            Intrinsics.checkNotNullExpressionValue(speedingString, "resources.getString(R.string._speeding)");
+            gm1.N2(speedingString);
+        } else {
+            MainActivity mainActivity4 = this.fragment.mainActivity;
+            if (mainActivity4 != null) {
+                // Loading is shown before the request starts. It must be hidden again by whoever
+                // receives the result.
+                BaseActivity.showLoading$default(mainActivity4, null, 1, null);
+            }
+            RecommendViewModel viewModel = this.fragment.getViewModel();
+            // The id is read from the adapter's current list. If that list is shorter than the
+            // position, this throws.
+            int id = this.fragment.adapter.getApps().get(position).getId();
+
+            gm1.c2(new AddUserAppsCoroutine(id, viewModel, position, null), new AddUserAppsErrorHandler(viewModel, null),  null, 4);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.servicedetail
+
+import androidx.lifecycle.MutableLiveData
+import app.net.api.ApiService
+
+class GetAdsListContinuation(private val productId: Int, private val viewModel: AdsViewModel) {
+	suspend operator fun invoke() {
+		// postValue is used so this can finish on any coroutine thread.
+		val data = ApiService.holder.api
+			.getAds(productId)
+			.data
+		// The view model exposes the list as read-only LiveData
+		(viewModel.adsLiveData as MutableLiveData<Any?>).postValue(data)
+	}
+}

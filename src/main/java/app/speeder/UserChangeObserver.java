@@ -1,0 +1,34 @@
+package app.speeder;
+
+import androidx.lifecycle.Observer;
+
+import com.talradex.tuntu.model.User;
+import com.talradex.tuntu.ui.speeder.SpeederFragment;
+
+import g.g.b.a.e.a.gm1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Picks the speeder load path from the user's auth code.
+ */
+public final class UserChangeObserver implements Observer {
+    public final SpeederFragment fragment;
+
+    public UserChangeObserver(SpeederFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        User user = (User) t;
+        // A null or "0" auth code id counts as no code. That case takes the default path, which
+        // has its own error block.
+        if (user.getAuthCodeId() != null && !Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
+            gm1.c2(new AuthCodeUserBlock(user, this.fragment, null), null, null, 6);
+        } else {
+            SpeederViewModel viewModel = this.fragment.getViewModel();
+            gm1.c2(new DefaultSpeederBlock(viewModel, null), new DefaultSpeederErrorBlock(viewModel, null), null, 4);
+        }
+    }
+}

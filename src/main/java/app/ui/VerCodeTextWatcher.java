@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.talradex.tuntu.widget.VerCodeInputView;
+
+/**
+ * Mirrors the edit text's content into the row of per-character boxes.
+ */
+public final class VerCodeTextWatcher implements TextWatcher {
+    public final VerCodeInputView view;
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        j.v.c.j_2.e(editable, "editable");
+        String text = this.view.editText.getText().toString();
+        if (text == null) {
+            text = "";
+        }
+        // While any code is entered, long press and the cursor are turned off. They come back once
+        // the field is empty.
+        if (text.length() > 0) {
+            this.view.editText.setLongClickable(false);
+            this.view.editText.setCursorVisible(false);
+        } else {
+            this.view.editText.setLongClickable(true);
+            this.view.editText.setCursorVisible(true);
+        }
+        // Show one character of the code in each box
+        int size = this.view.textViewList.size();
+        for (int i = 0; i < size; i++) {
+            Object item = this.view.textViewList.get(i);
+            j.v.c.j_2.d(item, "textViewList[i]");
+            TextView textView = (TextView) item;
+            // Boxes past the text length are blanked, and characters past the box count are not
+            // shown. For example, "123" with six boxes fills three and clears three.
+            if (i < text.length()) {
+                textView.setText(String.valueOf(text.charAt(i)));
+            } else {
+                textView.setText("");
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        j.v.c.j_2.e(charSequence, "s");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        j.v.c.j_2.e(charSequence, "s");
+    }
+
+    public VerCodeTextWatcher(VerCodeInputView verCodeInputView) {
+        this.view = verCodeInputView;
+    }
+}

@@ -1,0 +1,55 @@
+package app.upload;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.ui.my.uploadapp.UpLoadAppActivity;
+
+import g.g.b.a.e.a.gm1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Reads the three upload fields and checks them in order: empty name, then the 255-character
+ * limits on name, download URL and description. Only the first failing check's message is shown.
+ * Nothing is sent unless all pass.
+ */
+public final class SubmitClickListener implements View.OnClickListener {
+    public final UpLoadAppActivity activity;
+
+    public SubmitClickListener(UpLoadAppActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void onClick(View view) {
+        UpLoadAppActivity activity = this.activity;
+        // The values are held in Ref wrappers because the coroutine built below keeps these same
+        // holders.
+        Ref.ObjectRef name = new Ref.ObjectRef();
+        name.element = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R$id.et_upload_app_name)).getText());
+        Ref.ObjectRef downloadUrl = new Ref.ObjectRef();
+        downloadUrl.element = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R$id.et_app_download_url)).getText());
+        Ref.ObjectRef description = new Ref.ObjectRef();
+        description.element = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R$id.et_app_desc)).getText());
+        // Each field is limited to 255 characters; the name must not be empty
+        if (Intrinsics.areEqual(name.element, "")) {
+            String string = activity.getResources().getString(2131821512);
+            gm1.N2(string);
+        } else if (((String) name.element).length() > 255) {
+            String string = activity.getResources().getString(2131821513);
+            gm1.N2(string);
+        } else if (((String) downloadUrl.element).length() > 255) {
+            String string = activity.getResources().getString(2131821517);
+            gm1.N2(string);
+        } else if (((String) description.element).length() > 255) {
+            String string = activity.getResources().getString(2131821515);
+            gm1.N2(string);
+        } else {
+            // Upload runs only after every check has passed. Any failure goes to
+            // UploadErrorHandler.
+            gm1.c2(new UploadAppCoroutine(name, downloadUrl, description, activity, null), new UploadErrorHandler(null), null, 4);
+        }
+    }
+}

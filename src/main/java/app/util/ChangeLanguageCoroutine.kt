@@ -1,0 +1,26 @@
+package app.util
+
+import android.content.Context
+import android.os.Build
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import app.DataStoreManager
+import com.talradex.tuntu.MyApplication
+import kotlinx.coroutines.runBlocking
+
+/**
+ * 切换系统语言
+ */
+suspend fun changeLanguage(which: Int, context: Context) {
+    // The choice is saved before it is applied, so that currentLocale() reads the new value.
+    DataStoreManager.dataStore(MyApplication.context).edit { it[intPreferencesKey("data_store_language_select")] = which }
+    //切换系统语言
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        val resources = context.resources
+        val dm = resources.getDisplayMetrics()
+        val config = resources.getConfiguration()
+        // runBlocking holds the calling thread until the stored value has been read.
+        config.setLocale(runBlocking { currentLocale() })
+        resources.updateConfiguration(config, dm)
+    }
+}

@@ -1,0 +1,127 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
+/**
+ * Center-crops the bitmap to the requested aspect ratio and draws it with rounded corners.
+ */
+public final class RoundedCornersTransform implements g.c.a.o.o_2<Bitmap> {
+    public final g.c.a.o.q.c0.d bitmapPool;
+    public float radius;
+
+    public RoundedCornersTransform(Context context,float radiusDp) {
+        this.bitmapPool = g.c.a.c.b(context).a_4;
+        j.v.c.j_2.e(context, "mContext");
+        float scale = context.getResources().getDisplayMetrics().density;
+        // Converts dp to whole pixels, rounding half up. For example, 8 dp at density 2.75 gives
+        // (int) 22.5 = 22.
+        this.radius = (int) (radiusDp * scale + 0.5f);
+    }
+
+    @Override
+    public void a(MessageDigest messageDigest) {
+        j.v.c.j_2.e(messageDigest, "messageDigest");
+        Charset charset = g.c.a.o.h_2.a_4;
+        j.v.c.j_2.d(charset, "CHARSET");
+        // The digest input is the fixed text "Build.ID", so every instance adds the same bytes,
+        // just as equals and hashCode treat all instances alike.
+        byte[] bytes = "Build.ID".getBytes(charset);
+        j.v.c.j_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+        messageDigest.update(bytes);
+    }
+
+    @Override
+    public g.c.a.o.q.w<Bitmap> b(Context context, g.c.a.o.q.w<Bitmap> resource, int outWidth, int outHeight) {
+        int cropHeight;
+        int cropWidth;
+        j.v.c.j_2.e(context, "context");
+        j.v.c.j_2.e(resource, "resource");
+        Bitmap bitmap = resource.get();
+        j.v.c.j_2.d(bitmap, "resource.get()");
+        Bitmap source = bitmap;
+        // Crop the source to the aspect ratio of the requested size
+        if (outWidth > outHeight) {
+            float heightF = outHeight;
+            float widthF = outWidth;
+            cropWidth = source.getWidth();
+            // A wide request keeps the full source width and derives the height. A 1000-wide
+            // source for 200x100 gives 500. If that is taller than the source, the full height is
+            // used and the width is derived instead.
+            cropHeight = (int) (source.getWidth() * (heightF / widthF));
+            if (cropHeight > source.getHeight()) {
+                cropHeight = source.getHeight();
+                cropWidth = (int) (source.getHeight() * (widthF / heightF));
+            }
+        } else if (outWidth < outHeight) {
+            float widthF = outWidth;
+            float heightF = outHeight;
+            cropHeight = source.getHeight();
+            cropWidth = (int) (source.getHeight() * (widthF / heightF));
+            if (cropWidth > source.getWidth()) {
+                cropWidth = source.getWidth();
+                cropHeight = (int) (source.getWidth() * (heightF / widthF));
+            }
+        } else {
+            // A square request uses the source height for both sides.
+            int height = source.getHeight();
+            cropWidth = height;
+            cropHeight = height;
+        }
+        // Scales the radius from output pixels to crop pixels. A 500-high crop for a 100-high
+        // output turns 22 into 110. The result is written back to the field.
+        this.radius = (float) cropHeight / outHeight * this.radius;
+        // Reuses a pooled bitmap of this size and config when one is available, and allocates one
+        // otherwise.
+        Bitmap pooled = this.bitmapPool.e(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
+        if (pooled == null) {
+            pooled = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
+        }
+        Bitmap outBitmap = pooled;
+        j.v.c.j_2.c(outBitmap);
+        Canvas canvas = new Canvas(outBitmap);
+        Paint paint = new Paint();
+        Shader.TileMode tileMode = Shader.TileMode.CLAMP;
+        BitmapShader canvasBmp = new BitmapShader(source, tileMode, tileMode);
+        // Shifts the shader by half the trimmed amount so the crop window is centered. No matrix
+        // is set when nothing was trimmed.
+        int dx = (source.getWidth() - cropWidth) / 2;
+        int dy = (source.getHeight() - cropHeight) / 2;
+        if (dx != 0 || dy != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(-dx, -dy);
+            canvasBmp.setLocalMatrix(matrix);
+        }
+        paint.setShader(canvasBmp);
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
+        float cornerRadius = this.radius;
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+        g.c.a.o.s.c.e result = g.c.a.o.s.c.e.b(outBitmap, this.bitmapPool);
+        j.v.c.j_2.c(result);
+        j.v.c.j_2.d(result, "obtain(outBitmap, mBitmapPool)!!");
+        return result;
+    }
+
+    /**
+     * All instances are equal and share one hash, whatever their radius.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof RoundedCornersTransform;
+    }
+
+    @Override
+    public int hashCode() {
+        return -1366059845;
+    }
+}

@@ -1,0 +1,26 @@
+package app.web;
+
+import com.talradex.tuntu.model.BaseModel;
+
+public final class JsonResponseRunnable implements Runnable {
+    public final BaseModel bean;
+    public final String requestId;
+    public final JsBridge bridge;
+
+    public JsonResponseRunnable(JsBridge bridge, String requestId, BaseModel bean) {
+        this.bridge = bridge;
+        this.requestId = requestId;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void run() {
+        JsBridge bridge = this.bridge;
+        String requestId = this.requestId;
+        BaseModel bean = this.bean;
+
+        // The bean is serialized when this runs, and that string is returned to the callback for
+        // requestId.
+        bridge.invokeCallback(requestId, new g.g.e.k_2().l(bean));
+    }
+}

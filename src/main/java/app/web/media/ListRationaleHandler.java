@@ -1,0 +1,17 @@
+package app.web.media;
+
+import app.ui.PermissionDialogFragment;
+
+import g.l.a.d.n_2;
+
+import java.util.List;
+
+public final class ListRationaleHandler implements g.l.a.b.b {
+    public static final ListRationaleHandler INSTANCE = new ListRationaleHandler();
+
+    // 请求权限时解释
+    @Override
+    public final void a(n_2 scope, List permissions) {
+        scope.a(new PermissionDialogFragment(false, 1));
+    }
+}

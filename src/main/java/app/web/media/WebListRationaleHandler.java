@@ -1,0 +1,16 @@
+package app.web.media;
+
+import app.ui.PermissionDialogFragment;
+
+import g.l.a.d.n_2;
+
+import java.util.List;
+
+public final class WebListRationaleHandler implements g.l.a.b.b {
+    public static final WebListRationaleHandler INSTANCE = new WebListRationaleHandler();
+
+    @Override
+    public final void a(n_2 scope, List permissions) {
+        scope.a(new PermissionDialogFragment(false, 1));
+    }
+}

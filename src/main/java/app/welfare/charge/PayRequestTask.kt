@@ -1,0 +1,62 @@
+package app.welfare.charge
+
+import android.util.Log
+import app.net.api.ApiService
+import app.pay.PayLauncher
+import app.pay.alipay.AliPayRequest
+import app.pay.paypal.PayPalRequest
+import app.pay.wxpay.WxPayRequest
+import com.talradex.tuntu.R
+import com.talradex.tuntu.model.BaseModel
+import com.talradex.tuntu.model.PayParams
+import com.talradex.tuntu.ui.welfare.ChargeGoldActivity
+import g.g.b.a.e.a.gm1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class PayRequestTask(
+    private val activity: ChargeGoldActivity,
+) {
+    suspend fun run() {
+        activity.showLoading(activity.resources.getString(R.string.pay_paying))
+
+        val message: BaseModel<PayParams> = ApiService.instance.createRecharge(
+            mapOf(
+                "pay_type" to activity.payMode,
+                "pay_package_id" to activity.selectedPackage?.id!!
+            )
+        )
+        Log.i("jdoe buy", "message:" + message.message)
+
+        GlobalScope.launch(Dispatchers.Main) { //切换到主线程执行
+            var params = message.data
+
+            if(activity.payMode == 1){ //支付宝
+                val request = AliPayRequest()
+                request.setOrder( params?.aliConfig?.order_str.toString())
+                PayLauncher.launch(activity, PayLauncher.aliPayClient, request, activity.paymentCallback)
+            }else if(activity.payMode == 2){ //微信
+
+                params?.wxchatConfig?.let {
+                    val request = WxPayRequest()
+                    request.setAppid( it?.appid.toString())
+                    request.setNoncestr(it?.noncestr.toString())
+                    request.setPackageValue(it?.packageValue.toString())
+                    request.setPartnerid(it?.partnerid.toString())
+                    request.setPrepayid(it?.prepayid.toString())
+                    request.setSign(it?.sign.toString())
+                    request.setTimestamp(it?.timestamp.toString())
+
+                    PayLauncher.launch(activity, PayLauncher.wxPayClient, request, activity.paymentCallback)
+                }?: gm1.N2("\u5fae\u4fe1\u652f\u4ed8\u53c2\u6570\u9519\u8bef")
+            }else if(activity.payMode == 6){ //paypal
+                val request = PayPalRequest()
+                request.orderId = params?.paypalConfig?.orderId.toString()
+                request.id = params?.id!!
+                PayLauncher.launch(activity, PayLauncher.payPalClient, request, activity.paymentCallback)
+
+            }
+        }
+    }
+}

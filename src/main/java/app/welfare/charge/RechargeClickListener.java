@@ -1,0 +1,43 @@
+package app.welfare.charge;
+
+import android.view.View;
+
+import com.talradex.tuntu.model.PayPackage;
+import com.talradex.tuntu.ui.welfare.ChargeGoldActivity;
+
+import app.shared.platform.services.internal.common.CoroutineBuilders;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts the recharge request for the selected package, or shows an error toast for a negative id.
+ */
+public final class RechargeClickListener implements View.OnClickListener {
+    public final ChargeGoldActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        ChargeGoldActivity activity = this.activity;
+        int defaultIndex = ChargeGoldActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        PayPackage selected = activity.selectedPackage;
+        Integer packageId;
+        if (selected == null) {
+            packageId = null;
+        } else {
+            packageId = selected.getId();
+        }
+        // Throws NullPointerException when no package is selected or its id is null.
+        Intrinsics.checkNotNull(packageId);
+        if (packageId.intValue() < 0) {
+            CoroutineBuilders.showToast("充值包id错误");
+        } else {
+            // Failures go to RechargeErrorCoroutine.
+            CoroutineBuilders.launchRequest(new PayRequestTask(activity, null), new RechargeErrorCoroutine(null), null, 4);
+        }
+    }
+
+    public RechargeClickListener(ChargeGoldActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,173 @@
+package com.talradex.tuntu.ui.login;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.util.Log;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talradex.tuntu.R;
+import com.talradex.tuntu.base.BaseVmActivity;
+import com.talradex.tuntu.model.UserEventLogin;
+
+import g.g.b.a.e.a.gm1;
+import app.channel.ChannelConfig;
+import app.base.BaseViewModelFragment;
+import app.login.LoginFinishClickListener;
+import app.login.RegisterClickListener;
+import app.login.LogoutRequest;
+import app.login.WeChatLoginClickHandler;
+import app.login.LoginPagerAdapter;
+import app.login.LoginSuccessObserver;
+import app.login.LoginViewModel;
+import app.util.SpanTextBuilder;
+import app.util.StatusBarUtils;
+import app.ui.TabIndicatorRunnable;
+import app.ui.TabIndicatorConfig;
+import app.ui.LinkClickableSpan;
+
+import j.e;
+import j.h_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * 作用：登录页面
+ */
+public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
+
+    public static boolean isShowing;
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public final String logTag = LoginActivity.class.getSimpleName();
+
+    public final e tabItemsLazy = gm1.g2(TabItemsProvider.INSTANCE);
+
+    public static final void launchLoginCheck() {
+        gm1.c2(new LogoutRequest(null), null, null, 6);
+    }
+
+    /**
+     * 返回登录页的Tab：标题与对应的Fragment
+     */
+    public final h_2<String, BaseViewModelFragment<LoginViewModel>>[] getTabItems() {
+        return (h_2[]) tabItemsLazy.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        StatusBarUtils.setTransparentStatusBar(this, null);
+        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tab);
+        tabLayout.setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.vp));
+
+        // 设置tabIndicator的颜色、宽度等
+        TabIndicatorConfig indicatorConfig = new TabIndicatorConfig();
+        TabLayout mTabLayout = (TabLayout) _$_findCachedViewById(R.id.tab);
+        indicatorConfig.tabLayout = mTabLayout;
+        mTabLayout.getContext();
+        indicatorConfig.indicatorColor = ContextCompat.getColor(this, R.color.colorPrimary);
+        indicatorConfig.selectedTextColor = gm1.r3(24);
+        indicatorConfig.textSize = gm1.r3(3);
+        HorizontalScrollView scrollView = indicatorConfig.tabLayout;
+        if (scrollView != null) {
+            scrollView.post(new TabIndicatorRunnable(indicatorConfig));
+        }
+
+        // set up tabs fragment
+        ViewPager vp = (ViewPager) _$_findCachedViewById(R.id.vp);
+        FragmentManager fm = getSupportFragmentManager();
+        vp.setAdapter(new LoginPagerAdapter(this, fm));
+
+        // 设置"已阅读并同意"的点击样式
+        ((AppCompatTextView) _$_findCachedViewById(R.id.tv_user_agreement))
+                .setMovementMethod(LinkMovementMethod.getInstance());
+        TextView mTvAgreement = (AppCompatTextView) _$_findCachedViewById(R.id.tv_user_agreement);
+        SpanTextBuilder spanTextBuilder = new SpanTextBuilder("已阅读并同意");
+        spanTextBuilder.setText("《隐私政策》");
+        spanTextBuilder.foregroundColor = Color.parseColor("#A1B4CC");
+        spanTextBuilder.setClickSpan(new LinkClickableSpan(this, "service.example/views/protocol/terms-of-service/product/android"));
+        spanTextBuilder.setText("和");
+        spanTextBuilder.setText("《用户协议》");
+
+        spanTextBuilder.foregroundColor = Color.parseColor("#A1B4CC");
+        spanTextBuilder.setClickSpan(new LinkClickableSpan(this, "service.example/views/protocol/terms-of-service"));
+        spanTextBuilder.flush();
+        mTvAgreement.setText(spanTextBuilder.builder);
+
+        // 设置返回按钮
+        ImageView mBack = (AppCompatImageView) _$_findCachedViewById(R.id.iv_back);
+        if (mBack != null) {
+            mBack.setOnClickListener(new LoginFinishClickListener(this));
+        }
+
+        AppCompatButton mRegister = (AppCompatButton) _$_findCachedViewById(R.id.bt_register);
+
+        // 设置注册按钮
+        mRegister.setOnClickListener(new RegisterClickListener(this));
+        // 设置微信登录的点击
+        gm1.S2((AppCompatImageView) _$_findCachedViewById(R.id.iv_wx_chat), 0L, new WeChatLoginClickHandler(this), 1);
+
+        String channelName = ChannelConfig.channelName;
+        gm1.W0(this, "login-number", gm1.l2(new h_2<>("channel-id", channelName)));
+        gm1.h1(this, j.p.e.w(new h_2<>("documentTitle", "login-number")));
+        ((LoginViewModel) getViewModel()).loginResult.observe(this, new LoginSuccessObserver(this));
+    }
+
+    @Override
+    public Class<LoginViewModel> getViewModelClass() {
+        return LoginViewModel.class;
+    }
+
+    @Override
+    public boolean isImmersive() {
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        isShowing = false;
+
+        AppCompatTextView mTvAgreement = (AppCompatTextView) _$_findCachedViewById(R.id.tv_user_agreement);
+        mTvAgreement.setText(null);
+        mTvAgreement.setMovementMethod(null);
+        super.onDestroy();
+    }
+
+    @o.a.a.m_2
+    public final void onUserLogin(UserEventLogin event) {
+        Log.i(this.logTag, "onUserLogin");
+        this.setResult(2);
+        this.finish();
+    }
+
+    /**
+     * 通过id获取子控件并缓存
+     */
+    public View _$_findCachedViewById(int id) {
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            if (view == null) {
+                return null;
+            }
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+}

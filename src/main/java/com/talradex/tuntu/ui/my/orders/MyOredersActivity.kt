@@ -1,0 +1,59 @@
+package com.talradex.tuntu.ui.my.orders
+
+import android.os.Bundle
+import androidx.viewpager.widget.ViewPager
+import app.base.BaseFragment
+import app.event.TypedPayload
+import app.net.api.ApiService
+import app.orders.viewmodel.PaidOrdersFragment
+import app.orders.viewmodel.PaidOrdersFragment2
+import app.orders.viewmodel.TabPagerAdapter
+import com.google.android.material.tabs.TabLayout
+import com.talradex.tuntu.R
+import com.talradex.tuntu.base.BaseActivity
+import g.g.b.a.e.a.gm1
+import o.a.a.c
+
+class MyOredersActivity : BaseActivity() {
+
+    /**
+     * Titles pair with fragments by index, so both lists must keep the same order and length.
+     */
+    private val tabTitles = listOf("已支付", "未支付")
+
+    private val fragments: List<BaseFragment> =
+        listOf(PaidOrdersFragment2(), PaidOrdersFragment())
+
+    lateinit var mytab: TabLayout
+    override fun getLayoutId(): Int = 2131492923
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        mytab =  findViewById<TabLayout>(R.id.my_orders_tab)
+
+        val tabPagerAdapter = TabPagerAdapter(
+            this,
+            tabTitles,
+            fragments,
+            supportFragmentManager
+        ).also { findViewById<ViewPager>(R.id.my_orders_viewpager).adapter = it }
+
+        // Must run after the adapter is attached, because the tabs are built from the pager's
+        // adapter.
+        mytab.setupWithViewPager(findViewById(R.id.my_orders_viewpager))
+
+
+        gm1.c2({
+            val response = ApiService.getInstance().getOrders()
+            val orders = ArrayList(response.data?.items!!)
+            // Receivers match on this tag string. The list posted is a new ArrayList copied from
+            // the response items.
+            c.b().f(TypedPayload("orderlistupdataevent", orders))
+        }) { "gitOrderList() ${it.message}" }
+
+
+    }
+
+
+}

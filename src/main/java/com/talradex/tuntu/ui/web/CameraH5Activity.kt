@@ -1,0 +1,262 @@
+package com.talradex.tuntu.ui.web
+
+import android.Manifest
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.content.Intent
+import android.net.Uri
+import android.os.AsyncTask
+import android.os.Bundle
+import android.os.Environment
+import android.provider.DocumentsContract
+import android.provider.MediaStore
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import app.channel.ChannelConfig
+import com.talradex.tuntu.MyApplication
+import com.talradex.tuntu.R
+import com.talradex.tuntu.base.BaseWebActivity
+import app.ui.CustomDialog
+import com.talradex.tuntu.model.User
+import app.util.CompressCallbackAdapter
+import app.util.DeviceIdManager
+import app.util.FileUtils2
+import com.talradex.tuntu.util.ImageFilter
+import com.talradex.tuntu.widget.TitleBar
+import g.g.b.a.e.a.gm1
+import g.l.a.a
+import java.io.File
+import q.a.a.e
+import q.a.a.f_2
+import q.a.a.g_2
+
+class CameraH5Activity : BaseWebActivity() {
+
+    companion object {
+        const val CAMERA_PERMISSION_REQUEST = 0
+    }
+
+    val storagePermissionRequest = 1
+
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web)
+
+        val rawUrl = intent?.getStringExtra("url")
+        val darkTheme = intent?.getBooleanExtra("dark", false)
+
+        val token = User.getLoginToken()
+        val url = "${if (rawUrl?.startsWith("http") == true) "" else "https://"}$rawUrl" +
+            "?tk=$token&version=${gm1.j1(MyApplication.context)}" +
+            "&org_id=${User.getOrgId()}&channel=${ChannelConfig.channel}" +
+            "&os_type=1&imei=${if (MyApplication.privacyAgreed) DeviceIdManager.getDeviceId() else ""}" +
+            "&app-type=5&logined=${if (token.isEmpty()) "notlogined" else "logined"}"
+
+        val mWebView = findViewById<WebView>(R.id.web_view)
+        if (mWebView != null) {
+            initWebView(mWebView)
+            if (darkTheme == true) {
+                mWebView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+            }
+            mWebView.webChromeClient = object : WebChromeClient() {
+                override fun onReceivedTitle(view: WebView?, title: String?) {
+                    super.onReceivedTitle(view, title)
+                    findViewById<TitleBar>(R.id.title_bar).setTitle(title)
+                }
+
+                override fun onShowFileChooser(
+                    webView: WebView?,
+                    valueCallback: ValueCallback<Array<Uri>>?,
+                    fileChooserParams: FileChooserParams?
+                ): Boolean {
+                    filePathCallback = valueCallback
+                    fileChooserParams?.acceptTypes?.let {
+                        if (gm1.b0(it, "image/*")) {
+                            openImageChooser(this@CameraH5Activity)
+                        }
+                    }
+                    return true
+                }
+            }
+            mWebView.loadUrl(url)
+        }
+
+    }
+
+    private fun openImageChooser(activity: CameraH5Activity) {
+        val customDialog = CustomDialog().apply {
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.center_dialog)
+            setLayoutRes(R.layout.dialog_album_camera)
+            cancelable = true
+            setClickById(R.id.tv_camera, DismissAndOpenClickLambda(this, activity))
+            setClickById(R.id.tv_album, DismissAndResetClickLambda(this, activity))
+        }
+        customDialog.show(activity.supportFragmentManager)
+    }
+
+
+    private fun requestPermissions(requestCode: Int) {
+        when (requestCode) {
+            CAMERA_PERMISSION_REQUEST -> {
+                val request = a(this)
+                    .a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                request.n = ScopeRationaleHandler
+                request.o = ListRationaleHandler
+                request.d(CameraCapturePermissionCallback(this))
+            }
+
+            storagePermissionRequest -> {
+                val request = a(this)
+                    .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                request.n = PermissionExplainHandler
+                request.o = PermissionExplainListHandler
+                request.d(GalleryPickPermissionCallback(this))
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when {
+            // 拍照返回
+            requestCode == 2 && resultCode == RESULT_OK -> {
+                var filePath: String? = null
+                val contentUri = FileUtils2.mCameraUri
+                val scheme = contentUri.scheme
+                if (scheme != null) {
+                    when (scheme) {
+                        ContentResolver.SCHEME_FILE -> {
+                            filePath = contentUri.path
+                        }
+
+                        ContentResolver.SCHEME_CONTENT -> {
+                            val cursor = contentResolver.query(contentUri, arrayOf(MediaStore.Images.ImageColumns.DATA), null, null, null)
+                            if (cursor != null && cursor.moveToFirst()) {
+                                val columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                                if (columnIndex > -1) {
+                                    filePath = cursor.getString(columnIndex)
+                                }
+                            }
+                            cursor?.close()
+                        }
+
+                        else -> {
+                            filePath = contentUri.path
+                        }
+                    }
+                } else {
+                    filePath = contentUri.path
+                }
+                if (filePath != null && filePath.isNotEmpty()) {
+                    val imgUri = Uri.fromFile(File(filePath))
+                    compressAndSendImage(imgUri)
+                } else {
+                    gm1.N2("照片错误")
+                }
+            }
+
+            // 相册返回
+            requestCode == 4 && resultCode == RESULT_OK && data != null -> {
+                val realUri = data.data
+                var filePath: String? = null
+                if (realUri != null) {
+                    if (DocumentsContract.isDocumentUri(this, realUri)) {
+                        when {
+                            "com.android.externalstorage.documents" == realUri.authority -> {
+                                val docId = DocumentsContract.getDocumentId(realUri)
+                                val split = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                                val type = split[0]
+                                if ("primary".equals(type, ignoreCase = true)) {
+                                    filePath = Environment.getExternalStorageDirectory().path + "/" + split[1]
+                                }
+                            }
+
+                            "com.android.providers.downloads.documents" == realUri.authority -> {
+                                val id = DocumentsContract.getDocumentId(realUri)
+                                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                                filePath = FileUtils2.getDataColumn(this, contentUri, null, null)
+                            }
+
+                            "com.android.providers.media.documents" == realUri.authority -> {
+                                val docId = DocumentsContract.getDocumentId(realUri)
+                                val split = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                                val type = split[0]
+                                var contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                when {
+                                    "image" == type -> {
+                                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                    }
+
+                                    "video" == type -> {
+                                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                    }
+
+                                    "audio" == type -> {
+                                        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                                    }
+                                }
+                                val selection = MediaStore.Images.Media._ID + "=?"
+                                val selectionArgs = arrayOf(split[1])
+                                filePath = FileUtils2.getDataColumn(this, contentUri, selection, selectionArgs)
+                            }
+                        }
+                    } else if ("content".equals(realUri.scheme, ignoreCase = true)) {
+                        filePath = FileUtils2.getDataColumn(this, realUri, null, null)
+                    } else if ("file".equals(realUri.scheme, ignoreCase = true)) {
+                        filePath = realUri.path
+                    }
+                }
+                if (filePath == null) {
+                    filePathCallback?.onReceiveValue(null)
+                } else {
+                    val imgUri = Uri.parse("file://$filePath")
+                    compressAndSendImage(imgUri)
+                }
+            }
+
+            else -> {
+                filePathCallback?.onReceiveValue(null)
+            }
+        }
+    }
+
+    /**
+     * 压缩图片
+     */
+    fun compressAndSendImage(imgUri: Uri) {
+        val callback = object : FileUtils2.FileCallback {
+            override fun onSuccess(file: File) {
+                val resultUri = Uri.fromFile(file)
+                filePathCallback?.onReceiveValue(arrayOf(resultUri))
+            }
+
+            override fun onError(e: Throwable) {
+                gm1.N2("照片压缩错误")
+            }
+        }
+        val builder = g_2.a(applicationContext)
+        builder.e.add(f_2(builder, imgUri))     //传人要压缩的图片
+        builder.b = 1000//多少字节以上压缩 单位(kb)
+        builder.d = ImageFilter
+        builder.c = CompressCallbackAdapter(callback)
+        val compressor = g_2(builder, null)
+        val context = builder.a
+        val providers = compressor.e
+        if (providers == null || providers.size == 0 && compressor.c != null) {
+            compressor.c.onError(NullPointerException("image file cannot be null"))
+        }
+        // 逐个提交压缩任务
+        val iterator = compressor.e.iterator()
+        while (iterator.hasNext()) {
+            val provider = iterator.next()
+            AsyncTask.SERIAL_EXECUTOR.execute(e(compressor, context, provider))
+            iterator.remove()
+        }
+    }
+
+}

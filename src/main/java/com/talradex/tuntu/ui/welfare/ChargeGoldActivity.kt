@@ -1,0 +1,137 @@
+package com.talradex.tuntu.ui.welfare
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talradex.tuntu.R
+import com.talradex.tuntu.base.BaseActivity
+import com.talradex.tuntu.model.PayPackage
+import com.talradex.tuntu.model.User
+import app.client.core.pay.channel.PayCallback
+import app.client.core.pay.channel.PaymentResult
+import app.net.api.ApiService
+import app.welfare.charge.AliPayClickListener
+import app.welfare.charge.PayPackageAdapter
+import app.welfare.charge.PpPayClickListener
+import app.welfare.charge.RechargeClickListener
+import app.welfare.charge.WxPayClickListener
+import app.client.core.util.SpanUtils
+import app.client.core.util.launchCatching
+import app.client.core.util.tlogE
+import app.client.core.util.toast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Desc:金币充值
+ */
+class ChargeGoldActivity : BaseActivity() {
+    // 充值档位
+    val packageList = mutableListOf<PayPackage>()
+    var selectedPackage: PayPackage? = null
+    var payMode = 2
+
+    val packageAdapter = PayPackageAdapter()
+    override fun getLayoutId() = R.layout.activity_charge_gold
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        findViewById<RecyclerView>(R.id.rv).apply {
+            layoutManager = GridLayoutManager(this@ChargeGoldActivity, 3, GridLayoutManager.VERTICAL, false)
+            setHasFixedSize(true)
+            addItemDecoration(object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                    super.getItemOffsets(outRect, view, parent, state)
+                    // 上下各 9dp 间距
+                    val top = (this@ChargeGoldActivity.resources.displayMetrics.density * 9.0f + 0.5f).toInt()
+                    // Converts 9dp to pixels, rounded to nearest. For example, at density 2.75, 9
+                    // × 2.75 + 0.5 = 25.25, which gives 25px.
+                    outRect.set(0, top, 0, (this@ChargeGoldActivity.resources.displayMetrics.density * 9.0f + 0.5f).toInt())
+                }
+            })
+            adapter = packageAdapter
+        }
+        // The position indexes packageList directly. This relies on the adapter holding
+        // packageList in the same sorted order.
+        packageAdapter.onItemSelected = { position ->
+            selectedPackage = packageList[position]
+            // 支付方式
+            if (payMode == 6) {
+                findViewById<AppCompatTextView>(R.id.tv_buy_price).text =
+                    selectedPackage?.dollar_money?.let {
+                        SpanUtils().append("￥").setProportion(0.7f).append(it).create()
+                    }
+            } else {
+                findViewById<AppCompatTextView>(R.id.tv_buy_price).text =
+                    SpanUtils().append("￥").setProportion(0.7f).append(selectedPackage?.money.toString()).create()
+            }
+        }
+
+        findViewById<AppCompatButton>(R.id.btn_charge).setOnClickListener(RechargeClickListener(this))
+        findViewById<ConstraintLayout>(R.id.cl_wx).setOnClickListener(WxPayClickListener(this))
+        findViewById<ConstraintLayout>(R.id.cl_ali).setOnClickListener(AliPayClickListener(this))
+        findViewById<ConstraintLayout>(R.id.cl_paypal).setOnClickListener(PpPayClickListener(this))
+
+        launchCatching({
+            val api = ApiService.instance()
+            val response = api.getPayPackages("2")
+            response.data?.items?.let { packageList.addAll(it) }
+            // Views are touched here, so this block runs on the main thread.
+            GlobalScope.launch(Dispatchers.Main) {
+                // Sorts by descending sort before the default is chosen, so DEFAULT_INDEX picks
+                // the highest sort value.
+                packageList.sortWith(compareByDescending { it.sort })
+                // This assumes at least one package came back. An empty list throws here, and the
+                // price text and adapter are then never set.
+                packageList[DEFAULT_INDEX].select = true
+                selectedPackage = packageList[DEFAULT_INDEX]
+                findViewById<AppCompatTextView>(R.id.tv_buy_price).text =
+                    SpanUtils().append("￥").setProportion(0.7f).append(packageList[DEFAULT_INDEX].money.toString()).create()
+                packageAdapter.updateData(packageList, payMode)
+            }
+        }, { tlogE("charge package:${it.message}") })
+    }
+
+    companion object {
+        // 默认选中
+        const val DEFAULT_INDEX = 0
+    }
+
+
+    // 支付回调
+    val paymentCallback = PaymentCallback(this)
+    class PaymentCallback(private val activity: ChargeGoldActivity) : PayCallback {
+        override fun onPaySuccess(result: PaymentResult) {
+            activity.hideLoading()
+            "支付成功".toast()
+            val user = User.user
+            val userResource = user.user_resource
+            val coin = userResource?.coin
+            var updated_value: Int? = null
+            if (userResource == null || coin == null)
+                updated_value = null
+            else
+                updated_value = coin.toInt() + (activity.selectedPackage?.equal_coin!!)
+            user.user_resource?.coin = updated_value.toString()
+            // Saves the user with the new coin balance.
+            launchCatching({ User.setUser(user) })
+        }
+
+        override fun onPayFailed(result: PaymentResult?) {
+            activity.hideLoading()
+            "支付失败".toast()
+        }
+
+        override fun onPayCancel(result: PaymentResult) {
+            activity.hideLoading()
+            "支付取消".toast()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ui.my;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.util.ActivityStack;
+
+import j.v.c.j_2;
+
+public final class CommitSuccessUpgradeClickListener implements View.OnClickListener {
+    public final CommitSuccessActivity activity;
+
+    public CommitSuccessUpgradeClickListener(CommitSuccessActivity commitSuccessActivity) {
+        this.activity = commitSuccessActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Activity commitSuccessActivity = this.activity;
+        int defaultCode = CommitSuccessActivity.DEFAULT_CODE;
+        j_2.e(commitSuccessActivity, "this$0");
+        ActivityStack companion = ActivityStack.Companion;
+        // Any UpgradeEnterpriseActivity still on the stack is closed before this screen finishes,
+        // so finishing does not land back on it.
+        ActivityStack.getInstance().finishActivity(UpgradeEnterpriseActivity.class);
+        commitSuccessActivity.finish();
+    }
+}

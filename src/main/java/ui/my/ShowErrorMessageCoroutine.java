@@ -1,0 +1,45 @@
+package ui.my;
+
+import g.g.b.a.e.a.gm1;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Error coroutine for EditInfoActivity. The value passed to create is kept in the error field.
+ */
+@DebugMetadata(c="com.talradex.tuntu.ui.my.EditInfoActivity$onCreate$6$2", f="EditInfoActivity.kt", l={}, m="invokeSuspend")
+public final class ShowErrorMessageCoroutine
+extends SuspendLambda
+implements Function2 {
+    public Object error;
+
+    public ShowErrorMessageCoroutine(Continuation<? super ShowErrorMessageCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        ShowErrorMessageCoroutine showErrorMessageCoroutine = new ShowErrorMessageCoroutine((Continuation) continuation);
+        // create binds its first argument as the error. invoke casts that argument to Exception
+        // first, so any other type throws ClassCastException.
+        showErrorMessageCoroutine.error = object;
+        return (Continuation<Unit>) (Continuation) showErrorMessageCoroutine;
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        // Every invoke builds a fresh instance through create and runs it with Unit.
+        return ((ShowErrorMessageCoroutine) (Continuation) this.create((Exception)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        gm1.f3(object);
+        // The error is not handled any further.
+        return Unit.INSTANCE;
+    }
+}

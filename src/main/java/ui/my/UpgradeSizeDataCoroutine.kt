@@ -1,0 +1,17 @@
+package ui.my
+
+import app.net.api.ApiService
+import com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity
+
+suspend fun UpgradeEnterpriseActivity.initSizeData(){
+    val response = ApiService.holder.getInstance().getEnterpriseSizes()
+    // Cleared only after the request returns, so a failed call keeps the old items.
+    industryItems.clear()
+    val data = response.data
+
+    data?.forEach { item ->
+        industryItems.add(item)
+    }
+    // 更新弹窗数据
+    dialog.setData(industryItems, selectedIndustryId)
+}

@@ -1,0 +1,50 @@
+package ui.my;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import g.g.b.a.e.a.gm1;
+
+/**
+ * Shows the upload hint from resources. The body never suspends, so it completes in one
+ * invokeSuspend call.
+ */
+@DebugMetadata(c = "com.talradex.tuntu.ui.my.SetActivity$onCreate$1$1$1", f = "SetActivity.kt", l = {}, m = "invokeSuspend")
+public final class UploadHintCoroutine2 extends SuspendLambda implements Function2 {
+    public final SetActivity activity;
+
+    public UploadHintCoroutine2(SetActivity setActivity, Continuation<? super UploadHintCoroutine2> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = setActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each launch gets a fresh instance, so one run's state is never shared with another.
+        return (Continuation<Unit>) (Continuation) new UploadHintCoroutine2(this.activity, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((UploadHintCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        gm1.f3(obj);
+        // Reading resources needs the activity. It runs on the dispatcher chosen at launch, which
+        // is main in LogoutResultHandler.
+        String string = this.activity.getResources().getString(2131820965);
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.my_upload_hint)");
+        gm1.N2(string);
+        return Unit.INSTANCE;
+    }
+}
