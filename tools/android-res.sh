@@ -43,7 +43,7 @@ rm -f "$T/classes/META-INF/MANIFEST.MF" "$T/test-classes/META-INF/MANIFEST.MF"
 
 # Committed R$<type>.java (top-level classes holding fixed ids, e.g. `public static final int NAME = 2131296256;`)
 # -> <item type="id"> for R$id names, then <public> pins for every name that exists after linking
-fields() { sed -n 's/.*static final int \([A-Za-z0-9_]*\) *= *\([0-9]*\);.*/\1 \2/p' "$1"; }
+fields() { sed -n 's/.*static final int \([A-Za-z0-9_]*\) *= *\([0-9a-fA-Fx]*\);.*/\1 \2/p' "$1"; }
 committed=$(find src/main/java -name 'R$*.java' | sort)
 vals="$T/res/app/values"; mkdir -p "$vals"
 { echo '<resources>'

@@ -1,5 +1,6 @@
 package app.addapp
 
+import app.channel.ChannelConfig.dataStore
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.ExpandableListView
@@ -11,14 +12,13 @@ import com.talradex.tuntu.model.PackageX
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.ui.addapp.AddAppServiceActivity
 import com.talradex.tuntu.widget.MediumBoldTextView
-import app.channel.DataStoreProvider
 import app.channel.ChannelConfig
-import app.util.BooleanFlow
-import app.util.DoubleFlow
-import app.util.FloatFlow
-import app.util.IntFlow
-import app.util.LongFlow
-import app.util.StringFlow
+import app.util.BooleanPrefFlow
+import app.util.DoublePrefFlow
+import app.util.FloatPrefFlow
+import app.util.IntPrefFlow
+import app.util.LongPrefFlow
+import app.util.StringPrefFlow
 import app.util.StringSetFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -42,13 +42,13 @@ class AddAppLoadCoroutine(
         // The type is fixed to Set, so only the StringSetFlow branch below ever runs.
         val type = Set::class
         val saved = when (type) {
-            Int::class -> IntFlow(ChannelConfig.dataFlow(MyApplication.mContext, DataStoreProvider), key).first()
-            String::class -> StringFlow(ChannelConfig.dataFlow(MyApplication.mContext, DataStoreProvider), key).first()
-            Boolean::class -> BooleanFlow(ChannelConfig.dataFlow(MyApplication.mContext, DataStoreProvider), key).first()
-            Float::class -> FloatFlow(ChannelConfig.dataFlow(MyApplication.mContext, DataStoreProvider), key).first()
-            Long::class -> LongFlow(ChannelConfig.dataFlow(MyApplication.mContext, DataStoreProvider), key).first()
-            Double::class -> DoubleFlow(ChannelConfig.dataFlow(MyApplication.mContext, DataStoreProvider), key).first()
-            Set::class -> StringSetFlow(ChannelConfig.dataFlow(MyApplication.mContext, DataStoreProvider), key).first()
+            Int::class -> IntPrefFlow(MyApplication.context.dataStore.data, key).first()
+            String::class -> StringPrefFlow(MyApplication.context.dataStore.data, key).first()
+            Boolean::class -> BooleanPrefFlow(MyApplication.context.dataStore.data, key).first()
+            Float::class -> FloatPrefFlow(MyApplication.context.dataStore.data, key).first()
+            Long::class -> LongPrefFlow(MyApplication.context.dataStore.data, key).first()
+            Double::class -> DoublePrefFlow(MyApplication.context.dataStore.data, key).first()
+            Set::class -> StringSetFlow(MyApplication.context.dataStore.data, key).first()
             else -> throw IllegalArgumentException("Type not supported: ${Set::class.java}")
         } as Set<String>
         // Each saved entry is parsed with toInt, so a non-numeric entry throws and stops the load
@@ -64,7 +64,7 @@ class AddAppLoadCoroutine(
                 findViewById<MediumBoldTextView>(R.id.tv_max_num)?.text = selectedPosition.toString()
                 findViewById<TextView>(R.id.bt_goto_speed).background = GradientDrawable().apply {
                     // 8dp rounded corners
-                    cornerRadius = (ChannelConfig.displayMetrics(MyApplication.mContext, "mContext").density * 8.0f + 0.5f).toInt().toFloat()
+                    cornerRadius = (MyApplication.context.resources.displayMetrics.density * 8.0f + 0.5f).toInt().toFloat()
                     setColor(Color.parseColor("#7ECC02"))
                 }
                 findViewById<ExpandableListView>(R.id.expand_list)?.setAdapter(mAdapter)

@@ -2,15 +2,17 @@ package app.addapp;
 
 import androidx.lifecycle.Observer;
 
-import app.event.PackagesChangedEvent;
+import app.event.PackageList2;
 
 import com.talradex.tuntu.model.AppX;
 import com.talradex.tuntu.model.PackageX;
 import com.talradex.tuntu.ui.addapp.AddAppActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.TypeIntrinsics;
+import org.greenrobot.eventbus.EventBus;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,13 +35,13 @@ public final class AddAppResultObserver implements Observer {
         try {
             AddAppActivity addAppActivity = this.activity;
             int i = AddAppActivity.INITIAL_SELECTION;
-            j_2.e(addAppActivity, "this$0");
+            Intrinsics.checkNotNullParameter(addAppActivity, "this$0");
             // A null result is ignored and the screen stays open.
             if (obj != null) {
                 // optString returns an empty string when "id" is absent. Malformed text throws a
                 // JSONException.
                 String optString = new JSONObject(obj.toString()).optString("id");
-                gm1.c2(new SetAuthCodeSuspendLambda(optString, null), null, null, 6);
+                ExtKt.launch(new SetAuthCodeSuspendLambda(optString, null));
                 // The package lists are filtered in place before the event is posted, so receivers
                 // get only the selected apps.
                 Iterable packageList = addAppActivity.packages;
@@ -54,10 +56,10 @@ public final class AddAppResultObserver implements Observer {
                                 arrayList.add(appX);
                             }
                         }
-                        packageX.setApps(j.v.c.c0.a(arrayList));
+                        packageX.setApps(TypeIntrinsics.asMutableList(arrayList));
                     }
                 }
-                o.a.a.c.b().f(new PackagesChangedEvent(addAppActivity.packages));
+                EventBus.getDefault().post(new PackageList2(addAppActivity.packages));
                 addAppActivity.finish();
             }
         } catch (Throwable th) {

@@ -2,16 +2,18 @@ package app.addapp;
 
 import androidx.lifecycle.Observer;
 
-import app.event.PackagesChangedEvent;
+import app.event.PackageList2;
 
 import com.talradex.tuntu.model.AppX;
 import com.talradex.tuntu.model.PackageX;
 import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.addapp.AddAppActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.TypeIntrinsics;
+import org.greenrobot.eventbus.EventBus;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,15 +34,15 @@ public final class AddAppUserObserver implements Observer {
         AddAppActivity addAppActivity = this.activity;
         User user = (User) obj;
         int i = AddAppActivity.INITIAL_SELECTION;
-        j_2.e(addAppActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addAppActivity, "this$0");
         // A missing auth code id, or "0", means devices are not bound yet. Bind them and keep the
         // screen open.
-        if (user.getAuthCodeId() == null || j_2.a(user.getAuthCodeId(), "0")) {
+        if (user.getAuthCodeId() == null || Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
             AddAppViewModel viewModel = addAppActivity.getViewModel();
-            gm1.c2(new BindDevicesCoroutine(viewModel, null), new BindDevicesErrorHandler(null), null, 4);
+            ExtKt.launch(new BindDevicesCoroutine(viewModel, null), new BindDevicesErrorHandler(null));
             return;
         }
-        gm1.c2(new SetUserSuspendLambda(user, null), null, null, 6);
+        ExtKt.launch(new SetUserSuspendLambda(user, null));
         // Each package's apps are replaced in place by only the selected ones; packages with none
         // selected end up with an empty list.
         Iterable packageList = addAppActivity.packages;
@@ -55,11 +57,11 @@ public final class AddAppUserObserver implements Observer {
                         arrayList.add(appX);
                     }
                 }
-                packageX.setApps(j.v.c.c0.a(arrayList));
+                packageX.setApps(TypeIntrinsics.asMutableList(arrayList));
             }
         }
         // The event is posted after filtering, so receivers see only the selected apps.
-        o.a.a.c.b().f(new PackagesChangedEvent(addAppActivity.packages));
+        EventBus.getDefault().post(new PackageList2(addAppActivity.packages));
         addAppActivity.finish();
     }
 }

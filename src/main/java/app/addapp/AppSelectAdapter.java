@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import android.view.LayoutInflater;
 
 /**
  * App list whose selection is kept as app ids rather than positions, with a cap of maxCount on the
@@ -107,7 +108,7 @@ public final class AppSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             Function1 function1 = this.onSelectionChanged;
             if (function1 != null) {
-                g.b.a.a.a.s0(function1, i);
+                function1.invoke(Integer.valueOf(i));
             }
             // Redraws only this row so its selection mark updates.
             notifyItemChanged(i);
@@ -150,7 +151,7 @@ public final class AppSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         textView.setText(str3);
-        Context context = MyApplication.companion.getContext();
+        Context context = MyApplication.Companion.getContext();
         List<AppX> list2 = this.apps;
         Integer id = null;
         AppX appX2;
@@ -192,7 +193,7 @@ public final class AppSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = g.b.a.a.a.u0(viewGroup, 2131493034, viewGroup, false, "from(parent.context).inf…v_add_app, parent, false)");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493034, viewGroup, false);
         return new AppViewHolder(inflate);
     }
 }

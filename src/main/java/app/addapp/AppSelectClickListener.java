@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.talradex.tuntu.model.AppX;
 
-import j.v.b.l_2;
-import j.v.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;
@@ -30,7 +31,7 @@ public final class AppSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppSelectAdapter appSelectAdapter = this.adapter;
         int i = this.position;
-        j_2.e(appSelectAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(appSelectAdapter, "this$0");
         int size = appSelectAdapter.selectedIds.size();
         int maxCount = appSelectAdapter.maxCount;
         Integer selectedId = null;
@@ -46,7 +47,7 @@ public final class AppSelectClickListener implements View.OnClickListener {
             } else {
                 id = null;
             }
-            if (j.p.e.c(set, id)) {
+            if (CollectionsKt.contains(set, id)) {
                 Set<Integer> set2 = appSelectAdapter.selectedIds;
                 List<AppX> list2 = appSelectAdapter.apps;
                 if (list2 != null) {
@@ -55,7 +56,7 @@ public final class AppSelectClickListener implements View.OnClickListener {
                         selectedId = appX2.getId();
                     }
                 }
-                j_2.c(selectedId);
+                Intrinsics.checkNotNull(selectedId);
                 set2.remove(selectedId);
                 // In this branch onSelectionChanged is not invoked; only the row is redrawn.
                 appSelectAdapter.notifyItemChanged(i);
@@ -73,7 +74,7 @@ public final class AppSelectClickListener implements View.OnClickListener {
             } else {
                 id2 = null;
             }
-            if (j.p.e.c(set3, id2)) {
+            if (CollectionsKt.contains(set3, id2)) {
                 Set<Integer> set4 = appSelectAdapter.selectedIds;
                 List<AppX> list4 = appSelectAdapter.apps;
                 if (list4 != null) {
@@ -82,7 +83,7 @@ public final class AppSelectClickListener implements View.OnClickListener {
                         selectedId = appX4.getId();
                     }
                 }
-                j_2.c(selectedId);
+                Intrinsics.checkNotNull(selectedId);
                 set4.remove(selectedId);
             } else {
                 Set<Integer> set5 = appSelectAdapter.selectedIds;
@@ -93,13 +94,13 @@ public final class AppSelectClickListener implements View.OnClickListener {
                         selectedId = appX5.getId();
                     }
                 }
-                j_2.c(selectedId);
+                Intrinsics.checkNotNull(selectedId);
                 set5.add(selectedId);
             }
             // This is called only when set; it receives the row position, not the id.
-            l_2 l_2Var = appSelectAdapter.onSelectionChanged;
+            Function1 l_2Var = appSelectAdapter.onSelectionChanged;
             if (l_2Var != null) {
-                g.b.a.a.a.s0(l_2Var, Integer.valueOf(i));
+                l_2Var.invoke(Integer.valueOf(i));
             }
             // Redraws just this row to show its new selected state.
             appSelectAdapter.notifyItemChanged(i);

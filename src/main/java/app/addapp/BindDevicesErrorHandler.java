@@ -1,53 +1,54 @@
 package app.addapp;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import j.n_2;
-import j.s.d;
-import j.s.j.a;
-import j.s.k.a.i_2;
-import j.v.b.p_2;
-import j.v.c.j_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that logs a failed device binding, prefixed "Speeder bindDevices ".
  */
-@j.s.k.a.e(c = "com.talradex.tuntu.ui.addapp.AddAppViewModel$bindDevices$2", f = "AddAppViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BindDevicesErrorHandler extends i_2 implements p_2 {
+@DebugMetadata(c = "com.talradex.tuntu.ui.addapp.AddAppViewModel$bindDevices$2", f = "AddAppViewModel.kt", l = {}, m = "invokeSuspend")
+public final class BindDevicesErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
 
-    public BindDevicesErrorHandler(d<? super BindDevicesErrorHandler> dVar) {
-        super(2, (d) dVar);
+    public BindDevicesErrorHandler(Continuation<? super BindDevicesErrorHandler> dVar) {
+        super(2, (Continuation) dVar);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance per call keeps each error separate.
-        BindDevicesErrorHandler bindDevicesErrorHandler = new BindDevicesErrorHandler((d) obj2);
+        BindDevicesErrorHandler bindDevicesErrorHandler = new BindDevicesErrorHandler((Continuation) obj2);
         // Only an Exception is accepted; any other first argument fails this cast.
         bindDevicesErrorHandler.error = (Exception) obj;
-        n_2 n_2Var = n_2.a;
+        Unit n_2Var = Unit.INSTANCE;
         bindDevicesErrorHandler.invokeSuspend(n_2Var);
         return n_2Var;
     }
 
     @Override
-    public final d<n_2> create(Object obj, d<?> dVar) {
-        BindDevicesErrorHandler bindDevicesErrorHandler = new BindDevicesErrorHandler((d) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        BindDevicesErrorHandler bindDevicesErrorHandler = new BindDevicesErrorHandler((Continuation) dVar);
         bindDevicesErrorHandler.error = obj;
-        return (d<n_2>) (d) bindDevicesErrorHandler;
+        return (Continuation<Unit>) (Continuation) bindDevicesErrorHandler;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a aVar = a.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Exception exc = (Exception) this.error;
         StringBuilder sb = new StringBuilder();
         sb.append("Speeder bindDevices ");
         // A null message is appended as "null".
         sb.append(exc.getMessage());
-        j_2.e(sb.toString(), "msg");
-        return n_2.a;
+        ExtKt.logE(sb.toString());
+        return Unit.INSTANCE;
     }
 }

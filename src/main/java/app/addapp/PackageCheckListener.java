@@ -5,7 +5,7 @@ import android.view.View;
 import com.talradex.tuntu.model.AppX;
 import com.talradex.tuntu.model.PackageX;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +42,7 @@ public final class PackageCheckListener implements View.OnClickListener {
         // Ids are collected once and used both for checkedIds and for matching copies in other
         // packages.
         Iterable apps = packageX.getApps();
-        ArrayList arrayList = new ArrayList(gm1.W(apps, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(apps, 10));
         Iterator it = apps.iterator();
         while (it.hasNext()) {
             arrayList.add(Integer.valueOf(((AppX) it.next()).getId()));

@@ -1,5 +1,6 @@
 package app.addapp
 
+import app.channel.ChannelConfig.dataStore
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -28,26 +29,26 @@ private suspend fun saveSelectedApps(activity: AddAppActivity) {
     // Picks the preference key type from the stored value's class; only the Set branch applies here
     val valueClass: KClass<*> = Set::class
     when (valueClass) {
-        Int::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+        Int::class -> MyApplication.context.dataStore.edit {
             it[intPreferencesKey(key)] = selectedApps as Int
         }
-        String::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+        String::class -> MyApplication.context.dataStore.edit {
             it[stringPreferencesKey(key)] = selectedApps as String
         }
-        Boolean::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+        Boolean::class -> MyApplication.context.dataStore.edit {
             it[booleanPreferencesKey(key)] = selectedApps as Boolean
         }
-        Float::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+        Float::class -> MyApplication.context.dataStore.edit {
             it[floatPreferencesKey(key)] = selectedApps as Float
         }
-        Long::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+        Long::class -> MyApplication.context.dataStore.edit {
             it[longPreferencesKey(key)] = selectedApps as Long
         }
-        Double::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+        Double::class -> MyApplication.context.dataStore.edit {
             it[doublePreferencesKey(key)] = selectedApps as Double
         }
         // Replaces the whole stored set; with nothing checked, an empty set is saved.
-        Set::class -> ChannelConfig.getDataStore2(MyApplication.context).edit {
+        Set::class -> MyApplication.context.dataStore.edit {
             it[stringSetPreferencesKey(key)] = selectedApps
         }
         else -> throw IllegalArgumentException("Type not supported: ${Set::class.java}")

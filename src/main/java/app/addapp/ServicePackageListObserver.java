@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 import com.talradex.tuntu.model.PackageList;
 import com.talradex.tuntu.ui.addapp.AddAppServiceActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a fetched package list to the service screen.
@@ -24,12 +24,12 @@ public final class ServicePackageListObserver implements Observer {
         AddAppServiceActivity addAppServiceActivity = this.activity;
         PackageList packageList = (PackageList) obj;
         int i = AddAppServiceActivity.INITIAL_STATE;
-        j_2.e(addAppServiceActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addAppServiceActivity, "this$0");
         // selectedPosition is set from getApp_limits() even when the list has no items.
         addAppServiceActivity.selectedPosition = packageList.getApp_limits();
         // Loading starts only when there is at least one item.
         if (!packageList.getItems().isEmpty()) {
-            gm1.c2(new AddAppLoadCoroutine(addAppServiceActivity, packageList, null), null, null, 6);
+            ExtKt.launch(new AddAppLoadCoroutine(addAppServiceActivity, packageList, null));
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.talradex.tuntu.ui.addapp.AddAppServiceActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -26,11 +26,11 @@ public final class ServiceResultObserver implements Observer {
         try {
             AddAppServiceActivity addAppServiceActivity = this.activity;
             int i = AddAppServiceActivity.INITIAL_STATE;
-            j_2.e(addAppServiceActivity, "this$0");
+            Intrinsics.checkNotNullParameter(addAppServiceActivity, "this$0");
             // A null result is ignored.
             if (obj != null) {
                 // optString gives an empty string when "id" is absent; malformed text throws.
-                gm1.c2(new AddAppSaveAuthCode(new JSONObject(obj.toString()).optString("id"), addAppServiceActivity, null), null, null, 6);
+                ExtKt.launch(new AddAppSaveAuthCode(new JSONObject(obj.toString()).optString("id"), addAppServiceActivity, null));
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

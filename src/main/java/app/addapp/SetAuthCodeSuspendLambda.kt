@@ -4,5 +4,5 @@ import com.talradex.tuntu.model.User
 
 private suspend fun setAuthCode(id: String) {
     // Sets authCodeId on the current User.user, then passes that same object to User.setUser.
-    User.user.apply { authCodeId = id }.also { User.setUser(it) }
+    User.getUser().apply { authCodeId = id }.also { User.setUser(it) }
 }

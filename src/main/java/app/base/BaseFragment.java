@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import me.jessyan.autosize.AutoSizeCompat;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for fragments. Event registration and page statistics are off unless a subclass overrides
@@ -31,7 +32,7 @@ public class BaseFragment extends Fragment {
         // Pairs with the unregistration in onDestroy, so useEventBus must return the same value
         // both times.
         if (useEventBus()) {
-            o.a.a.c.b().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -46,7 +47,7 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (useEventBus()) {
-            o.a.a.c.b().l(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -90,6 +91,21 @@ public class BaseFragment extends Fragment {
      */
     public int getLayoutId() {
         return 0;
+    }
+
+    /**
+     * Only found views are cached; the cache is cleared with the view.
+     */
+    public View _$_findCachedViewById(int id) {
+        View view = cachedViews.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null || (view = root.findViewById(id)) == null) {
+                return null;
+            }
+            cachedViews.put(id, view);
+        }
+        return view;
     }
 
     @Override

@@ -3,8 +3,9 @@ package app.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.api.ApiService
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 import com.talradex.tuntu.model.User
+import com.talradex.tuntu.util.launch
 
 open class BaseViewModel : ViewModel() {
     val userLiveData: MutableLiveData<User> = MutableLiveData()
@@ -13,8 +14,8 @@ open class BaseViewModel : ViewModel() {
     fun fetchUserInfo() {
         launch({
             // A missing OAID is sent as an empty string.
-            val d = DeviceIdManager.instance.loadOaid() ?: ""
-            val resp = ApiService.holder.get().getUserInfo(d)
+            val d = DeviceManager.getImei() ?: ""
+            val resp = ApiService.holder.api.getUserInfo(d)
             val data = resp.data
             // A response without data leaves userLiveData holding its previous value.
             if (data != null) {

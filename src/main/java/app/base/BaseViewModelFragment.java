@@ -58,6 +58,22 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
         fragmentViewCache.clear();
     }
 
+    /**
+     * Same lookup as BaseFragment's, over fragmentViewCache, the cache this class clears.
+     */
+    @Override
+    public View _$_findCachedViewById(int id) {
+        View view = fragmentViewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null || (view = root.findViewById(id)) == null) {
+                return null;
+            }
+            fragmentViewCache.put(id, view);
+        }
+        return view;
+    }
+
     public abstract Class<VM> getViewModelClass();
 
     @Override

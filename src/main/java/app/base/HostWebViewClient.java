@@ -3,6 +3,7 @@ package app.base;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import kotlin.text.StringsKt;
 
 public final class HostWebViewClient extends WebViewClient {
 
@@ -17,7 +18,7 @@ public final class HostWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // When the check against the benefit index path passes, history is cleared so back cannot
         // go before that page.
-        if (view.canGoBack() && j.b0.g_2.c(url, "views/benefit/index", false, 2)) {
+        if (view.canGoBack() && StringsKt.contains(url, "views/benefit/index", false)) {
             view.clearHistory();
         }
         // Back handling stays on only while there is history to go back to.

@@ -6,7 +6,9 @@ import app.util.SystemUtil
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.model.UserEventLogout
 import com.talradex.tuntu.ui.login.LoginActivity
-import g.g.e.u
+import com.talradex.tuntu.util.launch
+import com.talradex.tuntu.util.showToast
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -53,7 +55,7 @@ internal object LaunchCoroutine {
                                 if (!LoginActivity.isShowing) {
                                     LoginActivity.isShowing = true
                                     EventBus.getDefault().post(UserEventLogout())
-                                    SystemUtil.instance.startActivity(a!!, LoginActivity())
+                                    SystemUtil.startActivity(a!!, LoginActivity())
                                 }
                             }
                             else -> {
@@ -93,7 +95,7 @@ internal object LaunchCoroutine {
                                 if (!LoginActivity.isShowing) {
                                     LoginActivity.isShowing = true
                                     EventBus.getDefault().post(UserEventLogout())
-                                    SystemUtil.instance.startActivity(a!!, LoginActivity())
+                                    SystemUtil.startActivity(a!!, LoginActivity())
                                 }
                             }
                             500 -> { //服务器内部错误
@@ -103,16 +105,16 @@ internal object LaunchCoroutine {
                         }
                     } else if (e is ConnectException) {
                         showToast("网络连接失败")
-                        launch(PostCatchedExceptionAction(e))
+                        launch(PostCatchedExceptionAction(e, null) as suspend () -> Unit)
                     } else if (e is UnknownHostException) {
                         showToast("网络连接失败")
-                        launch(PostCatchedExceptionAction(e))
+                        launch(PostCatchedExceptionAction(e, null) as suspend () -> Unit)
                     } else if (e is SocketTimeoutException) {
-                        launch(PostCatchedExceptionAction(e))
-                    } else if (e is u) {
-                        launch(PostCatchedExceptionAction(e))
+                        launch(PostCatchedExceptionAction(e, null) as suspend () -> Unit)
+                    } else if (e is JsonParseException) {
+                        launch(PostCatchedExceptionAction(e, null) as suspend () -> Unit)
                     } else {
-                        launch(PostCatchedExceptionAction(e))
+                        launch(PostCatchedExceptionAction(e, null) as suspend () -> Unit)
                     }
                     // Runs after the type-specific handling for every error that is not a
                     // cancellation, including 443.

@@ -23,6 +23,7 @@ object ChannelConfig {
     "${MyApplication.context.packageName}_DataStore"
   )
 
+  @JvmField
   val channelName: String
 
   var areaIps: MutableMap<String, AreaIP> = linkedMapOf()

@@ -11,8 +11,10 @@ import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.CountryCity;
 import com.talradex.tuntu.widget.MediumBoldTextView;
 
-import g.g.b.a.e.a.gm1;
-import app.util.CurrentLocaleCoroutine;
+import android.view.LayoutInflater;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import app.util.CurrentLocaleCoroutineKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +64,7 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((MediumBoldTextView) holder.itemView.findViewById(R.id.tvLetter)).setText(this.cities.get(position).getPinyin());
                 return;
             }
-            ((TextView) holder.itemView.findViewById(R.id.city_name)).setText(Intrinsics.areEqual(((Locale) gm1.G2(null, new CurrentLocaleCoroutine(null), 1, null)).getLanguage(), new Locale("zh").getLanguage()) ? this.cities.get(position).getSc() : this.cities.get(position).getEn());
+            ((TextView) holder.itemView.findViewById(R.id.city_name)).setText(Intrinsics.areEqual(((Locale) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CurrentLocaleCoroutineKt.currentLocale(c))).getLanguage(), new Locale("zh").getLanguage()) ? this.cities.get(position).getSc() : this.cities.get(position).getEn());
             ((TextView) holder.itemView.findViewById(R.id.city_code)).setText("+" + this.cities.get(position).getCode());
             holder.itemView.findViewById(R.id.view_line).setVisibility(this.cities.get(position).getVisibility());
             // A new listener on every bind keeps the reported position in step with the row a
@@ -78,7 +80,7 @@ public final class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout choice must match getItemViewType: 0 gets the letter layout and every other
         // value gets the city layout.
-        return viewType == 0 ? new CityViewHolder(g.b.a.a.a.u0(parent, 2131493022, parent, false, "from(parent.context)\n   …ry_letter, parent, false)")) : new CityViewHolder(g.b.a.a.a.u0(parent, 2131493021, parent, false, "from(parent.context)\n   …y_content, parent, false)"));
+        return viewType == 0 ? new CityViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493022, parent, false)) : new CityViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493021, parent, false));
     }
 
     // Rethrows checked exceptions of the blocking call without declaring them.

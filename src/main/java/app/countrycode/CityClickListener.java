@@ -18,7 +18,7 @@ public final class CityClickListener implements View.OnClickListener {
         // Clicks use the position captured at bind time. They are dropped while the adapter has no
         // itemClickListener.
         if (listener != null) {
-            g.b.a.a.a.s0(listener, clickedPosition);
+            listener.invoke(Integer.valueOf(clickedPosition));
         }
     }
 

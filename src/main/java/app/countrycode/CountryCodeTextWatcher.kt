@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.talradex.tuntu.model.CountryCity
 import com.talradex.tuntu.ui.countrycode.ChooseCountryCodeActivity
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,7 +31,7 @@ class CountryCodeTextWatcher(private val activity: ChooseCountryCodeActivity) : 
             }
         } else {
             // Filtering runs inside this block, and the adapter is only touched on Main.
-            gm1.c2({
+            launch({
                 // Pinyin is a case-insensitive prefix match, while code and sc are case-sensitive
                 // substring matches. distinctBy keeps the first entry per code.
                 val searchedResults = activity.cities.filter {

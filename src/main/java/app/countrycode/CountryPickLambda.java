@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.talradex.tuntu.model.CountryCity;
 import com.talradex.tuntu.ui.countrycode.ChooseCountryCodeActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +38,7 @@ public final class CountryPickLambda extends Lambda implements Function1 {
         // -1 is Activity.RESULT_OK. The result must be set before finish() for the caller to
         // receive it.
         hostActivity.setResult(-1, data);
-        gm1.c2(new SaveCountryCodeSuspend(this.activity, p1, null), null, null, 6);
+        ExtKt.launch(c -> SaveCountryCodeSuspendKt.saveCountryCode(this.activity, p1, c));
         this.activity.finish();
         return Unit.INSTANCE;
     }

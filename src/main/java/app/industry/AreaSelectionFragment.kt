@@ -64,13 +64,13 @@ class AreaSelectionFragment : BottomSheetDialogFragment() {
         industries = arguments?.getSerializable(Constant.KEY_INDUSTRY_LIST) as? MutableList<IndustryBean>
     }
 
-    private var leftAdapter: LeftIndustryAdapter? = null
-    private var rightAdapter: RightIndustryAdapter? = null
+    private var leftAdapter: IndustryAdapter? = null
+    private var rightAdapter: IndustryAdapter2? = null
     private var contentView: View? = null
     private var currentLeftParentPosition = -1
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(context, theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         val designWidth = 720f
         // Must run before inflating so the layout's sizes are converted against a 720-wide design.
         AutoSizeCompat.autoConvertDensity(resources, designWidth, true)
@@ -94,7 +94,7 @@ class AreaSelectionFragment : BottomSheetDialogFragment() {
             layoutManager = linearLayoutManager
             setHasFixedSize(true)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            val adapter = LeftIndustryAdapter(industries, selectedPosition.first)
+            val adapter = IndustryAdapter(industries, selectedPosition.first)
             leftAdapter = adapter
             this.adapter = adapter
             // Puts the saved parent row at the top when the sheet opens.
@@ -110,7 +110,7 @@ class AreaSelectionFragment : BottomSheetDialogFragment() {
             layoutManager = linearLayoutManager
             setHasFixedSize(true)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            val adapter = RightIndustryAdapter()
+            val adapter = IndustryAdapter2()
             rightAdapter = adapter
             this.adapter = adapter
             if (selectedPosition.second != -1) {

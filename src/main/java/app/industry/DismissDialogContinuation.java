@@ -2,7 +2,7 @@ package app.industry;
 
 import android.app.Dialog;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Dismisses the dialog. It has no suspension points, so each call runs to the end in one step.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.register.NewRegisterActivity$initListener$1$1$1", f = "NewRegisterActivity.kt", l = {}, m = "invokeSuspend")
-public final class DismissDialogContinuation extends SuspendLambda implements Function2 {
+public final class DismissDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Dialog dialog;
 
     public DismissDialogContinuation(Dialog dialog, Continuation<? super DismissDialogContinuation> continuation) {
@@ -35,10 +35,10 @@ public final class DismissDialogContinuation extends SuspendLambda implements Fu
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // invoke makes a fresh copy through create and dismisses that copy's dialog, which is the
         // same dialog this one holds.
-        DismissDialogContinuation dismissDialogContinuation = (DismissDialogContinuation) create(coroutineScope, (Continuation) completion);
+        DismissDialogContinuation dismissDialogContinuation = (DismissDialogContinuation) (Continuation) create(coroutineScope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(unit);
+        ResultKt.throwOnFailure(unit);
         dismissDialogContinuation.dialog.dismiss();
         return unit;
     }
@@ -46,7 +46,7 @@ public final class DismissDialogContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }

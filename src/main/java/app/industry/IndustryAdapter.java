@@ -15,6 +15,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import android.view.LayoutInflater;
 
 /**
  * Lists industry names. The row at selectedPosition is highlighted. A click passes its position to
@@ -81,6 +82,6 @@ public final class IndustryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ItemViewHolder(g.b.a.a.a.u0(viewGroup, 2131493061, viewGroup, false, "from(parent.context).inf…m_rv_text, parent, false)"));
+        return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493061, viewGroup, false));
     }
 }

@@ -13,6 +13,10 @@ import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.IndustryChildren;
 
 import java.util.List;
+import android.view.LayoutInflater;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 行业分类
@@ -22,14 +26,14 @@ public final class IndustryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      * -1 means no row is selected, so no position matches it and every row is drawn in the
      * unselected colour.
      */
-    public int selectedPosition = -1;
+    public int checkedPosition = -1;
 
     /**
      * A null list counts as empty: the item count is 0 and rows get no name.
      */
     public List<IndustryChildren> items;
 
-    public j.v.b.l_2<? super Integer, j.n_2> onItemSelected;
+    public Function1<? super Integer, Unit> onItemSelected;
 
     @Override
     public int getItemCount() {
@@ -39,7 +43,7 @@ public final class IndustryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        j.v.c.j_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View itemView = holder.itemView;
         int tvIndustry = R.id.tv_industry;
         ((AppCompatTextView) itemView.findViewById(tvIndustry)).setMaxEms(13);
@@ -58,7 +62,7 @@ public final class IndustryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         itemView.setOnClickListener(new SelectItemClickListener(this, position));
         // Both branches set a colour because a recycled row keeps the colour of the row it last
         // showed.
-        if (position == selectedPosition) {
+        if (position == checkedPosition) {
             ((AppCompatTextView) itemView.findViewById(tvIndustry)).setTextColor(Color.parseColor("#00A874"));
         } else {
             ((AppCompatTextView) itemView.findViewById(tvIndustry)).setTextColor(Color.parseColor("#ABAEBF"));
@@ -67,15 +71,15 @@ public final class IndustryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.v.c.j_2.e(parent, "parent");
-        View itemView = g.b.a.a.a.u0(parent, 2131493061, parent, false, "from(parent.context).inf…m_rv_text, parent, false)");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493061, parent, false);
         return new ItemViewHolder(itemView);
     }
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(final View item) {
             super(item);
-            j.v.c.j_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
         }
     }
 }

@@ -2,7 +2,9 @@ package app.industry;
 
 import com.talradex.tuntu.MyApplication;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -20,7 +22,7 @@ import retrofit2.HttpException;
  * as the first argument.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.register.NewRegisterViewModel$requestLogin$2", f = "NewRegisterViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoginErrorHandler extends SuspendLambda implements Function2 {
+public final class LoginErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object exception;
 
     public LoginErrorHandler(Continuation<? super LoginErrorHandler> continuation) {
@@ -38,20 +40,20 @@ public final class LoginErrorHandler extends SuspendLambda implements Function2 
 
     @Override
     public Object invoke(Object value, Object completion) {
-        return ((LoginErrorHandler) create((Exception) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginErrorHandler) (Continuation) create((Exception) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Exception exc = (Exception) this.exception;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         // Only HttpException sends the failed login outcome to both trackers. Any other exception
         // sends no event.
         if (exc instanceof HttpException) {
             MyApplication.Companion companion = MyApplication.Companion;
-            gm1.W0(companion.getContext(), "login-outcome", gm1.l2(new Pair<>("outcome", "fail")));
-            gm1.g1(companion.getContext(), j.p.e.w(new Pair<>("eventCategory", "login-outcome"), new Pair<>("eventAction", "fail")));
+            ExtKt.trackEvent(companion.getContext(), "login-outcome", MapsKt.mapOf(new Pair<>("outcome", "fail")));
+            ExtKt.gaEventPoint(companion.getContext(), MapsKt.mutableMapOf(new Pair<>("eventCategory", "login-outcome"), new Pair<>("eventAction", "fail")));
         }
         // log text is built here but not written anywhere
         Intrinsics.stringPlus("login ", exc.getMessage());

@@ -3,36 +3,37 @@ package app.industry
 import android.os.Build
 import android.provider.Settings
 import app.net.api.ApiService
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 import app.util.PasswordEncryptor
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.model.UserEventLogin
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.trackEvent
+import com.talradex.tuntu.util.gaEventPoint
 import org.greenrobot.eventbus.EventBus
 
 class LoginRequestAction(
     private val countryCode: String, private val mobile: String,
-    private val password: String?, private val mobileCode: String,
-    private val orgId: String, private val viewModel: RegisterViewModel,
+    private val password: String?, private val mobileCode: String?,
+    private val orgId: String?, private val viewModel: RegisterViewModel,
 ) {
     suspend fun run() {
         // 登录接口
         MyApplication.context.let {
             // The object built here is sent below as "device_info".
-            g.g.e.t().apply {
-                l("imei", DeviceIdManager.loadOaid())
-                l(
+            com.google.gson.JsonObject().apply {
+                addProperty("imei", DeviceManager.getImei())
+                addProperty(
                     "device_model",
                     "${Build.BRAND} ${Build.MODEL}/${if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) "" else Settings.Secure.getString(
                         it.contentResolver,
                         "bluetooth_name"
                     )}"
                 )
-                l("os_type", "1")
+                addProperty("os_type", "1")
             }
         }.run {
-            ApiService.instance.login(
+            ApiService.holder.api.login(
                 mapOf(
                     "type" to "1", // 登录类型
                     "country_code" to countryCode,// 手机的国家区号
@@ -50,14 +51,13 @@ class LoginRequestAction(
                     User.setLoginToken(data?.token!!)
                     User.setOrgId(data?.user?.org_id!!)
                     EventBus.getDefault().post(UserEventLogin())
+                    trackEvent(MyApplication.context, "login-outcome", mapOf("outcome" to "success"))
+                    gaEventPoint(
+                        MyApplication.context,
+                        mutableMapOf("eventCategory" to "login-outcome", "eventAction" to "success")
+                    )
                 }
             }
         }
-        // Runs whatever the login code is; an exception before this point skips it.
-        gm1.W0(MyApplication.context, "login-outcome", mapOf("outcome" to "success"))
-        gm1.g1(
-            MyApplication.context,
-            mutableMapOf("eventCategory" to "login-outcome", "eventAction" to "success")
-        )
     }
 }

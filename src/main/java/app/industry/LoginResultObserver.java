@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.talradex.tuntu.model.BaseModel;
 import com.talradex.tuntu.ui.register.NewRegisterActivity;
+import com.talradex.tuntu.util.ExtKt;
 
 public final class LoginResultObserver implements Observer {
     public final NewRegisterActivity activity;
@@ -22,7 +23,7 @@ public final class LoginResultObserver implements Observer {
         if (baseModel.getCode() == 0) {
             newRegisterActivity.finish();
         } else {
-            g.b.a.a.a.Z(newRegisterActivity, 2131820743, "resources.getString(R.string.login_fail)");
+            ExtKt.showToast(newRegisterActivity.getResources().getString(2131820743));
         }
     }
 }

@@ -3,17 +3,18 @@ package app.industry
 import app.net.api.ApiService
 import app.util.PasswordEncryptor
 import com.talradex.tuntu.MyApplication
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.trackEvent
+import com.talradex.tuntu.util.gaEventPoint
 
 class RegisterAction(
     private val countryCode: String, private val mobile: String,
     private val password: String, private val mobileCode: String,
-    private val orgId: String, private val inviteCode: String,
+    private val orgId: String?, private val inviteCode: String?,
     private val viewModel: RegisterViewModel,
 ) {
     suspend fun run() {// 注册
         // Only the password is encrypted; all other fields are sent as given.
-        ApiService.instance.register(
+        ApiService.holder.api.register(
             mapOf(
                 "country_code" to countryCode,// 手机的国家区号
                 "mobile" to mobile,// 手机号
@@ -26,13 +27,14 @@ class RegisterAction(
             // postValue lets this run off the main thread. Observers get the response whatever its
             // code.
             viewModel.registerResult.postValue(this)
+            // The success events are sent only for a code of 0.
+            if (code == 0) {
+                trackEvent(MyApplication.context, "register-outcome", mapOf("outcome" to "success"))
+                gaEventPoint(
+                    MyApplication.context,
+                    mutableMapOf("eventCategory" to "register-outcome", "eventAction" to "success")
+                )
+            }
         }
-
-        // Runs whatever the response code is; an exception from register skips it.
-        gm1.W0(MyApplication.context, "register-outcome", mapOf("outcome" to "success"))
-        gm1.g1(
-            MyApplication.context,
-            mutableMapOf("eventCategory" to "register-outcome", "eventAction" to "success")
-        )
     }
 }

@@ -13,7 +13,8 @@ import com.talradex.tuntu.widget.MediumBoldTextView;
 
 import app.util.Clock;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -33,15 +34,15 @@ public final class RegisterClickListener implements View.OnClickListener {
         int defaultValue = NewRegisterActivity.defaultValue;
         // ignore clicks that come less than a second after the previous one
         long currentTimeMillis = System.currentTimeMillis();
-        boolean clickAllowed = currentTimeMillis - Clock.lastClickTime >= 1000L;
+        boolean clickAllowed = currentTimeMillis - Clock.startTime >= 1000L;
         // The time is recorded even when a click is rejected. Clock is shared with the send-code
         // button, so one throttle covers both.
-        Clock.lastClickTime = currentTimeMillis;
+        Clock.startTime = currentTimeMillis;
         if (clickAllowed) {
             // Both tracking events fire on every accepted click, before any field is checked, so
             // failed validations are counted too.
-            gm1.X0(newRegisterActivity, "register-button", null, 2);
-            gm1.g1(newRegisterActivity, j.p.e.w(new Pair<>("eventCategory", "register-button"), new Pair<>("eventAction", "default")));
+            ExtKt.trackEvent(newRegisterActivity, "register-button");
+            ExtKt.gaEventPoint(newRegisterActivity, MapsKt.mutableMapOf(new Pair<>("eventCategory", "register-button"), new Pair<>("eventAction", "default")));
             String phone = String.valueOf(((AppCompatEditText) newRegisterActivity._$_findCachedViewById(R.id.et_phone)).getText());
             String verifyCode = String.valueOf(((AppCompatEditText) newRegisterActivity._$_findCachedViewById(R.id.et_verify_code)).getText());
             int passwordId = R.id.et_psd;
@@ -63,20 +64,19 @@ public final class RegisterClickListener implements View.OnClickListener {
             // Checks run in the order phone, verify code, password, agreement box. Only the first
             // failure is shown, and nothing is sent until all pass.
             if (phone.length() == 0) {
-                g.b.a.a.a.Z(newRegisterActivity, 2131820747, "resources.getString(R.st…g.login_input_phone_code)");
+                ExtKt.showToast(newRegisterActivity.getResources().getString(2131820747));
             } else if (verifyCode.length() == 0) {
-                g.b.a.a.a.Z(newRegisterActivity, 2131820749, "resources.getString(R.string.login_input_verify)");
+                ExtKt.showToast(newRegisterActivity.getResources().getString(2131820749));
             } else if (password.length() == 0) {
-                g.b.a.a.a.Z(newRegisterActivity, 2131820748, "resources.getString(R.string.login_input_psd)");
+                ExtKt.showToast(newRegisterActivity.getResources().getString(2131820748));
             } else if (!((AppCompatCheckBox) newRegisterActivity._$_findCachedViewById(R.id.cb_user_agreement)).isChecked()) {
-                g.b.a.a.a.Z(newRegisterActivity, 2131820742, "resources.getString(R.st…g.login_confirm_protocol)");
+                ExtKt.showToast(newRegisterActivity.getResources().getString(2131820742));
             } else {
-                NewRegisterViewModel viewModel = newRegisterActivity.getViewModel();
+                RegisterViewModel viewModel = newRegisterActivity.getViewModel();
                 // Arguments go in the order country code, phone, password, verify code, so keep
                 // that order if fields are added.
-                PayViewModel payViewModel = new PayViewModel(countryCode, phone, password, verifyCode, (String) null, (String) null, viewModel, (Continuation<? super Unit>) null);
                 RegisterErrorHandler registerErrorHandler = new RegisterErrorHandler(null);
-                gm1.c2(payViewModel, registerErrorHandler, null, 4);
+                ExtKt.launch(c -> new RegisterAction(countryCode, phone, password, verifyCode, (String) null, (String) null, viewModel).run(c), registerErrorHandler);
             }
         }
     }

@@ -2,7 +2,9 @@ package app.industry;
 
 import com.talradex.tuntu.MyApplication;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -19,7 +21,7 @@ import retrofit2.HttpException;
  * Error callback for the register request. It is built with the exception as its first argument.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.register.NewRegisterViewModel$register$2", f = "NewRegisterViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RegisterErrorHandler extends SuspendLambda implements Function2 {
+public final class RegisterErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object exception;
 
     public RegisterErrorHandler(Continuation<? super RegisterErrorHandler> continuation) {
@@ -36,20 +38,20 @@ public final class RegisterErrorHandler extends SuspendLambda implements Functio
 
     @Override
     public Object invoke(Object value, Object completion) {
-        return ((RegisterErrorHandler) create((Exception) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RegisterErrorHandler) (Continuation) create((Exception) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Exception exc = (Exception) this.exception;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         // Only HttpException sends the failed register outcome to both trackers. Any other
         // exception sends no event.
         if (exc instanceof HttpException) {
             MyApplication.Companion companion = MyApplication.Companion;
-            gm1.W0(companion.getContext(), "register-outcome", gm1.l2(new Pair<>("outcome", "fail")));
-            gm1.g1(companion.getContext(), j.p.e.w(new Pair<>("eventCategory", "register-outcome"), new Pair<>("eventAction", "fail")));
+            ExtKt.trackEvent(companion.getContext(), "register-outcome", MapsKt.mapOf(new Pair<>("outcome", "fail")));
+            ExtKt.gaEventPoint(companion.getContext(), MapsKt.mutableMapOf(new Pair<>("eventCategory", "register-outcome"), new Pair<>("eventAction", "fail")));
         }
         // log text is built here but not written anywhere
         Intrinsics.stringPlus("login ", exc.getMessage());

@@ -8,7 +8,8 @@ import com.talradex.tuntu.model.BaseModel;
 import com.talradex.tuntu.ui.register.NewRegisterActivity;
 import com.talradex.tuntu.widget.MediumBoldTextView;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.text.StringsKt;
 
 public final class RegisterResultObserver implements Observer {
     public final NewRegisterActivity activity;
@@ -25,18 +26,18 @@ public final class RegisterResultObserver implements Observer {
         // After a successful register, log in straight away with the country code, phone and
         // password read back from the fields.
         if (baseModel.getCode() == 0) {
-            NewRegisterViewModel viewModel = newRegisterActivity.getViewModel();
-            String phone = j.b0.g_2.Q(String.valueOf(((AppCompatEditText) newRegisterActivity._$_findCachedViewById(R.id.et_phone)).getText())).toString();
+            RegisterViewModel viewModel = newRegisterActivity.getViewModel();
+            String phone = StringsKt.trim(String.valueOf(((AppCompatEditText) newRegisterActivity._$_findCachedViewById(R.id.et_phone)).getText())).toString();
             String password = String.valueOf(((AppCompatEditText) newRegisterActivity._$_findCachedViewById(R.id.et_psd)).getText());
             String countryCode = ((MediumBoldTextView) newRegisterActivity._$_findCachedViewById(R.id.tv_country_code)).getText().toString();
-            gm1.c2(new LoginRequest(countryCode, phone, password, null, null, viewModel, null), new LoginErrorHandler(null), null, 4);
+            ExtKt.launch(c -> new LoginRequestAction(countryCode, phone, password, null, null, viewModel).run(c), new LoginErrorHandler(null));
             String message = baseModel.getMessage();
             // The server message is shown only when present. A null message shows nothing more.
             if (message != null) {
-                gm1.N2(message);
+                ExtKt.showToast(message);
             }
         } else {
-            g.b.a.a.a.Z(newRegisterActivity, 2131821433, "resources.getString(R.string.register_fail)");
+            ExtKt.showToast(newRegisterActivity.getResources().getString(2131821433));
         }
     }
 }

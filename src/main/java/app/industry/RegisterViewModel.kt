@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.net.api.ApiService
 import com.talradex.tuntu.model.BaseModel
 import com.talradex.tuntu.model.LoginBean
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.launch
 
 class RegisterViewModel : BaseViewModel() {
     val verifyCodeResult: MutableLiveData<BaseModel<Any>> = MutableLiveData()
@@ -36,8 +36,8 @@ class RegisterViewModel : BaseViewModel() {
     ) {
         // The first lambda sends the request and posts its result. The second lambda gets the
         // error and posts it to errorLiveData3.
-        gm1.c2({
-            ApiService.instance.getMobileCode(
+        launch({
+            ApiService.holder.api.getMobileCode(
                 mapOf(
                     "mobile" to username,
                     "type" to type,

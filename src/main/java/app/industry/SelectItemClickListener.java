@@ -23,7 +23,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
             onItemSelected.invoke(position);
             // The previously selected row is not refreshed here, so it keeps its old look until it
             // is rebound.
-            industryAdapter2.selectedPosition = position;
+            industryAdapter2.checkedPosition = position;
             industryAdapter2.notifyItemChanged(position);
         }
     }

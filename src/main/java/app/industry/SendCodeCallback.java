@@ -7,7 +7,8 @@ import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.register.NewRegisterActivity;
 import com.talradex.tuntu.widget.MediumBoldTextView;
 
-import g.g.b.a.e.a.gm1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -42,17 +43,17 @@ public final class SendCodeCallback extends Lambda implements Function2 {
                 if (countDownTimer != null) {
                     countDownTimer.start();
                 }
-                NewRegisterViewModel viewModel = this.activity.getViewModel();
+                RegisterViewModel viewModel = this.activity.getViewModel();
                 String phone = this.phone;
                 String countryCode = ((MediumBoldTextView) this.activity._$_findCachedViewById(R.id.tv_country_code)).getText().toString();
                 String ticket = new JSONObject(data).optString("ticket");
                 String randstr = new JSONObject(data).optString("randstr");
-                viewModel.sendVerifyCode(phone, "1", countryCode, ticket, randstr);
+                viewModel.requestVerifyCode(phone, "1", countryCode, ticket, randstr);
             }
         } catch (Exception e) {
             GlobalScope globalScope = GlobalScope.INSTANCE;
             Dispatchers dispatchers = Dispatchers.INSTANCE;
-            gm1.d2(globalScope, MainDispatcherLoader.dispatcher, null, new DismissDialogContinuation(dialog, null), 2, null);
+            BuildersKt.launch(globalScope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new DismissDialogContinuation(dialog, null));
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,8 @@ import com.talradex.tuntu.ui.register.NewRegisterActivity;
 
 import app.util.Clock;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.text.StringsKt;
 
 public final class SendCodeClickListener implements View.OnClickListener {
     public final NewRegisterActivity activity;
@@ -24,17 +25,17 @@ public final class SendCodeClickListener implements View.OnClickListener {
         int defaultValue = NewRegisterActivity.defaultValue;
         // ignore clicks that come less than a second after the previous one
         long currentTimeMillis = System.currentTimeMillis();
-        boolean clickAllowed = currentTimeMillis - Clock.lastClickTime >= 1000L;
+        boolean clickAllowed = currentTimeMillis - Clock.startTime >= 1000L;
         // The time is recorded even when a click is rejected. Clock is also used by the register
         // button, so a tap on either one within a second of the other is ignored.
-        Clock.lastClickTime = currentTimeMillis;
+        Clock.startTime = currentTimeMillis;
         if (clickAllowed) {
-            String phone = j.b0.g_2.Q(String.valueOf(((AppCompatEditText) newRegisterActivity._$_findCachedViewById(R.id.et_phone)).getText())).toString();
+            String phone = StringsKt.trim(String.valueOf(((AppCompatEditText) newRegisterActivity._$_findCachedViewById(R.id.et_phone)).getText())).toString();
             // An empty phone only shows a message and sends nothing.
             if (phone.length() == 0) {
-                g.b.a.a.a.Z(newRegisterActivity, 2131821441, "resources.getString(R.st…ister_phone_cannot_empty)");
+                ExtKt.showToast(newRegisterActivity.getResources().getString(2131821441));
             } else {
-                gm1.Q2(newRegisterActivity, new SendCodeCallback(newRegisterActivity, phone));
+                ExtKt.showVerifyDialog(newRegisterActivity, new SendCodeCallback(newRegisterActivity, phone));
             }
         }
     }

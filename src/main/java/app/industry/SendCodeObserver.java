@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.talradex.tuntu.model.BaseModel;
 import com.talradex.tuntu.ui.register.NewRegisterActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 public final class SendCodeObserver implements Observer {
     public final NewRegisterActivity activity;
@@ -22,9 +22,9 @@ public final class SendCodeObserver implements Observer {
         // Code 0 shows the "code sent" message. Any other code shows a prefix, a colon, then the
         // server's message text.
         if (baseModel.getCode() == 0) {
-            g.b.a.a.a.Z(newRegisterActivity, 2131820754, "resources.getString(R.st…login_verify_send_phone)");
+            ExtKt.showToast(newRegisterActivity.getResources().getString(2131820754));
         } else {
-            gm1.N2(newRegisterActivity.getResources().getString(2131820746) + ":" + baseModel.getMessage());
+            ExtKt.showToast(newRegisterActivity.getResources().getString(2131820746) + ":" + baseModel.getMessage());
         }
     }
 }

@@ -2,39 +2,40 @@ package app.login;
 
 import android.os.CountDownTimer;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import j.n_2;
-import j.s.d;
-import j.s.k.a.i_2;
-import j.v.b.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passed alongside SmsCodeSender in SendSmsCodeCallback. It stops the countdown that the callback
  * started.
  */
-@j.s.k.a.e(c = "com.talradex.tuntu.ui.login.LoginWithSmsFragment$initListener$2$1$2", f = "LoginWithSmsFragment.kt", l = {}, m = "invokeSuspend")
-public final class CountdownFinishCoroutine extends i_2 implements p_2 {
+@DebugMetadata(c = "com.talradex.tuntu.ui.login.LoginWithSmsFragment$initListener$2$1$2", f = "LoginWithSmsFragment.kt", l = {}, m = "invokeSuspend")
+public final class CountdownFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginWithSmsFragment fragment;
 
-    public CountdownFinishCoroutine(LoginWithSmsFragment loginWithSmsFragment, d<? super CountdownFinishCoroutine> completion) {
-        super(2, (d) completion);
+    public CountdownFinishCoroutine(LoginWithSmsFragment loginWithSmsFragment, Continuation<? super CountdownFinishCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.fragment = loginWithSmsFragment;
     }
 
     @Override
-    public final d<n_2> create(Object obj, d<?> completion) {
-        return (d<n_2>) (d) new CountdownFinishCoroutine(this.fragment, (d) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CountdownFinishCoroutine(this.fragment, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((CountdownFinishCoroutine) create(obj, (d) obj2)).invokeSuspend(n_2.a);
+        return ((CountdownFinishCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // Cancel first so no further ticks fire. Then call onFinish by hand, because
         // CountDownTimer.cancel does not invoke it.
         CountDownTimer timer = this.fragment.countdownTimer;
@@ -47,6 +48,6 @@ public final class CountdownFinishCoroutine extends i_2 implements p_2 {
         if (finishedTimer != null) {
             finishedTimer.onFinish();
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

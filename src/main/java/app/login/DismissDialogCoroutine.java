@@ -2,42 +2,43 @@ package app.login;
 
 import android.app.Dialog;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import j.n_2;
-import j.s.d;
-import j.s.k.a.i_2;
-import j.v.b.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dismisses the dialog given to SendSmsCodeCallback. It is created only from that callback's catch
  * block.
  */
-@j.s.k.a.e(c = "com.talradex.tuntu.ui.login.LoginWithSmsFragment$initListener$2$1$3", f = "LoginWithSmsFragment.kt", l = {}, m = "invokeSuspend")
-public final class DismissDialogCoroutine extends i_2 implements p_2 {
+@DebugMetadata(c = "com.talradex.tuntu.ui.login.LoginWithSmsFragment$initListener$2$1$3", f = "LoginWithSmsFragment.kt", l = {}, m = "invokeSuspend")
+public final class DismissDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Dialog dialog;
 
-    public DismissDialogCoroutine(Dialog dialog, d<? super DismissDialogCoroutine> completion) {
-        super(2, (d) completion);
+    public DismissDialogCoroutine(Dialog dialog, Continuation<? super DismissDialogCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.dialog = dialog;
     }
 
     @Override
-    public final d<n_2> create(Object obj, d<?> completion) {
-        return (d<n_2>) (d) new DismissDialogCoroutine(this.dialog, (d) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new DismissDialogCoroutine(this.dialog, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((DismissDialogCoroutine) create(obj, (d) obj2)).invokeSuspend(n_2.a);
+        return ((DismissDialogCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // The dialog is SendSmsCodeCallback's first argument passed straight through, so it must
         // not be null.
         this.dialog.dismiss();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

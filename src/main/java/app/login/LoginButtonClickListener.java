@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.Clock;
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Passes login-button event data to two calls, then starts the password login.
@@ -28,14 +30,14 @@ public final class LoginButtonClickListener implements View.OnClickListener {
         if (canClick) {
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
-                gm1.X0(activity, "login-button", null, 2);
+                ExtKt.trackEvent(activity, "login-button");
             }
             // Each event call is skipped on its own if the fragment is detached, but attemptLogin
             // still runs.
             FragmentActivity eventActivity = this.fragment.getActivity();
             if (eventActivity != null) {
-                gm1.g1(eventActivity,
-                        j.p.e.w(new j.h_2<>("eventCategory", "login-button"), new j.h_2<>("eventAction", "default")));
+                ExtKt.gaEventPoint(eventActivity,
+                        MapsKt.mutableMapOf(new Pair<>("eventCategory", "login-button"), new Pair<>("eventAction", "default")));
             }
             this.fragment.attemptLogin();
         }

@@ -1,5 +1,8 @@
 package app.login
 
+import com.talradex.tuntu.util.showToast
+import com.talradex.tuntu.util.gaEventPoint
+import com.talradex.tuntu.util.trackEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
@@ -18,14 +21,14 @@ class LoginButtonListener(private val owner: LoginWithSmsFragment) : View.OnClic
         // The timestamp is stored even when the tap is rejected, so steady tapping stays blocked.
         // Taps at 0, 600 and 1200 ms: only the first passes, because each later one is 600 ms
         // after the one before.
-        val isClickAllowed = currentTimeMillis - Clock.lastClickTime >= 1000L
-        Clock.lastClickTime = currentTimeMillis
+        val isClickAllowed = currentTimeMillis - Clock.startTime >= 1000L
+        Clock.startTime = currentTimeMillis
         if (!isClickAllowed) return
         
         // These events are sent before the input checks below, so they also count taps that then
         // stop at a check.
-        owner.activity?.trackEvent("login-button")
-        owner.activity?.trackEventParams(mutableMapOf("eventCategory" to "login-button", "eventAction" to "default"))
+        owner.activity?.let { trackEvent(it, "login-button") }
+        owner.activity?.let { gaEventPoint(it, mutableMapOf("eventCategory" to "login-button", "eventAction" to "default")) }
         
         val phoneNumber = owner.requireView().findViewById<AppCompatEditText>(R.id.et_phone).text.toString()
         val verifyCode = owner.requireView().findViewById<AppCompatEditText>(R.id.et_verify_code).text.toString()
@@ -34,27 +37,28 @@ class LoginButtonListener(private val owner: LoginWithSmsFragment) : View.OnClic
         // Only the first failing check shows its toast.
         when {
             phoneNumber.isEmpty() -> {
-                owner.resources.getString(R.string.login_input_phone_code).showToast()
+                showToast(owner.resources.getString(R.string.login_input_phone_code))
                 return
             }
             verifyCode.isEmpty() -> {
-                owner.resources.getString(R.string.logoff_verification_code).showToast()
+                showToast(owner.resources.getString(R.string.logoff_verification_code))
                 return
             }
             // Assumes the fragment is attached to a LoginActivity. Otherwise the cast throws.
-            !(owner.activity as LoginActivity).findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked -> {
-                owner.resources.getString(R.string.login_confirm_protocol).showToast()
+            !(owner.activity as LoginActivity).findViewById<AppCompatCheckBox>(R.id.cb_user_agreement).isChecked -> {
+                showToast(owner.resources.getString(R.string.login_confirm_protocol))
                 return
             }
         }
         
-        owner.viewModel.requestLogin(
+        LoginViewModel.requestLogin(
+            owner.viewModel,
             "2",
             phoneNumber,
             null,
             countryCode,
             verifyCode,
-            null, null, null
+            null, null, null, 0
         )
     }
 }

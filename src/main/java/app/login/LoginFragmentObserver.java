@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.talradex.tuntu.model.BaseModel;
 import com.talradex.tuntu.model.LoginBean;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 /**
  * Handles password-login results for LoginPsdFragment.
@@ -41,7 +41,7 @@ public final class LoginFragmentObserver implements Observer {
         // On success no message is shown, unlike the SMS path. The host activity is finished only
         // if the fragment is still attached.
         if (!isEmpty) {
-            gm1.c2(new PsdLoginSessionSaver(baseModel, null), null, null, 6);
+            ExtKt.launch(c -> new PsdLoginSessionSaver(baseModel).save(c));
             Activity activity = loginPsdFragment.getActivity();
             if (activity != null) {
                 activity.finish();

@@ -1,5 +1,10 @@
 package app.login
 
+import app.ui.DrawableUtilsKt
+import com.talradex.tuntu.util.setClearDrawable
+import com.talradex.tuntu.util.showToast
+import com.talradex.tuntu.util.launch
+import app.channel.ChannelConfig.dataStore
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -17,12 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseViewModelFragment
 import app.channel.ChannelConfig
-import app.ui.setRoundedBackground
 import app.util.IntPrefFlow
-import app.util.focusInput
-import app.util.getValue
-import app.util.launchCoroutine
-import app.util.showToast
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import com.talradex.tuntu.ui.login.LoginActivity
@@ -38,9 +38,9 @@ class LoginPsdFragment : BaseViewModelFragment<LoginViewModel>() {
     private var countryCode: String? = null
     private var failCount = 0
     private var lastPhone = ""
-    private val countryCodeRequestCode = 2
+    @JvmField val countryCodeRequestCode = 2
 
-    override val viewModelClass = LoginViewModel::class.java
+    override fun getViewModelClass() = LoginViewModel::class.java
 
     @SuppressLint("SetTextI18n")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -65,11 +65,11 @@ class LoginPsdFragment : BaseViewModelFragment<LoginViewModel>() {
         val loginActivity = activity as? LoginActivity
         loginButton = loginActivity?.findViewById(R.id.btn_login)
 
-        setRoundedBackground(requireView().findViewById(R.id.l_phone), "#252739", 12F)
-        setRoundedBackground(requireView().findViewById(R.id.et_password), "#252739", 12F)
+        DrawableUtilsKt.setRoundedBackground(requireView().findViewById(R.id.l_phone), "#252739", 12F)
+        DrawableUtilsKt.setRoundedBackground(requireView().findViewById(R.id.et_password), "#252739", 12F)
 
-        requireView().findViewById<AppCompatEditText>(R.id.et_username).focusInput()
-        requireView().findViewById<AppCompatEditText>(R.id.et_password).focusInput()
+        setClearDrawable(requireView().findViewById<AppCompatEditText>(R.id.et_username))
+        setClearDrawable(requireView().findViewById<AppCompatEditText>(R.id.et_password))
 
         // Set country code click listener
         requireView().findViewById<MediumBoldTextView>(R.id.tv_country_code).setOnClickListener(CountryCodePickerClickListener(this))
@@ -84,14 +84,14 @@ class LoginPsdFragment : BaseViewModelFragment<LoginViewModel>() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
-            launchCoroutine {
-                val dataStore = getValue(MyApplication.Companion, ChannelConfig)
+            launch({
+                val dataStore = MyApplication.context.dataStore.data
                 val code = IntPrefFlow(dataStore, "data_store_select_country_code").first()
                 withContext(Dispatchers.Main) {
                     requireView().findViewById<MediumBoldTextView>(R.id.tv_country_code).text =
                         "+" + (if (code == 0) 86 else code)
                 }
-            }
+            })
             // Reads the phone field of the fragment at tab index 1, if its view exists, so a
             // number typed there carries over here.
             phoneInput =
@@ -134,7 +134,7 @@ class LoginPsdFragment : BaseViewModelFragment<LoginViewModel>() {
             // is sent in that case.
             username.isEmpty() -> showToast(resources.getString(R.string.login_input_phone_code))
             password.isEmpty() -> showToast(resources.getString(R.string.login_input_psd))
-            !(activity as LoginActivity).findViewById<AppCompatCheckBox>(R.id.chk_protocol_check_box).isChecked -> showToast(
+            !(activity as LoginActivity).findViewById<AppCompatCheckBox>(R.id.cb_user_agreement).isChecked -> showToast(
                 resources.getString(R.string.login_confirm_protocol)
             )
 
@@ -146,7 +146,7 @@ class LoginPsdFragment : BaseViewModelFragment<LoginViewModel>() {
                 }
                 lastPhone = username
                 // Launch login request
-                viewModel.requestLogin("1", username, password, countryCode)
+                LoginViewModel.requestLogin(viewModel, "1", username, password, countryCode, null, null, null, null, 0)
             }
         }
     }
@@ -155,7 +155,7 @@ class LoginPsdFragment : BaseViewModelFragment<LoginViewModel>() {
         // This is checked before the increment, so the first two failures show the server message
         // and the third switches the pager to page 1 with a generic toast.
         if (failCount >= 2) {
-            (activity as? LoginActivity)?.findViewById<ViewPager>(R.id.vp).setCurrentItem(1, false)
+            (activity as? LoginActivity)?.findViewById<ViewPager>(R.id.vp)?.setCurrentItem(1, false)
             showToast(resources.getString(R.string.login_psd_fail))
         } else {
             showToast(message)

@@ -1,11 +1,13 @@
 package app.login
 
+import com.talradex.tuntu.util.gaEventPoint
+import com.talradex.tuntu.util.trackEvent
 import android.os.Build
 import android.provider.Settings
 import com.google.gson.JsonObject
 import com.talradex.tuntu.MyApplication
 import app.net.api.ApiService
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 import app.util.PasswordEncryptor
 
 class LoginRequest(
@@ -29,10 +31,10 @@ class LoginRequest(
             Settings.Secure.getString(MyApplication.context.contentResolver, "bluetooth_name")
         } else ""
 
-        deviceLimit.addProperty("imei", DeviceIdManager.loadOaid())
+        deviceLimit.addProperty("imei", DeviceManager.getImei())
         deviceLimit.addProperty("device_model", "${Build.BRAND} ${Build.MODEL}/$deviceName")
         deviceLimit.addProperty("os_type", "1")
-        val apiService = ApiService.get()
+        val apiService = ApiService.holder.api
 
         val request: Map<String, Any?> = mapOf(
             "type" to phoneType,
@@ -48,11 +50,11 @@ class LoginRequest(
         val model = apiService.login(request)
         // postValue delivers the result to observers whether or not login succeeded.
         viewModel.loginResult.postValue(model)
-        // The outcome event is sent only when a non-empty token came back.
+        // The outcome events are sent only when a non-empty token came back.
         if (!model.data?.token.isNullOrEmpty()){
-            MyApplication.context.trackOutcome("login-outcome", mapOf("outcome" to "success"))
+            trackEvent(MyApplication.context, "login-outcome", mapOf("outcome" to "success"))
+            gaEventPoint(MyApplication.context, mutableMapOf("eventCategory" to "login-outcome", "eventAction" to "success"))
         }
-        MyApplication.context.trackEventParams(mutableMapOf("eventCategory" to "login-outcome", "eventAction" to "success"))
     }
 
 }

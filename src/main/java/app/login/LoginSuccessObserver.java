@@ -6,7 +6,7 @@ import com.talradex.tuntu.model.BaseModel;
 import com.talradex.tuntu.model.LoginBean;
 import com.talradex.tuntu.ui.login.LoginActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 /**
  * Observes login results for LoginActivity and closes it only after a successful response that
@@ -33,10 +33,10 @@ public final class LoginSuccessObserver implements Observer {
         // A null body, a null token and an empty token all count as no login.
         boolean isEmpty = token == null || token.length() == 0;
         if (!isEmpty) {
-            gm1.c2(new LoginSessionSaver(baseModel, null), null, null, 6);
+            ExtKt.launch(c -> new LoginSessionSaver(baseModel).save(c));
             String message = baseModel.getMessage();
             if (message != null) {
-                gm1.N2(message);
+                ExtKt.showToast(message);
             }
             activity.finish();
         }

@@ -6,7 +6,7 @@ import com.talradex.tuntu.model.BaseModel;
 import com.talradex.tuntu.model.LoginBean;
 
 import app.base.BaseViewModel;
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 public final class LoginViewModel extends BaseViewModel {
     public final MutableLiveData<BaseModel<LoginBean>> loginResult = new MutableLiveData<>();
@@ -25,7 +25,7 @@ public final class LoginViewModel extends BaseViewModel {
         String accessTokenValue = (mask & 64) != 0 ? null : accessToken;
         String openIdValue = (mask & 128) != 0 ? null : openId;
         // LoginRequestErrorHandler is passed next to the request, so request errors go through it.
-        gm1.c2(new LoginRequest(type, codeValue, phoneValue, passwordValue, areaCodeValue, null, accessTokenValue,
-                openIdValue, loginViewModel, null), new LoginRequestErrorHandler(loginViewModel, null), null, 4);
+        ExtKt.launch(c -> new LoginRequest(type, codeValue, phoneValue, passwordValue, areaCodeValue, null, accessTokenValue,
+                openIdValue, loginViewModel).send(c), new LoginRequestErrorHandler(loginViewModel, null));
     }
 }

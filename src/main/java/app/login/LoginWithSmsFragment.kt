@@ -1,5 +1,9 @@
 package app.login
 
+import app.ui.DrawableUtilsKt
+import com.talradex.tuntu.util.setClearDrawable
+import com.talradex.tuntu.util.launch
+import app.channel.ChannelConfig.dataStore
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -13,10 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.base.BaseViewModelFragment
-import app.ui.setRoundedBackground
 import app.util.CodeCountDownTimer
-import app.util.initEditText
-import app.util.launchCoroutine
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import com.talradex.tuntu.ui.login.LoginActivity
@@ -31,7 +32,7 @@ class LoginWithSmsFragment : BaseViewModelFragment<LoginViewModel>() {
         const val INITIAL_STATE = 0
     }
 
-    var countdownTimer: CountDownTimer? = null // 验证码倒计时
+    @JvmField var countdownTimer: CountDownTimer? = null // 验证码倒计时
     var sendCodeButton: Button? = null
     var codeEditText: AppCompatEditText? = null
 
@@ -42,7 +43,7 @@ class LoginWithSmsFragment : BaseViewModelFragment<LoginViewModel>() {
      * onActivityResult only acts on this request code, so the country picker must be started with
      * the same value.
      */
-    val countryRequestCode = 3
+    @JvmField val countryRequestCode = 3
 
     /**
      * 处理选择国家代码后的返回结果
@@ -92,7 +93,8 @@ class LoginWithSmsFragment : BaseViewModelFragment<LoginViewModel>() {
         countdownTimer = CodeCountDownTimer(
             requireView().findViewById(R.id.tv_verify_code),
             59000,
-            1000
+            1000,
+            null, null, null, 0x38
         )
         // Safe cast, so this is null when the host is not a LoginActivity.
         sendCodeButton = (activity as? LoginActivity)?.findViewById(R.id.btn_login)
@@ -101,13 +103,13 @@ class LoginWithSmsFragment : BaseViewModelFragment<LoginViewModel>() {
         codeEditText = ((activity as LoginActivity?)?.getTabItems()?.get(0)?.second)?.view?.findViewById(2131296705)
 
         // ui设置圆角背景
-        setRoundedBackground(requireView().findViewById(R.id.l_phone), "#252739", 12F)
-        setRoundedBackground(requireView().findViewById(R.id.l_verify), "#252739", 12F)
+        DrawableUtilsKt.setRoundedBackground(requireView().findViewById(R.id.l_phone), "#252739", 12F)
+        DrawableUtilsKt.setRoundedBackground(requireView().findViewById(R.id.l_verify), "#252739", 12F)
 
         // 初始化手机号和验证码输入框
-        requireView().findViewById<AppCompatEditText>(R.id.et_phone).initEditText()
+        setClearDrawable(requireView().findViewById<AppCompatEditText>(R.id.et_phone))
 
-        requireView().findViewById<AppCompatEditText>(R.id.et_verify_code).initEditText()
+        setClearDrawable(requireView().findViewById<AppCompatEditText>(R.id.et_verify_code))
 
         /* 点击选择国家 */
         requireView().findViewById<MediumBoldTextView>(R.id.tv_country_code).setOnClickListener(
@@ -129,12 +131,12 @@ class LoginWithSmsFragment : BaseViewModelFragment<LoginViewModel>() {
         // Only acts when the tab becomes visible; hiding it does nothing.
         if (isVisibleToUser) {
             /* 获取数据存储的国家代码 */
-            launchCoroutine {
+            launch({
                 // first() reads the current preferences once instead of observing later changes.
-                val countryCode = MyApplication.instance.applicationDataStore
+                val countryCode = MyApplication.context.dataStore
                     .data
                     .map { preferences -> preferences[intPreferencesKey("data_store_select_country_code")] }
-                    .first() as Int
+                    .first() ?: 0
 
                 // The view is only touched on the Main dispatcher.
                 withContext(Dispatchers.Main) {
@@ -142,7 +144,7 @@ class LoginWithSmsFragment : BaseViewModelFragment<LoginViewModel>() {
                     requireView().findViewById<MediumBoldTextView>(R.id.tv_country_code).text =
                         "+${if (countryCode == 0) 86 else countryCode}"
                 }
-            }
+            })
 
             // Carries over the phone text already typed in the other tab's field.
             view?.findViewById<AppCompatEditText>(R.id.et_phone)?.setText(codeEditText?.text)

@@ -1,9 +1,10 @@
 package app.login
 
+import com.talradex.tuntu.util.showToast
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.model.UserEventLogout
 import app.net.api.ApiService
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -11,9 +12,9 @@ import org.greenrobot.eventbus.EventBus
 
 class LogoutRequest {
     suspend fun logout() {
-        val apiService = ApiService.get()
+        val apiService = ApiService.holder.api
         // A missing OAID is sent as an empty string.
-        val oaid = DeviceIdManager.loadOaid().orEmpty()
+        val oaid = DeviceManager.getImei().orEmpty()
         val response = apiService.logout(oaid)
         // Any non-zero code keeps the stored login and posts no logout event.
         if (response.code != 0) return
@@ -21,7 +22,7 @@ class LogoutRequest {
         // The event and toast run on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
             EventBus.getDefault().post(UserEventLogout())
-            "登出成功".showToast()
+            showToast("登出成功")
         }
     }
 

@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.talradex.tuntu.R;
 
 import app.util.Clock;
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.text.StringsKt;
 
 /**
  * Requests an SMS code for the entered phone number. It uses the same shared one-second throttle
@@ -29,20 +30,20 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
         Clock.startTime = currentTimeMillis;
         if (canClick) {
             LoginWithSmsFragment loginWithSmsFragment2 = this.fragment;
-            String phone = j.b0.g_2.Q(String.valueOf(
+            String phone = StringsKt.trim(String.valueOf(
                     ((AppCompatEditText) loginWithSmsFragment2._$_findCachedViewById(R.id.et_phone)).getText()))
                     .toString();
             // An empty number shows a prompt and requests nothing.
             boolean isEmpty = phone.length() == 0;
             if (isEmpty) {
                 String string = loginWithSmsFragment2.getResources().getString(R.string.login_input_phone_code);
-                gm1.N2(string);
+                ExtKt.showToast(string);
             } else {
                 FragmentActivity activity = loginWithSmsFragment2.getActivity();
                 // If the fragment is detached, the click is consumed by the throttle but no code
                 // is requested.
                 if (activity != null) {
-                    gm1.Q2(activity, new SendSmsCodeCallback(loginWithSmsFragment2, phone));
+                    ExtKt.showVerifyDialog(activity, new SendSmsCodeCallback(loginWithSmsFragment2, phone));
                 }
             }
         }

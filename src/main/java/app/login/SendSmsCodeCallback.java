@@ -3,13 +3,16 @@ package app.login;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import j.n_2;
-import j.v.b.p_2;
-import j.v.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import k.a.e1;
+import kotlinx.coroutines.GlobalScope;
 
 import org.json.JSONObject;
 
@@ -17,7 +20,7 @@ import org.json.JSONObject;
  * Handles the reply to the SMS-code request. A ret of 0 starts the countdown and continues with
  * SmsCodeSender.
  */
-public final class SendSmsCodeCallback extends k_2 implements p_2 {
+public final class SendSmsCodeCallback extends Lambda implements Function2 {
     public final LoginWithSmsFragment fragment;
     public final String phone;
 
@@ -39,12 +42,12 @@ public final class SendSmsCodeCallback extends k_2 implements p_2 {
                 if (timer != null) {
                     timer.start();
                 }
-                gm1.c2(new SmsCodeSender(this.phone, this.fragment, data, null), new CountdownFinishCoroutine(this.fragment, null), null, 4);
+                ExtKt.launch(c -> new SmsCodeSender(this.phone, this.fragment, data).send(c), new CountdownFinishCoroutine(this.fragment, null));
             }
         } catch (Exception e) {
             // Dismiss the dialog on the main dispatcher when the response can't be handled.
-            gm1.d2(e1.a, k.a.p2.q_2.c, null, new DismissDialogCoroutine(dialog, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DismissDialogCoroutine(dialog, null));
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.login
 
+import com.talradex.tuntu.util.showToast
 import app.net.api.ApiService
-import app.util.showToast
 import com.talradex.tuntu.R
 import com.talradex.tuntu.widget.MediumBoldTextView
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class SmsCodeSender(
     private val captchaData: String
 ) {
     suspend fun send() {
-        val api = ApiService.getInstance()
+        val api = ApiService.holder.api
         val countryCode = fragment.requireView().findViewById<MediumBoldTextView>(R.id.tv_country_code).text.toString()
         // Malformed captchaData throws here before any request is made. A missing key does not
         // throw.

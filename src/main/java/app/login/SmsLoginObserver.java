@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.talradex.tuntu.model.BaseModel;
 import com.talradex.tuntu.model.LoginBean;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 /**
  * Handles SMS-login results with the same token rule as the password path, but it also shows the
@@ -31,7 +31,7 @@ public final class SmsLoginObserver implements Observer {
             if (code == 10001) {
                 message = baseModel.getMessage();
                 if (message != null) {
-                    gm1.N2(message);
+                    ExtKt.showToast(message);
                 }
             }
             return;
@@ -41,10 +41,10 @@ public final class SmsLoginObserver implements Observer {
         // Null data, or a null or empty token, means no login, and the screen stays open.
         boolean isEmpty = token == null || token.length() == 0;
         if (!isEmpty) {
-            gm1.c2(new SaveLoginTokenAction(baseModel, null), null, null, 6);
+            ExtKt.launch(c -> new SaveLoginTokenAction(baseModel).invoke(c));
             message = baseModel.getMessage();
             if (message != null) {
-                gm1.N2(message);
+                ExtKt.showToast(message);
             }
             // The activity is finished only if the fragment is still attached when the result
             // arrives.

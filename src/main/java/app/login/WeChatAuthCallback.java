@@ -4,14 +4,14 @@ import com.talradex.tuntu.ui.login.LoginActivity;
 
 import java.util.Map;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the WeChat platform-info map into a type "5" login request.
  */
-public final class WeChatAuthCallback extends k_2 implements l_2 {
+public final class WeChatAuthCallback extends Lambda implements Function1 {
     public final LoginActivity activity;
 
     public WeChatAuthCallback(LoginActivity activity) {
@@ -37,6 +37,6 @@ public final class WeChatAuthCallback extends k_2 implements l_2 {
         // clear, so the token and openid pass through.
         LoginViewModel.requestLogin(((LoginViewModel) this.activity.getViewModel()), "5", null, null, null, null, null,
                 accessToken, openId, 62);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.share.WeixinAuthListener;
-import g.g.b.a.e.a.gm1;
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.k_2;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts WeChat authorization only when the user-agreement box is checked.
  */
-public final class WeChatLoginClickHandler extends k_2 implements l_2 {
+public final class WeChatLoginClickHandler extends Lambda implements Function1 {
     public final LoginActivity activity;
 
     public WeChatLoginClickHandler(LoginActivity activity) {
@@ -34,8 +34,8 @@ public final class WeChatLoginClickHandler extends k_2 implements l_2 {
         } else {
             // With the box unchecked, a prompt is shown and no authorization starts.
             String string = this.activity.getResources().getString(R.string.login_confirm_protocol);
-            gm1.N2(string);
+            ExtKt.showToast(string);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 import app.net.api.ApiException;
 
@@ -61,7 +62,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             } else {
                 MediaType mediaType = responseBody.contentType();
                 Charset charset = mediaType != null ? mediaType.charset(this.charset) : this.charset;
-                final byte[] bytes = response.getBytes(j.b0.a.b);
+                final byte[] bytes = response.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
                 final InputStreamReader inputStreamReader = new InputStreamReader(byteArrayInputStream, charset);
@@ -73,10 +74,10 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                     try {
                         throw error;
                     } finally {
-                        gm1.U(value, error);
+                        CloseableKt.closeFinally(value, error);
                     }
                 }
-                gm1.U(value, null);
+                CloseableKt.closeFinally(value, null);
                 return result;
             }
         } catch (Throwable throwable) {

@@ -6,9 +6,9 @@ import com.talradex.tuntu.MyApplication;
 import com.talradex.tuntu.model.User;
 
 import app.channel.ChannelConfig;
-import app.util.DeviceIdManager;
+import app.util.DeviceManager;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,9 +55,9 @@ public final class UserAgentInterceptor implements Interceptor {
                 .addHeader("os-type", "1")
                 .addHeader("org-id", "5")
                 .addHeader("version",
-                        gm1.j1(MyApplication.Companion.getContext()))
+                        ExtKt.getVersionName(MyApplication.Companion.getContext()))
                 .addHeader("channel", ChannelConfig.channelName);
-        final String deviceId = DeviceIdManager.instance.loadOaid();
+        final String deviceId = DeviceManager.INSTANCE.getImei();
         Response proceed = chain.proceed(
                 headers.addHeader("imei", deviceId == null ? "" : deviceId)
                         .addHeader("Content-Type", "application/json")

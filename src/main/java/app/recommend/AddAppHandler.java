@@ -3,7 +3,7 @@ package app.recommend;
 import com.talradex.tuntu.base.BaseActivity;
 import com.talradex.tuntu.ui.main.MainActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,25 +26,25 @@ public final class AddAppHandler extends Lambda implements Function1 {
         int position = ((Number) index).intValue();
         MainActivity mainActivity = this.fragment.mainActivity;
         // A missing activity or id set counts as zero speeding apps.
-        int speed_size = mainActivity == null || mainActivity.speedingIds == null ? 0 : mainActivity.speedingIds.size();
+        int speed_size = mainActivity == null || mainActivity.getSeenKeys() == null ? 0 : mainActivity.getSeenKeys().size();
 
         if (speed_size > 0) {
             String speedingString = this.fragment.getResources().getString(2131820557);
             Intrinsics.checkNotNullExpressionValue(speedingString, "resources.getString(R.string._speeding)");
-            gm1.N2(speedingString);
+            ExtKt.showToast(speedingString);
         } else {
             MainActivity mainActivity4 = this.fragment.mainActivity;
             if (mainActivity4 != null) {
                 // Loading is shown before the request starts. It must be hidden again by whoever
                 // receives the result.
-                BaseActivity.showLoading$default(mainActivity4, null, 1, null);
+                mainActivity4.showLoading();
             }
             RecommendViewModel viewModel = this.fragment.getViewModel();
             // The id is read from the adapter's current list. If that list is shorter than the
             // position, this throws.
             int id = this.fragment.adapter.getApps().get(position).getId();
 
-            gm1.c2(new AddUserAppsCoroutine(id, viewModel, position, null), new AddUserAppsErrorHandler(viewModel, null),  null, 4);
+            ExtKt.launch(c -> AddUserAppsCoroutineKt.addUserApps(viewModel, id, position, c), new AddUserAppsErrorHandler(viewModel, null));
         }
         return Unit.INSTANCE;
     }

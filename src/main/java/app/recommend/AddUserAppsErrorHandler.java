@@ -1,6 +1,6 @@
 package app.recommend;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Reports a failed add-user-apps request by posting the exception's message to messageLiveData.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.recommend.RecommendViewModel$addUserApps$2", f = "RecommendViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddUserAppsErrorHandler extends SuspendLambda implements Function2 {
+public final class AddUserAppsErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set from the first argument. It must be an Exception, or the cast in invokeSuspend fails.
     public Object exception;
     public final RecommendViewModel viewModel;
@@ -42,7 +42,7 @@ public final class AddUserAppsErrorHandler extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(value);
+        ResultKt.throwOnFailure(value);
         // Using postValue allows posting from a background thread. Several quick posts may reach
         // observers as only the latest one.
         this.viewModel.messageLiveData.postValue(((Exception)this.exception).getMessage());

@@ -26,7 +26,7 @@ public final class AppListObserver implements Observer {
                 Set<String> speedingIds;
                 // Ids are compared as strings. Id 42 matches the entry "42".
                 boolean inSpeedingSet = activity != null
-                        && (speedingIds = activity.speedingIds) != null
+                        && (speedingIds = activity.getSeenKeys()) != null
                         && speedingIds.contains(String.valueOf(bean.getId()));
                 // An app only counts as speeding while acceleration is running
                 if (inSpeedingSet && NavHostFragment.accelerating) {

@@ -7,11 +7,11 @@ import androidx.lifecycle.Observer;
 import com.talradex.tuntu.model.AppBean;
 import com.talradex.tuntu.ui.main.MainActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import java.util.List;
 
-import k.a.o2.o_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class AppSelectObserver implements Observer {
     public final RecommendFragment fragment;
@@ -26,21 +26,19 @@ public final class AppSelectObserver implements Observer {
         List<AppBean> apps = fragment.adapter.getApps();
         AppBean bean = apps.get(position);
         // The bean is flagged before it goes onto the channel. It stays flagged even when there is
-        // no activity or channel to send it to.
+        // no activity to send it to.
         bean.set_pre_speed(true);
         MainActivity activity = fragment.mainActivity;
         if (activity != null) {
-            o_2<AppBean> channel = activity.appChannel;
-            if (channel != null) {
-                channel.d(bean);
-            }
+            MutableSharedFlow<AppBean> channel = activity.getAppStateFlow();
+            channel.tryEmit(bean);
         }
         // Close this screen and switch to tab 1.
         MainActivity mainActivity = fragment.mainActivity;
         if (mainActivity != null) {
             mainActivity.hideLoading();
             View view = fragment.requireView();
-            gm1.M1(mainActivity, view);
+            ExtKt.hideKeyboard(mainActivity, view);
             mainActivity.getSupportFragmentManager().popBackStack();
             mainActivity.selectTab(1);
         }

@@ -18,12 +18,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.talradex.tuntu.MyApplication;
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.home.NavHostFragment;
 import com.talradex.tuntu.model.AppBean;
-import com.mbridge.msdk.R;
 
-import g.g.b.a.e.a.gm1;
+import android.view.LayoutInflater;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -69,10 +69,10 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         AppBean bean = temp3 == null ? null : temp3.get(position);
         String logo = bean == null ? null : bean.getLogo();
 
-        AppCompatImageView imageView = view.findViewById(R$id.iv_app_icon);
+        AppCompatImageView imageView = view.findViewById(R.id.iv_app_icon);
         // Rounded corners with radius 24 are applied to the loaded logo.
         RoundedCornersTransform cornersTransform = new RoundedCornersTransform(context, 24);
-        RequestOptions options = new RequestOptions().transform(cornersTransform, true);
+        RequestOptions options = RequestOptions.bitmapTransform(cornersTransform);
 
         Intrinsics.checkNotNullExpressionValue(options, "bitmapTransform(transformation)");
         RequestBuilder request = Glide.with(context).load(logo).apply(options);
@@ -80,12 +80,12 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         
         request.into(imageView);
 
-        AppCompatTextView appName = view.findViewById(R$id.tv_app_name);
+        AppCompatTextView appName = view.findViewById(R.id.tv_app_name);
         List<AppBean> appBeans = this.apps;
         AppBean appBean = appBeans == null ? null : appBeans.get(position);
         appName.setText(appBean == null ? null : appBean.getName());
 
-        AppCompatTextView appDetails = view.findViewById(R$id.tv_app_details);
+        AppCompatTextView appDetails = view.findViewById(R.id.tv_app_details);
         List<AppBean> appBeans2 = this.apps;
         AppBean appBean2 = appBeans2 == null ? null : appBeans2.get(position);
         appDetails.setText(appBean2 == null ? null : appBean2.getIntro());
@@ -94,41 +94,41 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Enabled, unselected "add" state. It applies only to an existing bean that is not
         // speeding.
         if ((appBean3 == null || appBean3.is_speeding()) ? false : true) {
-            AppCompatImageView imageView2 = view.findViewById(R$id.iv_mark);
+            AppCompatImageView imageView2 = view.findViewById(R.id.iv_mark);
 
-            int tv_add = R$id.tv_add;
+            int tv_add = R.id.tv_add;
             ((AppCompatTextView) view.findViewById(tv_add)).setText(view.getResources().getString(2131821425));
-            ((TextView) view.findViewById(tv_add)).setTextColor(ContextCompat.getColor(view.getContext(), R.color.white));
+            ((TextView) view.findViewById(tv_add)).setTextColor(ContextCompat.getColor(view.getContext(), android.R.color.white));
 
             imageView2.setSelected(false);
-            ConstraintLayout constraintLayout2 = view.findViewById(R$id.cl_add);
+            ConstraintLayout constraintLayout2 = view.findViewById(R.id.cl_add);
             constraintLayout2.setEnabled(true);
             constraintLayout2.setSelected(false);
         } else {
-            AppCompatImageView imageView4 = view.findViewById(R$id.iv_mark);
+            AppCompatImageView imageView4 = view.findViewById(R.id.iv_mark);
 
-            int tv_add = R$id.tv_add;
+            int tv_add = R.id.tv_add;
             ((AppCompatTextView) view.findViewById(tv_add)).setText(view.getResources().getString(2131821426));
             ((TextView) view.findViewById(tv_add)).setTextColor(ContextCompat.getColor(view.getContext(), 2131099889));
 
             imageView4.setSelected(true);
-            ConstraintLayout constraintLayout2 = view.findViewById(R$id.cl_add);
+            ConstraintLayout constraintLayout2 = view.findViewById(R.id.cl_add);
             constraintLayout2.setEnabled(false);
             constraintLayout2.setSelected(true);
         }
 
-        ConstraintLayout clAdd = view.findViewById(R$id.cl_add);
+        ConstraintLayout clAdd = view.findViewById(R.id.cl_add);
 
         // The acceleration check runs at tap time, not bind time. The position is the one captured
         // when this row was bound.
-        gm1.S2(clAdd, 0L, new Function1() {
+        ExtKt.setSingleClick(clAdd, new Function1() {
             @Override
             public Object invoke(Object o) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) o;
                 if (NavHostFragment.accelerating) {
                     String string = view.getResources().getString(2131820978);
                     Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.nav_host_stop_hint)");
-                    gm1.N2(string);
+                    ExtKt.showToast(string);
                 } else {
                     // With no listener set, a tap while not accelerating does nothing.
                     Function1 listener = RecommendAdapter.this.itemClickListener;
@@ -139,7 +139,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 return Unit.INSTANCE;
             }
-        }, 1);
+        });
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Density is adjusted before inflating so that row sizes follow the autosize settings.
         AutoSizeCompat.autoConvertDensityOfGlobal(parent.getResources());
-        View view = g.b.a.a.a.u0((ViewGroup) parent, 2131493057, (ViewGroup) parent, false, "from(parent.context)\n   …mmend_app, parent, false)");
+        View view = LayoutInflater.from(((ViewGroup) parent).getContext()).inflate(2131493057, (ViewGroup) parent, false);
         return new AppViewHolder(view);
     }
 

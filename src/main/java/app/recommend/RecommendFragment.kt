@@ -1,5 +1,6 @@
 package app.recommend
 
+import com.talradex.tuntu.util.launch
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ class RecommendFragment : BaseViewModelFragment<RecommendViewModel>() {
     override fun getViewModelClass(): Class<RecommendViewModel> {
         return RecommendViewModel::class.java
     }
-    private var mainActivity: MainActivity? = null
+    @JvmField var mainActivity: MainActivity? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +63,7 @@ class RecommendFragment : BaseViewModelFragment<RecommendViewModel>() {
         }
         adapter.itemClickListener = AddAppHandler(this)
         // 获取所有的App信息！
-        viewModel.getEveryoneApps()
+        launch({ viewModel.getEveryoneApps() })
         // Observers are bound to the view lifecycle so they detach when the view is destroyed.
         viewModel.appsLiveData.observe(viewLifecycleOwner, AppListObserver(this)) // 更新数据
         viewModel.positionLiveData.observe(viewLifecycleOwner, AppSelectObserver(this))
@@ -70,7 +71,7 @@ class RecommendFragment : BaseViewModelFragment<RecommendViewModel>() {
         viewModel.messageLiveData.observe(viewLifecycleOwner, LoadingObserver(this))
     }
 
-    private val adapter = RecommendAdapter()
+    @JvmField val adapter = RecommendAdapter()
 
     /**
      * 可以刷新用户app列表为选中
@@ -78,9 +79,9 @@ class RecommendFragment : BaseViewModelFragment<RecommendViewModel>() {
     fun refreshApps(){
         val apps = adapter.getApps()
         apps.forEach {
-            // Ids are compared as strings because speedingAppIds is checked against
+            // Ids are compared as strings because seenKeys is checked against
             // it.id.toString().
-            it.is_speeding = mainActivity?.speedingAppIds?.contains(it.id.toString()) ?: false
+            it.is_speeding = mainActivity?.seenKeys?.contains(it.id.toString()) ?: false
         }
         adapter.apps = apps
         // Any item's flag may have changed, so the whole list is redrawn.

@@ -11,7 +11,10 @@ import com.talradex.tuntu.ui.servicedetail.PackageDetailActivity;
 import app.event.PackageList2;
 import app.util.ActivityStack;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -32,12 +35,12 @@ public final class AddAppsObserver implements Observer {
         try {
             SearchServiceActivity activity = this.activity;
             int flag = SearchServiceActivity.DEFAULT_FLAG;
-            j.v.c.j_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // A null value is ignored: no filtering, no event and no page is closed.
             if (value != null) {
                 // A missing id is not rejected here; whatever optString returns is passed on.
                 String id = new JSONObject(value.toString()).optString("id");
-                gm1.c2(new SetAuthCodeCoroutine(id, null), null, null, 6);
+                ExtKt.launch(new SetAuthCodeCoroutine(id, null));
                 Iterable packages = activity.packageList;
                 if (packages != null) {
                     // Each package's app list is replaced with only the selected apps, so a
@@ -51,20 +54,20 @@ public final class AddAppsObserver implements Observer {
                             // through, after earlier packages were already filtered.
                             Set<Integer> selectedSet = activity.selectedSet;
                             if (selectedSet == null) {
-                                j.v.c.j_2.m("selectedSet");
+                                Intrinsics.throwUninitializedPropertyAccessException("selectedSet");
                                 throw null;
                             }
                             if (selectedSet.contains(appX.getId())) {
                                 filtered.add(app);
                             }
                         }
-                        packageX.setApps(j.v.c.c0.a(filtered));
+                        packageX.setApps(TypeIntrinsics.asMutableList(filtered));
                     }
                 }
 
                 // The event carries the same list just filtered, so subscribers see only the
                 // selected apps.
-                o.a.a.c.b().f(new PackageList2(activity.packageList));
+                EventBus.getDefault().post(new PackageList2(activity.packageList));
                 ActivityStack companion = ActivityStack.Companion;
                 // Detail and add-app pages are closed before this activity finishes.
                 ActivityStack.getInstance().finishActivity(PackageDetailActivity.class);

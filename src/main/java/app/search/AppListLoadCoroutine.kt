@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AppListLoadCoroutine(private val fragment: SearchAppFragment) {
     suspend operator fun invoke() {
-        // Nothing is collected if there is no main activity or no flow.
+        // Nothing is collected if there is no main activity.
         val mainActivity = fragment.mainActivity ?: return
-        val appsFlow = mainActivity.appsFlow ?: return
+        val appsFlow = mainActivity.appStateFlow
         appsFlow.collect(AppListCollector(fragment))
     }
 
@@ -22,7 +22,7 @@ class AppListLoadCoroutine(private val fragment: SearchAppFragment) {
             fragment.appListFragment?.refreshApps()
             for (appBean in fragment.adapter.getApps()) {
                 // 实时设置APP的加速状态
-                appBean.is_speeding = fragment.mainActivity?.speedingPackages?.contains(appBean.id.toString()) == true
+                appBean.is_speeding = fragment.mainActivity.seenKeys.contains(appBean.id.toString()) == true
             }
             fragment.adapter.notifyDataSetChanged()
         }

@@ -7,7 +7,9 @@ import androidx.lifecycle.Observer;
 import com.talradex.tuntu.model.AppBean;
 import com.talradex.tuntu.ui.main.MainActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import java.util.List;
 
@@ -26,18 +28,16 @@ public final class AppSelectedObserver implements Observer {
         // get() throws.
         Integer position = (Integer) o;
         final int flag = SearchAppFragment.DEFAULT_FLAG;
-        j.v.c.j_2.e(fragment, "this$0");
-        List<AppBean> apps = fragment.adapter.getData();
-        j.v.c.j_2.d(position, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        List<AppBean> apps = fragment.adapter.getApps();
+        Intrinsics.checkNotNullExpressionValue(position, "it");
         AppBean bean = apps.get(position);
         // The bean is flagged before it is sent, so the receiver sees the flag set.
         bean.set_pre_speed(true);
         MainActivity activity = fragment.mainActivity;
         if (activity != null) {
-            k.a.o2.o_2<AppBean> channel = activity.appChannel;
-            if (channel != null) {
-                channel.d(bean);
-            }
+            MutableSharedFlow<AppBean> channel = activity.getAppStateFlow();
+            channel.tryEmit(bean);
         }
 
         // Teardown runs after the send. With no mainActivity the bean is still flagged but not
@@ -46,10 +46,10 @@ public final class AppSelectedObserver implements Observer {
         if (mainActivity != null) {
             mainActivity.hideLoading();
             View view = fragment.requireView();
-            j.v.c.j_2.d(view, "requireView()");
-            gm1.M1(mainActivity, view);
+            Intrinsics.checkNotNullExpressionValue(view, "requireView()");
+            ExtKt.hideKeyboard(mainActivity, view);
             mainActivity.getSupportFragmentManager().popBackStack();
-            mainActivity.switchTab(1);
+            mainActivity.selectTab(1);
         }
     }
 

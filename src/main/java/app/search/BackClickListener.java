@@ -4,7 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 返回按钮点击监听：收起键盘并弹出返回栈
@@ -17,11 +18,11 @@ public final class BackClickListener implements View.OnClickListener {
         // left as it is.
         SearchAppFragment fragment = owner;
         final int flag = SearchAppFragment.DEFAULT_FLAG;
-        j.v.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity activity = fragment.mainActivity;
         if (activity != null) {
-            j.v.c.j_2.d(view, "it");
-            gm1.M1(activity, view);
+            Intrinsics.checkNotNullExpressionValue(view, "it");
+            ExtKt.hideKeyboard(activity, view);
             activity.getSupportFragmentManager().popBackStack();
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 拦截返回键并弹出返回栈
@@ -17,7 +18,7 @@ public final class BackKeyListener implements View.OnKeyListener {
         boolean flag = false;
         SearchAppFragment fragment = owner;
         final int defaultFlag = SearchAppFragment.DEFAULT_FLAG;
-        j.v.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 4 is KeyEvent.KEYCODE_BACK. The key is reported as handled even when no activity is
         // attached, so default back handling never runs for it.
         if (keyCode == 4) {

@@ -2,7 +2,7 @@ package app.search
 
 import android.os.Build
 import app.net.api.ApiService
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 
 /**
  * 绑定设备的挂起函数
@@ -13,11 +13,11 @@ class BindDevicesCoroutine(private val viewModel: SearchServiceViewModel) {
             "os_type" to 1,
             "device_brand" to Build.PRODUCT,
             "device_name" to Build.DEVICE,
-            "imei" to DeviceIdManager.loadOaid(),
+            "imei" to DeviceManager.getImei(),
             "device_model" to Build.MODEL,
             "system" to Build.DISPLAY,
         )
-        val model = ApiService.getInstance().registerDevice(map)
+        val model = ApiService.holder.api.pairDevice(map)
         // postValue is used because this can resume off the main thread. The value is delivered on
         // the main thread later.
         viewModel.statusLiveData.postValue(model.data)

@@ -1,40 +1,47 @@
 package app.search;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: bindDevices 失败时的处理
  */
-@j.s.k.a.e(c = "com.talradex.tuntu.ui.searchservice.SearchServiceViewModel$bindDevices$2", f = "SearchServiceViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BindDevicesErrorHandler extends j.s.k.a.i_2 implements j.v.b.p_2 {
+@DebugMetadata(c = "com.talradex.tuntu.ui.searchservice.SearchServiceViewModel$bindDevices$2", f = "SearchServiceViewModel.kt", l = {}, m = "invokeSuspend")
+public final class BindDevicesErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create() from the first argument of invoke(), and read back by invokeSuspend().
     public Object error;
 
     @Override
-    public final j.s.d<j.n_2> create(Object obj, j.s.d<?> completion) {
-        BindDevicesErrorHandler handler = new BindDevicesErrorHandler((j.s.d) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        BindDevicesErrorHandler handler = new BindDevicesErrorHandler((Continuation) completion);
         handler.error = obj;
-        return (j.s.d<j.n_2>) (j.s.d) handler;
+        return (Continuation<Unit>) (Continuation) handler;
     }
 
     @Override
     public Object invoke(Object exception, Object completion) {
         // Each call builds a new handler, so every failure carries its own exception.
-        return ((BindDevicesErrorHandler) create((Exception) exception, (j.s.d) completion)).invokeSuspend(j.n_2.a);
+        return ((BindDevicesErrorHandler) (Continuation) create((Exception) exception, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j.s.j.a suspended = j.s.j.a.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Exception exception = (Exception) this.error;
-        // The message is only passed to j.v.c.j_2.e and its result is dropped; the method then
-        // returns normally.
-        j.v.c.j_2.e(j.v.c.j_2.k("Speeder bindDevices ", exception.getMessage()), "msg");
-        return j.n_2.a;
+        // The message is only logged; the method then returns normally.
+        ExtKt.logE(Intrinsics.stringPlus("Speeder bindDevices ", exception.getMessage()));
+        return Unit.INSTANCE;
     }
 
-    public BindDevicesErrorHandler(j.s.d<? super BindDevicesErrorHandler> completion) {
-        super(2, (j.s.d) completion);
+    public BindDevicesErrorHandler(Continuation<? super BindDevicesErrorHandler> completion) {
+        super(2, (Continuation) completion);
     }
 }

@@ -4,11 +4,14 @@ import android.content.Intent;
 
 import com.talradex.tuntu.ui.my.BuyAuthTimeActivity;
 import com.talradex.tuntu.ui.searchservice.SearchServiceActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * @Description: SearchServiceActivity，点击结果不为 0 时跳转到购买时长页面
  */
-public final class BuyAuthTimeHandler extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class BuyAuthTimeHandler extends Lambda implements Function1 {
     public final SearchServiceActivity activity;
 
     @Override
@@ -19,7 +22,7 @@ public final class BuyAuthTimeHandler extends j.v.c.k_2 implements j.v.b.l_2 {
             Intent intent = new Intent(this.activity, BuyAuthTimeActivity.class);
             this.activity.startActivity(intent);
         }
-        return j.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public BuyAuthTimeHandler(SearchServiceActivity activity) {

@@ -3,6 +3,7 @@ package app.search;
 import android.view.View;
 
 import com.talradex.tuntu.ui.searchservice.SearchServiceActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 关闭按钮点击监听
@@ -14,7 +15,7 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SearchServiceActivity activity = this.activity;
         int flag = SearchServiceActivity.DEFAULT_FLAG;
-        j.v.c.j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Finishes straight away; nothing selected on this screen is submitted.
         activity.finish();
     }

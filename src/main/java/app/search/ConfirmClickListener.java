@@ -9,7 +9,8 @@ import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.searchservice.SearchServiceActivity;
 import com.talradex.tuntu.ui.speeder.SpeederFragment;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -23,28 +24,28 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SearchServiceActivity activity = this.activity;
         int flag = SearchServiceActivity.DEFAULT_FLAG;
-        j.v.c.j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // expiredTime is unboxed below, so it must not be null. A value of 0 leads to the purchase
         // prompt.
         Long expiredTime = User.Companion.getUser().getExpired_time();
-        j.v.c.j_2.c(expiredTime);
+        Intrinsics.checkNotNull(expiredTime);
         if (expiredTime.longValue() == 0L) {
             FragmentManager manager = activity.getSupportFragmentManager();
             String message = activity.getResources().getString(R.string.speed_err2);
-            j.v.c.j_2.d(message, "resources.getString(R.string.speed_err2)");
+            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.speed_err2)");
             // BuyAuthTimeHandler opens the purchase page only for a non-zero result.
-            gm1.O2(manager, message, "确定", null, 0, new BuyAuthTimeHandler(activity), 24);
+            ExtKt.showConfirmDialog(manager, message, "确定", new BuyAuthTimeHandler(activity));
         } else {
             Set<Integer> selectedSet = activity.selectedSet;
             // selectedSet must be set before any click; a null set never reaches submit.
             if (selectedSet == null) {
-                j.v.c.j_2.m("selectedSet");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedSet");
                 throw null;
             }
 
             // An empty selection may still submit while the VPN is already started.
             if (selectedSet.isEmpty() && !SpeederFragment.vpnStarted) {
-                gm1.N2("请至少选择一个应用");
+                ExtKt.showToast("请至少选择一个应用");
             } else {
                 activity.getViewModel().submit();
             }

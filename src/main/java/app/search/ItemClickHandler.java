@@ -5,14 +5,18 @@ import com.talradex.tuntu.base.BaseActivity;
 import com.talradex.tuntu.model.AppBean;
 import com.talradex.tuntu.ui.main.MainActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
 /**
  * @Description: 点击列表项：正在加速时提示，否则显示加载框并添加该应用
  */
-public final class ItemClickHandler extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class ItemClickHandler extends Lambda implements Function1 {
 
 
     @Override
@@ -22,7 +26,7 @@ public final class ItemClickHandler extends j.v.c.k_2 implements j.v.b.l_2 {
         // With no activity or no speeding set the count stays 0, so the add goes ahead.
         int speedingCount = 0;
         if (mainActivity != null) {
-            Set<String> speedingPackages = mainActivity.speedingPackages;
+            Set<String> speedingPackages = mainActivity.getSeenKeys();
             if (speedingPackages != null) {
                 speedingCount = speedingPackages.size();
             }
@@ -30,21 +34,21 @@ public final class ItemClickHandler extends j.v.c.k_2 implements j.v.b.l_2 {
         // Any app already speeding blocks adding another one; only a message is shown.
         if (speedingCount > 0) {
             String message = owner.getResources().getString(R.string._speeding);
-            j.v.c.j_2.d(message, "resources.getString(R.string._speeding)");
-            gm1.N2(message);
+            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string._speeding)");
+            ExtKt.showToast(message);
         } else {
             MainActivity activity = owner.mainActivity;
             if (activity != null) {
-                BaseActivity.showLoading$default(activity, null, 1, null);
+                activity.showLoading();
             }
             SearchAppViewModel viewModel = owner.getViewModel();
             // position must lie within the current adapter data.
-            int id = ((AppBean) owner.adapter.getData().get(position)).getId();
+            int id = ((AppBean) owner.adapter.getApps().get(position)).getId();
             // The position travels with the id. Failures go to AddAppsErrorHandler, which posts
             // the message.
-            gm1.c2(new AddUserAppsCoroutine(id, viewModel, position, null), new AddAppsErrorHandler(viewModel, null), null, 4);
+            ExtKt.launch(c -> AddUserAppsCoroutineKt.addUserApps(viewModel, id, position, c), new AddAppsErrorHandler(viewModel, null));
         }
-        return j.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public ItemClickHandler(SearchAppFragment fragment) {

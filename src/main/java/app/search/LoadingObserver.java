@@ -3,6 +3,7 @@ package app.search;
 import androidx.lifecycle.Observer;
 
 import com.talradex.tuntu.base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 数据变化时隐藏加载框
@@ -15,7 +16,7 @@ public final class LoadingObserver implements Observer {
         // while mainActivity is null.
         SearchAppFragment fragment = owner;
         final int flag = SearchAppFragment.DEFAULT_FLAG;
-        j.v.c.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseActivity baseActivity = fragment.mainActivity;
         if (baseActivity != null) {
             baseActivity.hideLoading();

@@ -1,12 +1,16 @@
 package app.search;
 
-import app.ui.RecyclerTouchListener;
-import app.ui.SelectionMode;
+import app.ui.selection.RecyclerTouchListener;
+import app.ui.selection.SelectionMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * @Description: SearchServiceActivity，设置为 RANGE 选择模式
  */
-public final class RangeModeConfigurer extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class RangeModeConfigurer extends Lambda implements Function1 {
     /**
      * The configurer holds no state, so one shared instance serves every caller.
      */
@@ -15,14 +19,14 @@ public final class RangeModeConfigurer extends j.v.c.k_2 implements j.v.b.l_2 {
     @Override
     public Object invoke(final Object value) {
         RecyclerTouchListener listener = (RecyclerTouchListener) value;
-        j.v.c.j_2.e(listener, "$this$create");
+        Intrinsics.checkNotNullParameter(listener, "$this$create");
         SelectionMode mode = SelectionMode.RANGE;
-        j.v.c.j_2.e(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         listener.mode = mode;
         // The mode is set first. The listener is then made inactive with position -1, so it starts
         // fresh under the new mode.
-        listener.setActive(false, -1);
-        return j.n_2.a;
+        listener.setSelected(false, -1);
+        return Unit.INSTANCE;
     }
 
     static {

@@ -1,5 +1,6 @@
 package app.search
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -33,7 +35,7 @@ import kotlin.coroutines.CoroutineContext
  * Its coroutines run on the main thread under a job that lives from onCreate to onDestroy, so they
  * keep running after the view is destroyed until the fragment itself goes.
  */
-class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
+class SearchAppFragment : BaseViewModelFragment<SearchAppViewModel>(),
         CoroutineScope {
 
 
@@ -63,16 +65,16 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
             }
         }
     }
-    private var appListFragment:RecommendFragment? = null
+    @JvmField var appListFragment:RecommendFragment? = null
     private lateinit var job: Job
     /**
      * Reading this before onCreate assigns job throws, because the property is lateinit.
      */
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
-    private lateinit var mainActivity: MainActivity
-    private var user : User? = null
-    private val adapter = RecommendAdapter()
+    lateinit var mainActivity: MainActivity
+    @JvmField var user : User? = null
+    @JvmField val adapter = RecommendAdapter()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -85,7 +87,7 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
         view?.findViewById<SearchView>(R.id.v_search)?.let { view ->
             val drawable = GradientDrawable()
             // 40 dp rounded half up to whole pixels; at density 2.0 that is 80.5, so 80 px.
-            drawable.cornerRadius = (MyApplication.getContext().resources.displayMetrics.density * 40f + 0.5f).toInt().toFloat()
+            drawable.cornerRadius = (MyApplication.context.resources.displayMetrics.density * 40f + 0.5f).toInt().toFloat()
             drawable.setColor(Color.parseColor("#212333"))
             view.background = drawable
             view.findViewById<View>(androidx.appcompat.R.id.search_plate).background = null
@@ -103,7 +105,7 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
                 val  searchViewLayoutParams= LinearLayoutCompat.LayoutParams(lp)
                 setColorFilter(Color.parseColor("#657180"))
                 // 30 dp in pixels; at density 3.0 that is 90.5, so 90 px.
-                searchViewLayoutParams.width =(MyApplication.getContext().resources.displayMetrics.density * 30f + 0.5f).toInt()
+                searchViewLayoutParams.width =(MyApplication.context.resources.displayMetrics.density * 30f + 0.5f).toInt()
                 searchViewLayoutParams.height = LinearLayoutCompat.LayoutParams.WRAP_CONTENT
                 adjustViewBounds = true
                 searchViewLayoutParams.gravity = Gravity.CENTER_VERTICAL
@@ -114,7 +116,7 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
                 lp.setMargins(34, 0, 32, 0)
                 setColorFilter(Color.parseColor("#657180"))
                 val  searchViewLayoutParams= LinearLayoutCompat.LayoutParams(lp)
-                searchViewLayoutParams.width =(MyApplication.getContext().resources.displayMetrics.density * 42f + 0.5f).toInt()
+                searchViewLayoutParams.width =(MyApplication.context.resources.displayMetrics.density * 42f + 0.5f).toInt()
                 searchViewLayoutParams.height = LinearLayoutCompat.LayoutParams.WRAP_CONTENT
                 adjustViewBounds = true
                 searchViewLayoutParams.gravity = Gravity.CENTER_VERTICAL
@@ -126,7 +128,7 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
         view?.findViewById<MultiStateLayout>(R.id.layout_multi_state)?.also {
             it.showState(2, null)
             it.showState(3, null)
-            if (user?.isPersonal() == true){
+            if (user?.isPersonal == true){
                 it.showState(1, null)
             }else {
                 it.showState(0, null)
@@ -134,7 +136,7 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
         }
         view?.findViewById<RecyclerView>(R.id.rv_state)?.also { recyclerView ->
 
-            recyclerView.layoutManager = SearchAppLayoutManager(MyApplication.getContext())
+            recyclerView.layoutManager = SearchAppLayoutManager(MyApplication.context)
             recyclerView.setHasFixedSize(true)
             (recyclerView.itemAnimator as SimpleItemAnimator).apply {
                 supportsChangeAnimations = false
@@ -143,7 +145,7 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
         }
 
         launch {
-            AppListLoadCoroutine(this@SearchAppFragment)
+            AppListLoadCoroutine(this@SearchAppFragment)()
         }
         view?.findViewById<AppCompatTextView>(R.id.tv_cancel)?.also {
             it.setOnClickListener(BackClickListener(this))
@@ -152,7 +154,7 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
         searchView?.let { searchFragment ->
             launch {
 
-                SearchQueryCollector(searchFragment,this@SearchAppFragment)
+                SearchQueryCollector(searchFragment,this@SearchAppFragment).collect()
             }
 
         }
@@ -167,10 +169,10 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
 
         // Only personal users fetch today's hot apps and get a recommend fragment. Null names are
         // dropped, and a null data list posts null.
-        if (user?.isPersonal()== true) {
+        if (user?.isPersonal== true) {
             viewModel.let {viewModel ->
-                launchTask({
-                    ApiService.getInstance().getTodayHotApps().also {
+                com.talradex.tuntu.util.launch({
+                    ApiService.holder.api.getTodayHotApps().also {
                         viewModel.namesLiveData.postValue(it.data?.map { data ->
                             data.name
                         }?.filterNotNull())
@@ -214,12 +216,12 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
         return view
     }
 
-    override fun isPageTrackingEnabled(): Boolean {
+    override fun enablePageStatistics(): Boolean {
         return true
     }
 
-    override fun getViewModelClass(): Class<AddAppViewModel> {
-        return AddAppViewModel::class.java
+    override fun getViewModelClass(): Class<SearchAppViewModel> {
+        return SearchAppViewModel::class.java
 
     }
     override fun onDestroyView() {
@@ -240,4 +242,12 @@ class SearchAppFragment : BaseViewModelFragment<AddAppViewModel>(),
         job.cancel()
         super.onDestroy()
     }
+}
+
+/**
+ * Focuses the search text and opens the soft keyboard on it as the overlay opens.
+ */
+fun SearchView.SearchAutoComplete.applySearchTextStyle() {
+    requestFocus()
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }

@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.searchservice.SearchServiceActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * @Description: SearchServiceActivity
@@ -16,11 +18,11 @@ public final class SearchButtonClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SearchServiceActivity activity = this.activity;
         int flag = SearchServiceActivity.DEFAULT_FLAG;
-        j.v.c.j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // toString copies the field's text, so later edits to the field do not change the query
         // passed to filterApps.
         CharSequence input = (CharSequence) ((EditText) activity._$_findCachedViewById(R.id.et_search)).getText().toString();
-        CharSequence trimmed = j.b0.g_2.Q(input);
+        CharSequence trimmed = StringsKt.trim(input);
         activity.filterApps(trimmed.toString());
     }
 

@@ -1,5 +1,7 @@
 package app.search
 
+import com.talradex.tuntu.util.launch
+import app.channel.ChannelConfig.dataStore
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -20,7 +22,7 @@ class SearchEditorActionListener(private val activity : SearchServiceActivity) :
                .trim()
            activity.filterApps(text)
 
-           launchTask({
+           launch({
                val set = linkedSetOf<String>()
                set.addAll(activity.searchHistory?: linkedSetOf<String>())
 
@@ -30,7 +32,7 @@ class SearchEditorActionListener(private val activity : SearchServiceActivity) :
                    set.remove(set.iterator().next())
                }
                set.add(text)
-               MyApplication.getContext().dataStore.edit { mutablePreferences->
+               MyApplication.context.dataStore.edit { mutablePreferences->
                    mutablePreferences[stringSetPreferencesKey("data_store_search_history_record")] = set
                }
            })

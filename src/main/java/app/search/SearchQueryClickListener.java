@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import com.talradex.tuntu.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description: 点击文字后填入搜索框并提交搜索
@@ -17,8 +18,8 @@ public final class SearchQueryClickListener implements View.OnClickListener {
         SearchAppFragment fragment = owner;
         TextView text = textView;
         final int flag = SearchAppFragment.DEFAULT_FLAG;
-        j.v.c.j_2.e(fragment, "this$0");
-        j.v.c.j_2.e(text, "$textView");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(text, "$textView");
         // When v_search is not found the click does nothing. Passing true submits the query as
         // well as filling the field.
         SearchView searchView = (SearchView) fragment._$_findCachedViewById(R.id.v_search);

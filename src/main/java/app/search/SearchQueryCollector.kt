@@ -36,9 +36,9 @@ class SearchQueryCollector(
             } else {
                 // 查询为空时恢复默认内容
                 if (fragment.user?.isPersonal == true) {
-                    fragment.showPersonalApps()
+                    SearchAppFragment.showContent(fragment)
                 } else {
-                    fragment.showDefaultApps()
+                    SearchAppFragment.showLoading(fragment)
                 }
                 false
             }
@@ -49,7 +49,7 @@ class SearchQueryCollector(
                 // 根据结果Flow发起新的结果Flow
                 flow {
                     // 查询网络的结果
-                    emit(ApiService.getInstance().searchApps(queryString))
+                    emit(ApiService.holder.api.searchApps(queryString))
                 }
             }
             .flowOn(Dispatchers.Default)
@@ -69,14 +69,14 @@ class SearchQueryCollector(
                 if (!queryEmpty) {
                     val data = value.data
                     // A null or empty result list counts as no result. It shows the app list again
-                    // and the state with a retry listener.
+                    // and the fail state, whose button opens the upload-app page.
                     if (data != null && data.size > 0) {
                         // 有结果时隐藏应用列表并展示搜索结果
                         fragment.appListFragment?.let {
                             fragment.activity?.supportFragmentManager?.beginTransaction()?.hide(it)?.commitAllowingStateLoss()
                         }
                         fragment.view?.findViewById<MultiStateLayout>(R.id.layout_multi_state)?.showState(2, null)
-                        fragment.adapter.appList = data
+                        fragment.adapter.apps = data
                         fragment.adapter.notifyDataSetChanged()
                         return
                     }
@@ -85,14 +85,14 @@ class SearchQueryCollector(
                         fragment.activity?.supportFragmentManager?.beginTransaction()?.show(it)?.commitAllowingStateLoss()
                     }
                     fragment.view?.findViewById<MultiStateLayout>(R.id.layout_multi_state)
-                        ?.showState(3, SearchRetryListener(fragment))
+                        ?.showState(3, UploadAppClickListener(fragment))
                     return
                 }
             }
             if (fragment.user?.isPersonal == true) {
-                fragment.showPersonalApps()
+                SearchAppFragment.showContent(fragment)
             } else {
-                fragment.showDefaultApps()
+                SearchAppFragment.showLoading(fragment)
             }
         }
     }

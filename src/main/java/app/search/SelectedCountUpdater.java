@@ -7,11 +7,15 @@ import com.talradex.tuntu.ui.searchservice.SearchServiceActivity;
 import com.talradex.tuntu.widget.MediumBoldTextView;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * @Description: SearchServiceActivity，更新已选数量
  */
-public final class SelectedCountUpdater extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class SelectedCountUpdater extends Lambda implements Function1 {
     public final SearchServiceActivity activity;
 
     @Override
@@ -20,11 +24,11 @@ public final class SelectedCountUpdater extends j.v.c.k_2 implements j.v.b.l_2 {
         TextView countView = (MediumBoldTextView) this.activity._$_findCachedViewById(R.id.tv_can_num);
         Set<Integer> selectedSet = this.activity.selectedSet;
         if (selectedSet == null) {
-            j.v.c.j_2.m("selectedSet");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedSet");
             throw null;
         }
         countView.setText((CharSequence) String.valueOf(selectedSet.size()));
-        return j.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SelectedCountUpdater(SearchServiceActivity activity) {

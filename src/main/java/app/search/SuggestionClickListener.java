@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.searchservice.SearchServiceActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * @Description: SearchServiceActivity
@@ -19,10 +21,10 @@ public final class SuggestionClickListener implements View.OnClickListener {
         TextView textView = this.textView;
         SearchServiceActivity activity = this.activity;
         int flag = SearchServiceActivity.DEFAULT_FLAG;
-        j.v.c.j_2.e(textView, "$textView");
-        j.v.c.j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(textView, "$textView");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The same trimmed text fills the field and drives the filter, so the two stay in step.
-        String text = j.b0.g_2.Q(textView.getText().toString()).toString();
+        String text = StringsKt.trim(textView.getText().toString()).toString();
         int etSearch = R.id.et_search;
         ((EditText) activity._$_findCachedViewById(etSearch)).setText((CharSequence) text);
         ((EditText) activity._$_findCachedViewById(etSearch)).setSelection(text.length());

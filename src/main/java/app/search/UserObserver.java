@@ -12,7 +12,10 @@ import com.talradex.tuntu.ui.servicedetail.PackageDetailActivity;
 import app.event.PackageList2;
 import app.util.ActivityStack;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -29,11 +32,11 @@ public final class UserObserver implements Observer {
         // value must be a non-null User; a null value throws at getAuthCodeId.
         User user = (User) value;
         int flag = SearchServiceActivity.DEFAULT_FLAG;
-        j.v.c.j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // An auth code id that is null or "0" counts as unbound and leads to device binding. Any
         // other id saves the user and closes the pages.
-        if (user.getAuthCodeId() != null && !j.v.c.j_2.a(user.getAuthCodeId(), "0")) {
-            gm1.c2(new SaveUserCoroutine(user, null), null, null, 6);
+        if (user.getAuthCodeId() != null && !Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
+            ExtKt.launch(new SaveUserCoroutine(user, null));
             Iterable packages = activity.packageList;
             if (packages != null) {
                 // Each package keeps only the apps whose id is in selectedSet, and the list is
@@ -45,20 +48,20 @@ public final class UserObserver implements Observer {
                         AppX appX = (AppX) app;
                         Set<Integer> selectedSet = activity.selectedSet;
                         if (selectedSet == null) {
-                            j.v.c.j_2.m("selectedSet");
+                            Intrinsics.throwUninitializedPropertyAccessException("selectedSet");
                             throw null;
                         }
                         if (selectedSet.contains(appX.getId())) {
                             filtered.add(app);
                         }
                     }
-                    packageX.setApps(j.v.c.c0.a(filtered));
+                    packageX.setApps(TypeIntrinsics.asMutableList(filtered));
                 }
             }
 
             // Subscribers receive the filtered list, after which the detail and add-app pages
             // close before this one.
-            o.a.a.c.b().f(new PackageList2(activity.packageList));
+            EventBus.getDefault().post(new PackageList2(activity.packageList));
             ActivityStack companion = ActivityStack.Companion;
             ActivityStack.getInstance().finishActivity(PackageDetailActivity.class);
             ActivityStack.getInstance().finishActivity(AddAppServiceActivity.class);
@@ -67,7 +70,7 @@ public final class UserObserver implements Observer {
             // On this path the activity stays open. Failures go to BindDevicesErrorHandler.
             SearchServiceViewModel viewModel = activity.getViewModel();
             // 绑定设备
-            gm1.c2(new BindDevicesCoroutine(viewModel, null), new BindDevicesErrorHandler(null), null, 4);
+            ExtKt.launch(new BindDevicesCoroutine(viewModel, null), new BindDevicesErrorHandler(null));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.servicedetail;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,12 +33,12 @@ public final class GetAdsListErrorLogger extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Exception exc, Continuation<? super Unit> continuation) {
         // invoke always goes through create, so exception is set before invokeSuspend reads it.
-        return ((GetAdsListErrorLogger) create(exc, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GetAdsListErrorLogger) (Continuation) create(exc, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // the message is only built, nothing else is done with it
         String msg = Intrinsics.stringPlus("Home getAdsList ", ((Exception) this.exception).getMessage());
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.InviteUserItem;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ public final class InviteUserAdapter extends RecyclerView.Adapter {
     public static final class InviteUserViewHolder extends RecyclerView.ViewHolder {
         public InviteUserViewHolder(View view) {
             super(view);
-            j_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     public InviteUserAdapter(List<InviteUserItem> list) {
         super();
-        j_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.items = list;
     }
 
@@ -45,9 +45,9 @@ public final class InviteUserAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String str;
         InviteUserViewHolder inviteUserViewHolder = (InviteUserViewHolder) viewHolder;
-        j_2.e(inviteUserViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(inviteUserViewHolder, "holder");
         InviteUserItem inviteUserItem = (InviteUserItem) this.items.get(i);
-        j_2.e(inviteUserItem, "data");
+        Intrinsics.checkNotNullParameter(inviteUserItem, "data");
         View view = inviteUserViewHolder.itemView;
         ((AppCompatTextView) view.findViewById(R.id.tv_mobile)).setText(inviteUserItem.getInvited_user() == null ? null : inviteUserItem.getInvited_user().getMobile());
         ((AppCompatTextView) view.findViewById(R.id.tv_create_at)).setText(inviteUserItem.getCreated_at());
@@ -56,7 +56,7 @@ public final class InviteUserAdapter extends RecyclerView.Adapter {
         String duration_unit = inviteUserItem.getDuration_unit();
         if (duration_unit == null) {
             str = view.getResources().getString(R.string.invite_time_unknown);
-            j_2.d(str, "resources.getString(R.string.invite_time_unknown)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_unknown)");
         } else {
             // A one-character string's hashCode is its char code, so "1" hashes to 49 and "5" to
             // 53. For example, "3" gives 51, which selects the day label.
@@ -66,64 +66,64 @@ public final class InviteUserAdapter extends RecyclerView.Adapter {
                     // codes; such a string gets the unknown label.
                     if (duration_unit.equals("1")) {
                         str = view.getResources().getString(R.string.invite_time_minute);
-                        j_2.d(str, "resources.getString(R.string.invite_time_minute)");
+                        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_minute)");
                         break;
                     }
                     str = view.getResources().getString(R.string.invite_time_unknown);
-                    j_2.d(str, "resources.getString(R.string.invite_time_unknown)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_unknown)");
                     break;
                 case 50:
                     if (duration_unit.equals("2")) {
                         str = view.getResources().getString(R.string.invite_time_hour);
-                        j_2.d(str, "resources.getString(R.string.invite_time_hour)");
+                        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_hour)");
                         break;
                     }
                     str = view.getResources().getString(R.string.invite_time_unknown);
-                    j_2.d(str, "resources.getString(R.string.invite_time_unknown)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_unknown)");
                     break;
                 case 51:
                     if (duration_unit.equals("3")) {
                         str = view.getResources().getString(R.string.invite_time_day);
-                        j_2.d(str, "resources.getString(R.string.invite_time_day)");
+                        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_day)");
                         break;
                     }
                     str = view.getResources().getString(R.string.invite_time_unknown);
-                    j_2.d(str, "resources.getString(R.string.invite_time_unknown)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_unknown)");
                     break;
                 case 52:
                     if (duration_unit.equals("4")) {
                         str = view.getResources().getString(R.string.invite_time_moon);
-                        j_2.d(str, "resources.getString(R.string.invite_time_moon)");
+                        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_moon)");
                         break;
                     }
                     str = view.getResources().getString(R.string.invite_time_unknown);
-                    j_2.d(str, "resources.getString(R.string.invite_time_unknown)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_unknown)");
                     break;
                 case 53:
                     if (duration_unit.equals("5")) {
                         str = view.getResources().getString(R.string.invite_time_year);
-                        j_2.d(str, "resources.getString(R.string.invite_time_year)");
+                        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_year)");
                         break;
                     }
                     str = view.getResources().getString(R.string.invite_time_unknown);
-                    j_2.d(str, "resources.getString(R.string.invite_time_unknown)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_unknown)");
                     break;
                 default:
                     str = view.getResources().getString(R.string.invite_time_unknown);
-                    j_2.d(str, "resources.getString(R.string.invite_time_unknown)");
+                    Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.string.invite_time_unknown)");
                     break;
             }
         }
-        ((AppCompatTextView) view.findViewById(R.id.tv_reward)).setText(j_2.k(inviteUserItem.getDuration(), str));
+        ((AppCompatTextView) view.findViewById(R.id.tv_reward)).setText(Intrinsics.stringPlus(inviteUserItem.getDuration(), str));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        j_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing the parent supplies its layout params. attachToRoot must stay false because the
         // RecyclerView attaches rows itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_invite_user, viewGroup, false);
-        j_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new InviteUserViewHolder(inflate);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.talradex.tuntu.share.ActivityInivtationDetails;
 import com.talradex.tuntu.share.ShareActivity;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler on the share screen that opens the invitation details screen.
@@ -22,7 +22,7 @@ public final class ShareInvitationClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ShareActivity shareActivity = this.shareActivity;
         int i = ShareActivity.CLASS_INIT;
-        j_2.e(shareActivity, "this$0");
+        Intrinsics.checkNotNullParameter(shareActivity, "this$0");
         // Starts a new screen each tap; the share screen stays on the back stack.
         shareActivity.startActivity(new Intent(shareActivity, ActivityInivtationDetails.class));
     }

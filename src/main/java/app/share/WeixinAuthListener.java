@@ -5,9 +5,9 @@ import android.util.Log;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.j_2;
+import kotlin.Unit;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
@@ -15,16 +15,16 @@ import java.util.Map;
  * Receives sign-in results for the "weixin" target. Only a completed sign-in reaches callback.
  */
 public final class WeixinAuthListener implements UMAuthListener {
-    public final l_2<Map<String, String>, n_2> callback;
+    public final Function1<Map<String, String>, Unit> callback;
 
-    public WeixinAuthListener(l_2<? super Map<String, String>, n_2> l_2Var) {
-        this.callback = (l_2<Map<String, String>, n_2>) (l_2) l_2Var;
+    public WeixinAuthListener(Function1<? super Map<String, String>, Unit> l_2Var) {
+        this.callback = (Function1<Map<String, String>, Unit>) (Function1) l_2Var;
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
         // Cancel, start and error do not call callback, so the caller hears only of success.
-        j_2.e("weixin auth cancel", "msg");
+        ExtKt.logE("weixin auth cancel");
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class WeixinAuthListener implements UMAuthListener {
 
     @Override
     public void onStart(SHARE_MEDIA share_media) {
-        j_2.e("weixin auth start", "msg");
+        ExtKt.logE("weixin auth start");
     }
 }

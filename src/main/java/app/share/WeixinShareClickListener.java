@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talradex.tuntu.share.ShareActivity;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that shares the activity's share link to the "weixin" target.
@@ -20,8 +20,8 @@ public final class WeixinShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShareActivity shareActivity = this.shareActivity;
         int i = ShareActivity.CLASS_INIT;
-        j_2.e(shareActivity, "this$0");
-        // The two trailing arguments are always passed as empty strings.
-        ShareHelper.companion.share(shareActivity, "weixin", shareActivity.shareLink, "", "");
+        Intrinsics.checkNotNullParameter(shareActivity, "this$0");
+        // Title and description are passed as empty strings; the link goes in the link place.
+        ShareHelper.Companion.share(shareActivity, "weixin", "", "", shareActivity.shareLink);
     }
 }

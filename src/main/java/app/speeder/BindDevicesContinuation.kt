@@ -2,7 +2,7 @@ package app.speeder
 
 import android.os.Build
 import app.net.api.ApiService
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 
 class BindDevicesContinuation(private val viewModel: SpeederViewModel) {
 	suspend operator fun invoke() {
@@ -10,9 +10,9 @@ class BindDevicesContinuation(private val viewModel: SpeederViewModel) {
 		val map = mapOf("os_type" to 1,
 			"device_brand" to Build.PRODUCT,
 			"device_name" to Build.DEVICE,
-			"imei" to DeviceIdManager.instance.loadOaid(),
+			"imei" to DeviceManager.getImei(),
 			"device_model" to Build.MODEL,
 			"system" to Build.DISPLAY)
-		viewModel.devices.postValue(ApiService.holder.api.registerDevice(map).data)
+		viewModel.devices.postValue(ApiService.holder.api.pairDevice(map).data)
 	}
 }

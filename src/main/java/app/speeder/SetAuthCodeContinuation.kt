@@ -5,7 +5,7 @@ import com.talradex.tuntu.ui.speeder.SpeederFragment
 
 class SetAuthCodeContinuation(private val authCodeId: String, private val fragment: SpeederFragment) {
 	suspend operator fun invoke() {
-		val user = User.user
+		val user = User.getUser()
 		user.authCodeId = authCodeId
 		// The edited user is saved first; toggleVpn runs only after setUser returns.
 		User.setUser(user)

@@ -17,7 +17,7 @@ import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.AppBean;
 import com.talradex.tuntu.ui.speeder.SpeederFragment;
 
-import g.c.a.o.s.c.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public final class SpeederAppAdapter extends RecyclerView.Adapter {
             String logo = app.getLogo();
             // An empty or null logo skips the load entirely.
             if (!TextUtils.isEmpty(logo)) {
-                Glide.with(context).r(new RequestOptions()).load(logo).apply(new RequestOptions().transform(new k_2())).into((ImageView) itemHolder.itemView.findViewById(R.id.vw_speeder4));
+                Glide.with(context).setDefaultRequestOptions(new RequestOptions()).load(logo).apply(new RequestOptions().transform(new CircleCrop())).into((ImageView) itemHolder.itemView.findViewById(R.id.vw_speeder4));
 
             }
         } catch (PackageManager.NameNotFoundException unused) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.talradex.tuntu.ui.speeder.SpeederFragment;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class SpeederIdObserver implements Observer {
             // Null values are ignored. A missing id gives an empty string from optString.
             if (t != null) {
                 String id = new JSONObject(t.toString()).optString("id");
-                gm1.c2(new SpeederIdBlock(id, fragment, null), null, null, 6);
+                ExtKt.launch(new SpeederIdBlock(id, fragment, null));
             }
         } catch (Throwable thrown) {
             // A checked JSONException is passed on unchanged, without wrapping.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.speeder.SpeederFragment;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,10 +25,10 @@ public final class UserChangeObserver implements Observer {
         // A null or "0" auth code id counts as no code. That case takes the default path, which
         // has its own error block.
         if (user.getAuthCodeId() != null && !Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
-            gm1.c2(new AuthCodeUserBlock(user, this.fragment, null), null, null, 6);
+            ExtKt.launch(new AuthCodeUserBlock(user, this.fragment, null));
         } else {
             SpeederViewModel viewModel = this.fragment.getViewModel();
-            gm1.c2(new DefaultSpeederBlock(viewModel, null), new DefaultSpeederErrorBlock(viewModel, null), null, 4);
+            ExtKt.launch(new DefaultSpeederBlock(viewModel, null), new DefaultSpeederErrorBlock(viewModel, null));
         }
     }
 }

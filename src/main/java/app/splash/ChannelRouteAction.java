@@ -7,18 +7,23 @@ import com.talradex.tuntu.ui.splash.SplashActivity;
 import app.channel.ChannelConfig;
 import app.ui.CustomDialog;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import j.n_2;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import k.a.e1;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Click handler that closes the dialog, then picks the next step by channel name.
  */
-public final class ChannelRouteAction extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class ChannelRouteAction extends Lambda implements Function1 {
     public final CustomDialog dialog;
     public final SplashActivity activity;
 
@@ -30,17 +35,17 @@ public final class ChannelRouteAction extends j.v.c.k_2 implements j.v.b.l_2 {
 
     @Override
     public Object invoke(Object view) {
-        j.v.c.j_2.e((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         this.dialog.dismiss();
         ChannelConfig channelConfig = ChannelConfig.INSTANCE;
         Objects.requireNonNull(channelConfig);
         // Only the "google_play" channel goes straight to the agreement dialog. Every other
         // channel runs ShowPrivacyDialogFlow instead.
-        if (j.v.c.j_2.a(ChannelConfig.channelName, "google_play")) {
+        if (Intrinsics.areEqual(ChannelConfig.channelName, "google_play")) {
             SplashActivity.showAgreementDialog(this.activity);
         } else {
-            gm1.d2(e1.a, null, null, new ShowPrivacyDialogFlow(this.activity, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowPrivacyDialogFlow(this.activity).run(continuation));
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

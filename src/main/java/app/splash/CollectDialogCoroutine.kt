@@ -1,5 +1,6 @@
 package app.splash
 
+import app.channel.ChannelConfig.dataStore
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -8,7 +9,6 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import app.AppDataStore
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.ui.splash.SplashActivity
 import kotlinx.coroutines.CoroutineScope
@@ -27,27 +27,27 @@ class CollectDialogCoroutine(private val activity: SplashActivity) {
         // branches never run.
         val firstOpenType: KClass<*> = Boolean::class
         when (firstOpenType) {
-            Int::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Int::class -> MyApplication.context.dataStore.edit {
                 it[intPreferencesKey("data_store_is_first_open")] = firstOpen as Int
             }
-            String::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            String::class -> MyApplication.context.dataStore.edit {
                 it[stringPreferencesKey("data_store_is_first_open")] = firstOpen as String
             }
             // edit suspends until the change is written, so this write completes before the next
             // edit begins.
-            Boolean::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Boolean::class -> MyApplication.context.dataStore.edit {
                 it[booleanPreferencesKey("data_store_is_first_open")] = firstOpen
             }
-            Float::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Float::class -> MyApplication.context.dataStore.edit {
                 it[floatPreferencesKey("data_store_is_first_open")] = firstOpen as Float
             }
-            Long::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Long::class -> MyApplication.context.dataStore.edit {
                 it[longPreferencesKey("data_store_is_first_open")] = firstOpen as Long
             }
-            Double::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Double::class -> MyApplication.context.dataStore.edit {
                 it[doublePreferencesKey("data_store_is_first_open")] = firstOpen as Double
             }
-            Set::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Set::class -> MyApplication.context.dataStore.edit {
                 it[stringSetPreferencesKey("data_store_is_first_open")] = firstOpen as Set<String>
             }
             else -> throw IllegalArgumentException("Type not supported: ${Boolean::class.javaObjectType}")
@@ -58,25 +58,25 @@ class CollectDialogCoroutine(private val activity: SplashActivity) {
         // needs a string key.
         val privacyUpgradeType: KClass<*> = String::class
         when (privacyUpgradeType) {
-            Int::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Int::class -> MyApplication.context.dataStore.edit {
                 it[intPreferencesKey("data_store_privacy_upgrade")] = privacyUpgrade as Int
             }
-            String::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            String::class -> MyApplication.context.dataStore.edit {
                 it[stringPreferencesKey("data_store_privacy_upgrade")] = privacyUpgrade
             }
-            Boolean::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Boolean::class -> MyApplication.context.dataStore.edit {
                 it[booleanPreferencesKey("data_store_privacy_upgrade")] = privacyUpgrade as Boolean
             }
-            Float::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Float::class -> MyApplication.context.dataStore.edit {
                 it[floatPreferencesKey("data_store_privacy_upgrade")] = privacyUpgrade as Float
             }
-            Long::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Long::class -> MyApplication.context.dataStore.edit {
                 it[longPreferencesKey("data_store_privacy_upgrade")] = privacyUpgrade as Long
             }
-            Double::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Double::class -> MyApplication.context.dataStore.edit {
                 it[doublePreferencesKey("data_store_privacy_upgrade")] = privacyUpgrade as Double
             }
-            Set::class -> AppDataStore.dataStore(MyApplication.context).edit {
+            Set::class -> MyApplication.context.dataStore.edit {
                 it[stringSetPreferencesKey("data_store_privacy_upgrade")] = privacyUpgrade as Set<String>
             }
             else -> throw IllegalArgumentException("Type not supported: ${String::class.java}")

@@ -6,16 +6,21 @@ import com.talradex.tuntu.ui.splash.SplashActivity;
 
 import app.ui.CustomDialog;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import j.n_2;
+import kotlin.Unit;
 
-import k.a.e1;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Click handler that closes the dialog, then starts CollectDialogCoroutine for the activity.
  */
-public final class DismissAndStartAction extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class DismissAndStartAction extends Lambda implements Function1 {
     public final CustomDialog dialog;
     public final SplashActivity activity;
 
@@ -27,10 +32,10 @@ public final class DismissAndStartAction extends j.v.c.k_2 implements j.v.b.l_2 
 
     @Override
     public Object invoke(Object view) {
-        j.v.c.j_2.e((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         // Dismiss comes first, so the dialog is gone before the next flow runs.
         this.dialog.dismiss();
-        gm1.d2(e1.a, null, null, new CollectDialogCoroutine(this.activity, null), 3, null);
-        return n_2.a;
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CollectDialogCoroutine(this.activity).invoke(scope, continuation));
+        return Unit.INSTANCE;
     }
 }

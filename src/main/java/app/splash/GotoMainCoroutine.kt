@@ -1,5 +1,6 @@
 package app.splash
 
+import app.channel.ChannelConfig.dataStore
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.floatPreferencesKey
@@ -7,7 +8,6 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import app.AppDataStore
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.ui.guide.GuideActivity
 import com.talradex.tuntu.ui.main.MainActivity
@@ -26,39 +26,39 @@ class GotoMainCoroutine(private val activity: SplashActivity) {
         // Only the Boolean branch runs, since type is fixed to Boolean::class just above.
         val isGuide = when (type) {
             Int::class -> {
-                val dataStore = AppDataStore.dataStore(MyApplication.context)
+                val dataStore = MyApplication.context.dataStore
                 val dataFlow = dataStore.data.map { it[intPreferencesKey("data_store_is_guide")] }
                 dataFlow.first() as Boolean
             }
             String::class -> {
-                val dataStore = AppDataStore.dataStore(MyApplication.context)
+                val dataStore = MyApplication.context.dataStore
                 val dataFlow = dataStore.data.map { it[stringPreferencesKey("data_store_is_guide")] }
                 dataFlow.first() as Boolean
             }
             Boolean::class -> {
-                val dataStore = AppDataStore.dataStore(MyApplication.context)
+                val dataStore = MyApplication.context.dataStore
                 val dataFlow = dataStore.data.map { it[booleanPreferencesKey("data_store_is_guide")] }
-                // first() takes one snapshot and stops collecting. An unwritten key yields null
-                // and the cast throws, so the flag must be stored first.
-                dataFlow.first() as Boolean
+                // first() takes one snapshot and stops collecting. An unwritten key (first run)
+                // counts as false.
+                dataFlow.first() ?: false
             }
             Float::class -> {
-                val dataStore = AppDataStore.dataStore(MyApplication.context)
+                val dataStore = MyApplication.context.dataStore
                 val dataFlow = dataStore.data.map { it[floatPreferencesKey("data_store_is_guide")] }
                 dataFlow.first() as Boolean
             }
             Long::class -> {
-                val dataStore = AppDataStore.dataStore(MyApplication.context)
+                val dataStore = MyApplication.context.dataStore
                 val dataFlow = dataStore.data.map { it[longPreferencesKey("data_store_is_guide")] }
                 dataFlow.first() as Boolean
             }
             Double::class -> {
-                val dataStore = AppDataStore.dataStore(MyApplication.context)
+                val dataStore = MyApplication.context.dataStore
                 val dataFlow = dataStore.data.map { it[doublePreferencesKey("data_store_is_guide")] }
                 dataFlow.first() as Boolean
             }
             Set::class -> {
-                val dataStore = AppDataStore.dataStore(MyApplication.context)
+                val dataStore = MyApplication.context.dataStore
                 val dataFlow = dataStore.data.map { it[stringSetPreferencesKey("data_store_is_guide")] }
                 dataFlow.first() as Boolean
             }

@@ -6,5 +6,5 @@ class InitSdkCoroutine() {
     /**
      * Suspends until the start-log upload returns, and passes its result through.
      */
-    suspend operator fun invoke() = ApiService.getInstance().uploadAppStartLog()
+    suspend operator fun invoke() = ApiService.holder.api.uploadAppStartLog()
 }

@@ -1,10 +1,10 @@
 package app.splash
 
+import com.talradex.tuntu.util.getVersionName
+import app.channel.ChannelConfig.dataStore
 import app.channel.ChannelConfig
-import app.datastore.getDataStore
 import app.util.BooleanPrefFlow
 import app.util.StringPrefFlow
-import app.util.getVersionName
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.ui.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class PrivacyDialogCheck(val activity: SplashActivity) {
     suspend fun check() {
         //获取首次打开标记(离线存储)
         val data_is_first = BooleanPrefFlow(
-            MyApplication.getDataStore(ChannelConfig),
+            MyApplication.context.dataStore.data,
             "data_store_is_first_open"
         ).first()
 
@@ -42,7 +42,7 @@ class PrivacyDialogCheck(val activity: SplashActivity) {
             // init.
             val latestVersion =
                 StringPrefFlow(
-                    MyApplication.getDataStore(ChannelConfig),
+                    MyApplication.context.dataStore.data,
                     "data_store_latest_version"
                 ).first()
 
@@ -53,7 +53,7 @@ class PrivacyDialogCheck(val activity: SplashActivity) {
             ) {
                 val privacy_upgrade =
                     StringPrefFlow(
-                        MyApplication.getDataStore(ChannelConfig),
+                        MyApplication.context.dataStore.data,
                         "data_store_privacy_upgrade"
                     ).first()
                 // Only the exact string "1" shows the dialog again; an empty or any other value

@@ -1,20 +1,21 @@
 package app.splash
 
+import app.channel.ChannelConfig.dataStore
 import com.talradex.tuntu.ui.splash.SplashActivity
 import androidx.datastore.preferences.core.edit
 
 class ShowPrivacyDialogFlow(private val activity: SplashActivity) {
     suspend fun run() {
-        app.channel.ChannelConfig.getDataStore2(com.talradex.tuntu.MyApplication.context)
+        com.talradex.tuntu.MyApplication.context.dataStore
             .edit(
-                app.util.BooleanDataStoreWriter(
+                app.util.PutValueAction(
                     "data_store_is_first_open",
                     true
                 )
             )
-        app.channel.ChannelConfig.getDataStore2(com.talradex.tuntu.MyApplication.context)
+        com.talradex.tuntu.MyApplication.context.dataStore
             .edit(
-                app.util.PutStringPref(
+                app.util.PutValueAction(
                     "data_store_privacy_upgrade",
                     "0"
                 )

@@ -1,14 +1,16 @@
 package app.splash;
 
-import app.ad.SplashAdCallback;
 import app.ad.reward.SplashAdManager;
+import app.ad.reward.SplashCallback;
 
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.splash.SplashActivity;
+import com.talradex.tuntu.util.ExtKt;
 
 /**
  * Splash ad callbacks that set SplashActivity flags and decide when to open the main screen.
  */
-public final class SplashAdListener implements SplashAdCallback {
+public final class SplashAdListener implements SplashCallback {
     public final SplashActivity activity;
 
     public SplashAdListener(SplashActivity splashActivity) {
@@ -16,7 +18,7 @@ public final class SplashAdListener implements SplashAdCallback {
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdShow() {
         SplashActivity splashActivity = this.activity;
         splashActivity.adLoaded = true;
         SplashAdManager splashAdManager = splashActivity.splashAdHelper;
@@ -35,7 +37,7 @@ public final class SplashAdListener implements SplashAdCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismiss() {
         SplashActivity splashActivity = this.activity;
         // Main opens unless all three flags are true. Any single false flag launches it.
         if (!(splashActivity.privacyAgreed && splashActivity.paused && splashActivity.countdownFinished)) {
@@ -44,24 +46,24 @@ public final class SplashAdListener implements SplashAdCallback {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onSplashAdLoadSuccess() {
         SplashAdManager splashAdManager = this.activity.splashAdHelper;
         if (splashAdManager != null) {
-            splashAdManager.loadSplash();
+            splashAdManager.splashAd.showAd(this.activity.findViewById(R.id.splash_container));
         }
     }
 
     @Override
-    public void onAdLoadFailed() {
-        j.v.c.j_2.e("ad load fail", "msg");
+    public void onSplashAdLoadFail() {
+        ExtKt.logE("ad load fail");
     }
 
     @Override
-    public void onAdExposed() {
+    public void onAdShowFail() {
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onAdSkip() {
         // Skipping opens main at once, without checking any flags.
         SplashActivity.launchMain(this.activity);
     }

@@ -4,13 +4,16 @@ import android.view.View;
 
 import app.util.ActivityStack;
 
-import j.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that finishes every activity in ActivityStack. It holds no state, so one shared
  * instance serves all callers.
  */
-public final class StatsResetClickAction extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class StatsResetClickAction extends Lambda implements Function1 {
     public static final StatsResetClickAction INSTANCE = new StatsResetClickAction();
 
     public StatsResetClickAction() {
@@ -19,9 +22,9 @@ public final class StatsResetClickAction extends j.v.c.k_2 implements j.v.b.l_2 
 
     @Override
     public Object invoke(Object view) {
-        j.v.c.j_2.e((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         ActivityStack activityStack = ActivityStack.empty;
         ActivityStack.getInstance().finishAll();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

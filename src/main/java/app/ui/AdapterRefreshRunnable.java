@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to the recycler view so the full refresh runs on the UI thread after setData has refilled
@@ -12,7 +13,7 @@ public final class AdapterRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         PersonnelSizeDialog personnelSizeDialog = this.owner;
-        j.v.c.j_2.e(personnelSizeDialog, "this$0");
+        Intrinsics.checkNotNullParameter(personnelSizeDialog, "this$0");
         RecyclerView.Adapter adapter = personnelSizeDialog.recyclerView.getAdapter();
         // Does nothing when no adapter is attached.
         if (adapter != null) {

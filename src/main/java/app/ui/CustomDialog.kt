@@ -21,12 +21,17 @@ import me.jessyan.autosize.AutoSizeCompat
 
 class CustomDialog : DialogFragment() {
 
-    private var customView: View? = null
-    private var widthDp: Int = 0
-    private var heightDp: Int = 0
-    private var gravity: Int = Gravity.CENTER
+    @JvmField
+    var customView: View? = null
+    @JvmField
+    var widthDp: Int = 0
+    @JvmField
+    var heightDp: Int = 0
+    @JvmField
+    var gravity: Int = Gravity.CENTER
     private var dimAmount: Float = 0.5f
-    private var cancelable: Boolean = false
+    @JvmField
+    var cancelable: Boolean = false
     private lateinit var mContext: Context
     private val viewCache = mutableMapOf<Int, View>()
 
@@ -34,11 +39,11 @@ class CustomDialog : DialogFragment() {
         // Density is adapted to a 720 width base before inflating, so the inflated view is
         // measured at that scale.
         AutoSizeCompat.autoConvertDensity(
-            MyApplication.getContext().resources,
+            MyApplication.context.resources,
             720f,
             true
         )
-        customView = LayoutInflater.from(MyApplication.getContext()).inflate(resId, null)
+        customView = LayoutInflater.from(MyApplication.context).inflate(resId, null)
         return this
     }
 
@@ -62,6 +67,13 @@ class CustomDialog : DialogFragment() {
             }
         }
         return this
+    }
+
+    /**
+     * Only found views are cached; the cache is cleared with the view.
+     */
+    fun `_$_findCachedViewById`(id: Int): View? {
+        return viewCache[id] ?: customView?.findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
     fun show(manager: FragmentManager): CustomDialog {

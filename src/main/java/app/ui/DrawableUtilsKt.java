@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talradex.tuntu.MyApplication;
 
-import g.b.a.a.a;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableUtilsKt {
     /**
@@ -14,12 +14,12 @@ public final class DrawableUtilsKt {
      * IllegalArgumentException.
      */
     public static final void setRoundedBackground(View view, String color, float radiusDp) {
-        j.v.c.j_2.e(view, "view");
-        j.v.c.j_2.e(color, "color");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(color, "color");
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Converts the radius from dp to whole pixels: density times radiusDp plus 0.5, then
         // truncated.
-        gradientDrawable.setCornerRadius((float) ((int) ((a.t0(MyApplication.appContext, "mContext").density * radiusDp) + 0.5f)));
+        gradientDrawable.setCornerRadius((float) ((int) ((MyApplication.Companion.getContext().getResources().getDisplayMetrics().density * radiusDp) + 0.5f)));
         gradientDrawable.setColor(Color.parseColor(color));
         view.setBackground(gradientDrawable);
     }

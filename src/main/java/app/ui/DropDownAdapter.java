@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.DropDownItem;
 
-import j.v.c.y;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,26 +27,26 @@ public final class DropDownAdapter extends RecyclerView.Adapter {
 
     public List<DropDownItem> items;
     public boolean multiSelect;
-    public j.v.b.l_2<? super Integer, j.n_2> itemClickListener;
+    public Function1<? super Integer, Unit> itemClickListener;
 
     @Override
     public int getItemCount() {
         List<DropDownItem> list = this.items;
-        j.v.c.j_2.c(list);
+        Intrinsics.checkNotNull(list);
         return list.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        j.v.c.j_2.e(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         View view = itemViewHolder.itemView;
         // The item sits in a holder so the click listener toggles the same object the list holds.
-        y<DropDownItem> sizeRef = new y<>();
+        Ref.ObjectRef<DropDownItem> sizeRef = new Ref.ObjectRef<>();
         List<DropDownItem> list = this.items;
         DropDownItem dropDownItem = list == null ? null : list.get(position);
-        j.v.c.j_2.c(dropDownItem);
-        sizeRef.a = dropDownItem;
+        Intrinsics.checkNotNull(dropDownItem);
+        sizeRef.element = dropDownItem;
         // When binding, the colors follow the item's flag in either mode, unlike the click
         // handler, which highlights only in multi-select.
         if (dropDownItem.isSelect()) {
@@ -53,7 +56,7 @@ public final class DropDownAdapter extends RecyclerView.Adapter {
             ((TextView) view.findViewById(R.id.tv_enterprise_size)).setTextColor(Color.parseColor("#ABAEBF"));
             ((ImageView) view.findViewById(R.id.iv_item_flag)).setBackgroundResource(2131624009);
         }
-        ((TextView) view.findViewById(R.id.tv_enterprise_size)).setText(sizeRef.a.getName());
+        ((TextView) view.findViewById(R.id.tv_enterprise_size)).setText(sizeRef.element.getName());
         // A new listener is made per bind and captures this position, so rows need rebinding after
         // positions shift.
         view.setOnClickListener(new DropDownItemClickListener(sizeRef, this, view, position));
@@ -61,23 +64,23 @@ public final class DropDownAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j.v.c.j_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Not attached here because RecyclerView adds the view itself. The parent is passed so
         // layout params resolve.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_drop_down_menu, viewGroup, false);
-        j.v.c.j_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ItemViewHolder(inflate);
     }
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(View view) {
             super(view);
-            j.v.c.j_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     public DropDownAdapter(List<DropDownItem> list) {
-        j.v.c.j_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.items = list;
     }
 }

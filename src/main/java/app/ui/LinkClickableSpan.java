@@ -9,6 +9,7 @@ import android.view.View;
 import com.talradex.tuntu.ui.web.CommonH5Activity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens url in CommonH5Activity when clicked and draws the link without an underline.
@@ -22,15 +23,15 @@ public final class LinkClickableSpan extends ClickableSpan {
     public final String url;
 
     public LinkClickableSpan(Activity act, String url) {
-        j.v.c.j_2.e(act, "act");
-        j.v.c.j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.activityRef = new WeakReference<>(act);
     }
 
     @Override
     public void onClick(View view) {
-        j.v.c.j_2.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         WeakReference<Activity> weakReference = this.activityRef;
         if (weakReference != null) {
             Activity activity = weakReference.get();
@@ -44,7 +45,7 @@ public final class LinkClickableSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        j.v.c.j_2.e(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         super.updateDrawState(textPaint);
         // Keeps the link color set by super and drops only the underline.
         textPaint.setUnderlineText(false);

@@ -14,19 +14,22 @@ import java.util.List;
 import java.util.Map;
 
 import me.jessyan.autosize.AutoSizeCompat;
+import com.permissionx.guolindev.dialog.RationaleDialogFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog asking for the storage read and write permissions, with an open button and an optional
  * close icon.
  */
-public final class PermissionDialogFragment extends g.l.a.c.b {
+public final class PermissionDialogFragment extends RationaleDialogFragment {
     public Map<Integer, View> viewCache;
     public boolean hideCloseButton;
 
     /**
      * The permission names returned by b().
      */
-    public List<String> permissions = j.p.e.v(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+    public List<String> permissions = CollectionsKt.mutableListOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
     public PermissionDialogFragment(boolean hideClose, int mask) {
         // Bit 0 of mask means hideClose takes its default value
         if ((mask & 1) != 0) {
@@ -38,20 +41,20 @@ public final class PermissionDialogFragment extends g.l.a.c.b {
     }
 
     @Override
-    public View a() {
+    public View getNegativeButton() {
         // Can be null before the view exists, because the lookup goes through getView().
         return (ImageView) _$_findCachedViewById(R.id.iv_close);
     }
 
     @Override
-    public List<String> b() {
+    public List<String> getPermissionsToRequest() {
         return permissions;
     }
 
     @Override
-    public View c() {
+    public View getPositiveButton() {
         Button button = (Button) _$_findCachedViewById(R.id.bt_open);
-        j.v.c.j_2.d(button, "bt_open");
+        Intrinsics.checkNotNullExpressionValue(button, "bt_open");
         return button;
     }
 
@@ -66,7 +69,7 @@ public final class PermissionDialogFragment extends g.l.a.c.b {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.v.c.j_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_open_permissions, viewGroup, false);
     }
 

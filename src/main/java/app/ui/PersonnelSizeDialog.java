@@ -11,7 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.DropDownItem;
 
-import j.v.b.a;
+import kotlin.jvm.functions.Function0;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,21 +31,21 @@ public final class PersonnelSizeDialog {
     public CustomDialog dialog;
     public List<DropDownItem> items = new ArrayList();
     public boolean multiSelect;
-    public a<j.n_2> confirmCallback;
+    public Function0<Unit> confirmCallback;
     public RecyclerView recyclerView;
     public DropDownAdapter adapter;
     public View view;
 
     public PersonnelSizeDialog(Context context) {
-        j.v.c.j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_persionnel_size, null);
-        j.v.c.j_2.d(inflate, "from(context).inflate(R.…og_persionnel_size, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.…og_persionnel_size, null)");
         this.view = inflate;
         // The adapter shares this.items, so setData must refill this list rather than replace it.
         this.adapter = new DropDownAdapter(this.items);
         
         View rv = this.view.findViewById(R.id.rv);
-        j.v.c.j_2.d(rv, "mView.findViewById(R.id.rv)");
+        Intrinsics.checkNotNullExpressionValue(rv, "mView.findViewById(R.id.rv)");
         RecyclerView recycler = (RecyclerView) rv;
         this.recyclerView = recycler;
         recycler.setLayoutManager(new LinearLayoutManager(context));
@@ -51,21 +56,21 @@ public final class PersonnelSizeDialog {
         customDialog.gravity = 80;
         customDialog.cancelable = true;
         // Close only dismisses and never runs the confirm callback.
-        customDialog.setClickListener(R.id.close_iv, it -> {
-            j.v.c.j_2.e(it, "it");
+        customDialog.setViewOnclick(R.id.close_iv, it -> {
+            Intrinsics.checkNotNullParameter(it, "it");
             customDialog.dismiss();
-            return j.n_2.a;
+            return Unit.INSTANCE;
         });
         // Confirm runs the callback first, then dismisses.
-        customDialog.setClickListener(R.id.confirm_tv, it -> {
-            j.v.c.j_2.e(it, "it");
-            a<j.n_2> callback = PersonnelSizeDialog.this.confirmCallback;
+        customDialog.setViewOnclick(R.id.confirm_tv, it -> {
+            Intrinsics.checkNotNullParameter(it, "it");
+            Function0<Unit> callback = PersonnelSizeDialog.this.confirmCallback;
             if (callback != null) {
-                j.v.c.j_2.c(callback);
+                Intrinsics.checkNotNull(callback);
                 callback.invoke();
             }
             customDialog.dismiss();
-            return j.n_2.a;
+            return Unit.INSTANCE;
         });
         this.dialog = customDialog;
         // Copies the flag once, while it still holds its default. Later changes to
@@ -73,21 +78,21 @@ public final class PersonnelSizeDialog {
         this.adapter.multiSelect = multiSelect;
     }
 
-    public final void setItemClickListener(j.v.b.l_2<? super Integer, j.n_2> listener) {
-        j.v.c.j_2.e(listener, "listener");
+    public final void setItemClickListener(Function1<? super Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         DropDownAdapter dropDownAdapter = this.adapter;
         Objects.requireNonNull(dropDownAdapter);
-        j.v.c.j_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         dropDownAdapter.itemClickListener = listener;
     }
 
     public final void setTitle(String title) {
-        j.v.c.j_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.dialog.setTextById(R.id.title_tv, title);
     }
 
     public final void show(FragmentManager fragmentManager) {
-        j.v.c.j_2.e(fragmentManager, "manager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "manager");
         this.dialog.show(fragmentManager);
     }
 
@@ -96,12 +101,12 @@ public final class PersonnelSizeDialog {
      * NumberFormatException is thrown partway, after the list was cleared.
      */
     public final void setData(List<DropDownItem> list, String selectId) {
-        j.v.c.j_2.e(list, "list");
-        j.v.c.j_2.e(selectId, "selectId");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(selectId, "selectId");
         this.items.clear();
         if (this.multiSelect) {
             // selectId holds comma-separated ids in multi-select mode
-            List ids = j.b0.g_2.D(selectId, new String[]{","}, false, 0, 6);
+            List ids = StringsKt.split(selectId, new String[]{","}, false, 0);
             // Only sets flags to true here. An item whose id is not listed keeps whatever flag it
             // already had. For example, "3,7" selects ids 3 and 7.
             for (DropDownItem dropDownItem : list) {
@@ -118,7 +123,7 @@ public final class PersonnelSizeDialog {
                 // cleared.
                 if (item.getId() == Integer.parseInt(selectId)) {
                     
-                    j.v.c.j_2.e(j.v.c.j_2.k("select:", selectId), "msg");
+                    ExtKt.logE(Intrinsics.stringPlus("select:", selectId));
                     item.setSelect(true);
                 } else {
                     item.setSelect(false);

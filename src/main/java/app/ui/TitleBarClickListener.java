@@ -8,7 +8,10 @@ import com.talradex.tuntu.widget.TitleBar;
 import app.base.ActivityTracker;
 import app.util.ActivityStack;
 
-import j.v.b.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -22,31 +25,31 @@ public final class TitleBarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TitleBar titleBar = this.titleBar;
         int defaultValue = TitleBar.DEFAULT_VALUE;
-        j.v.c.j_2.e(titleBar, "this$0");
+        Intrinsics.checkNotNullParameter(titleBar, "this$0");
         switch (view.getId()) {
             // Each branch returns whether or not a callback is set, so a missing callback means
             // the click does nothing.
             case 2131297523:
-                a<j.n_2> mostRightListener = titleBar.onMostRightClickListener;
+                Function0<Unit> mostRightListener = titleBar.onMostRightClickListener;
                 if (mostRightListener != null) {
-                    j.v.c.j_2.c(mostRightListener);
+                    Intrinsics.checkNotNull(mostRightListener);
                     mostRightListener.invoke();
                     return;
                 }
                 return;
             case 2131297524:
-                a<j.n_2> secondRightListener = titleBar.onSecondRightClickListener;
+                Function0<Unit> secondRightListener = titleBar.onSecondRightClickListener;
                 if (secondRightListener != null) {
-                    j.v.c.j_2.c(secondRightListener);
+                    Intrinsics.checkNotNull(secondRightListener);
                     secondRightListener.invoke();
                     return;
                 }
                 return;
             case 2131297519:
                 // A set back callback replaces the default finish behavior entirely.
-                a<j.n_2> backListener = titleBar.onBackClickListener;
+                Function0<Unit> backListener = titleBar.onBackClickListener;
                 if (backListener != null) {
-                    j.v.c.j_2.c(backListener);
+                    Intrinsics.checkNotNull(backListener);
                     backListener.invoke();
                     return;
                 }
@@ -60,15 +63,15 @@ public final class TitleBarClickListener implements View.OnClickListener {
                 Objects.requireNonNull(instance);
                 // Finishes only a tracked activity that passes the check against
                 // ActivityStack.activities. Otherwise the screen stays open.
-                if (currentActivity != null && j.p.e.c(ActivityStack.activities, currentActivity)) {
+                if (currentActivity != null && CollectionsKt.contains(ActivityStack.activities, currentActivity)) {
                     currentActivity.finish();
                     return;
                 }
                 return;
             case 2131297729:
-                a<j.n_2> rightTextListener = titleBar.onRightTextClickListener;
+                Function0<Unit> rightTextListener = titleBar.onRightTextClickListener;
                 if (rightTextListener != null) {
-                    j.v.c.j_2.c(rightTextListener);
+                    Intrinsics.checkNotNull(rightTextListener);
                     rightTextListener.invoke();
                     return;
                 }

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.talradex.tuntu.widget.VerCodeInputView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the edit text's content into the row of per-character boxes.
@@ -14,7 +15,7 @@ public final class VerCodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        j.v.c.j_2.e(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
         String text = this.view.editText.getText().toString();
         if (text == null) {
             text = "";
@@ -32,7 +33,7 @@ public final class VerCodeTextWatcher implements TextWatcher {
         int size = this.view.textViewList.size();
         for (int i = 0; i < size; i++) {
             Object item = this.view.textViewList.get(i);
-            j.v.c.j_2.d(item, "textViewList[i]");
+            Intrinsics.checkNotNullExpressionValue(item, "textViewList[i]");
             TextView textView = (TextView) item;
             // Boxes past the text length are blanked, and characters past the box count are not
             // shown. For example, "123" with six boxes fills three and clears three.
@@ -46,12 +47,12 @@ public final class VerCodeTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        j.v.c.j_2.e(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        j.v.c.j_2.e(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     public VerCodeTextWatcher(VerCodeInputView verCodeInputView) {

@@ -1,5 +1,6 @@
 package app.upload
 
+import com.talradex.tuntu.util.showToast
 import app.net.api.ApiService
 import com.talradex.tuntu.R
 import com.talradex.tuntu.model.BaseModel
@@ -12,14 +13,14 @@ import kotlin.jvm.internal.Ref
 /**
  * 提交app协程
  */
-private suspend fun UpLoadAppActivity.submitApp(
+suspend fun UpLoadAppActivity.submitApp(
     name: Ref.ObjectRef<String>, url: Ref.ObjectRef<String>, str: Ref.ObjectRef<String>
 ) {
     val result = Ref.ObjectRef<BaseModel<Any>>()
-    val params = mutableMapOf<String, Any>(
+    val params = mutableMapOf<String, String>(
         "name" to name.element, "url" to url.element, "description" to str.element
     )
-    result.element = ApiService.getInstance().submitFeedback(params)
+    result.element = ApiService.holder.api.submitFeedback(params)
     // The toast and finish() touch the UI, so they run on the main thread; a code other than 0
     // leaves the screen open with no message.
     GlobalScope.launch(Dispatchers.Main) {

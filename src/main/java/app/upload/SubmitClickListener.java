@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.talradex.tuntu.R$id;
 import com.talradex.tuntu.ui.my.uploadapp.UpLoadAppActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -36,20 +36,20 @@ public final class SubmitClickListener implements View.OnClickListener {
         // Each field is limited to 255 characters; the name must not be empty
         if (Intrinsics.areEqual(name.element, "")) {
             String string = activity.getResources().getString(2131821512);
-            gm1.N2(string);
+            ExtKt.showToast(string);
         } else if (((String) name.element).length() > 255) {
             String string = activity.getResources().getString(2131821513);
-            gm1.N2(string);
+            ExtKt.showToast(string);
         } else if (((String) downloadUrl.element).length() > 255) {
             String string = activity.getResources().getString(2131821517);
-            gm1.N2(string);
+            ExtKt.showToast(string);
         } else if (((String) description.element).length() > 255) {
             String string = activity.getResources().getString(2131821515);
-            gm1.N2(string);
+            ExtKt.showToast(string);
         } else {
             // Upload runs only after every check has passed. Any failure goes to
             // UploadErrorHandler.
-            gm1.c2(new UploadAppCoroutine(name, downloadUrl, description, activity, null), new UploadErrorHandler(null), null, 4);
+            ExtKt.launch(c -> SubmitAppCoroutineKt.submitApp(activity, name, downloadUrl, description, c), new UploadErrorHandler(null));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.upload;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * works on a fresh instance, so the handler keeps no state between failures.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.my.uploadapp.UpLoadAppActivity$onCreate$1$2", f = "UpLoadAppActivity.kt", l = {}, m = "invokeSuspend")
-public final class UploadErrorHandler extends SuspendLambda implements Function2 {
+public final class UploadErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object exception;
 
     public UploadErrorHandler(Continuation<? super UploadErrorHandler> completion) {
@@ -44,7 +44,7 @@ public final class UploadErrorHandler extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(value);
+        ResultKt.throwOnFailure(value);
         // A failure with message "timeout" gives "uploadcontent(): timeout".
         String msg = Intrinsics.stringPlus("uploadcontent(): ", ((Exception) exception).getMessage());
         Intrinsics.checkNotNullParameter(msg, "msg");

@@ -2,9 +2,12 @@ package app.util;
 
 import android.app.Activity;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -14,11 +17,11 @@ import java.util.ArrayList;
 public final class ActivityStack {
   public static final ActivityStack empty = null;
   public static final ArrayList<Activity> activities = new ArrayList<>();
-  public static final j.e<ActivityStack> instance = gm1.f2(j.f_2.SYNCHRONIZED, ActivityStackFactory.INSTANCE);
+  public static final Lazy<ActivityStack> instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityStackFactory.INSTANCE);
   public ActivityStack() {
   }
 
-  public ActivityStack(j.v.c.f_2 marker) {
+  public ActivityStack(DefaultConstructorMarker marker) {
   }
 
   public static final ActivityStack getInstance() {
@@ -29,9 +32,9 @@ public final class ActivityStack {
    * Matches by class name, so every open instance of cls is finished, not just one.
    */
   public final void finishActivity(Class<?> cls) {
-    j_2.e(cls, "activity");
+    Intrinsics.checkNotNullParameter(cls, "activity");
     for (Activity activity : activities) {
-      if (j_2.a(activity.getClass().getName(), cls.getName())) {
+      if (Intrinsics.areEqual(activity.getClass().getName(), cls.getName())) {
         activity.finish();
       }
     }

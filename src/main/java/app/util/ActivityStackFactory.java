@@ -1,11 +1,12 @@
 package app.util;
 
-import j.v.c.k_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the ActivityStack instance. Each call to invoke builds a new stack.
  */
-public final class ActivityStackFactory  extends k_2 implements  j.v.b.a<ActivityStack> {
+public final class ActivityStackFactory  extends Lambda<ActivityStack> implements  Function0<ActivityStack> {
     public static final ActivityStackFactory INSTANCE = new ActivityStackFactory();
     public ActivityStackFactory() {
         super(0);

@@ -1,10 +1,10 @@
 package app.util
 
+import app.channel.ChannelConfig.dataStore
 import android.content.Context
 import android.os.Build
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.DataStoreManager
 import com.talradex.tuntu.MyApplication
 import kotlinx.coroutines.runBlocking
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
  */
 suspend fun changeLanguage(which: Int, context: Context) {
     // The choice is saved before it is applied, so that currentLocale() reads the new value.
-    DataStoreManager.dataStore(MyApplication.context).edit { it[intPreferencesKey("data_store_language_select")] = which }
+    MyApplication.context.dataStore.edit { it[intPreferencesKey("data_store_language_select")] = which }
     //切换系统语言
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
         val resources = context.resources

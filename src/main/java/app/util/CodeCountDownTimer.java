@@ -4,8 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import j.n_2;
-import j.v.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Countdown that keeps the TextView disabled while it ticks, then shows endContent and enables it
@@ -14,10 +15,10 @@ import j.v.c.j_2;
 public final class CodeCountDownTimer extends CountDownTimer {
   public TextView textView;
   public String endContent, type;
-  public j.v.b.a<n_2> onFinishCallback;
+  public Function0<Unit> onFinishCallback;
 
   // Bits of defaults select the default endContent (8), type (0x10) and onFinishCallback (0x20).
-  public CodeCountDownTimer(TextView view, long millisInFuture, long countDownInterval, String endContent, String type, j.v.b.a onFinishCallback, int defaults) {
+  public CodeCountDownTimer(TextView view, long millisInFuture, long countDownInterval, String endContent, String type, Function0 onFinishCallback, int defaults) {
     // With bit 8 set, view is used before its null check runs, so a null view throws here instead.
     this(view, millisInFuture, countDownInterval,
         (defaults & 8) != 0 ? view.getResources().getString(2131820745) : endContent,
@@ -25,11 +26,11 @@ public final class CodeCountDownTimer extends CountDownTimer {
         (defaults & 0x20) != 0 ? null : onFinishCallback);
   }
 
-  public CodeCountDownTimer(TextView tv, long millisInFuture, long countDownInterval, String endContent, String type, j.v.b.a<n_2> onFinishCallback) {
+  public CodeCountDownTimer(TextView tv, long millisInFuture, long countDownInterval, String endContent, String type, Function0<Unit> onFinishCallback) {
     super(millisInFuture, countDownInterval);
-    j_2.e(tv, "tv");
-    j_2.e(endContent, "endContent");
-    j_2.e(type, "type");
+    Intrinsics.checkNotNullParameter(tv, "tv");
+    Intrinsics.checkNotNullParameter(endContent, "endContent");
+    Intrinsics.checkNotNullParameter(type, "type");
     this.textView = tv;
     this.endContent = endContent;
     this.type = type;
@@ -40,9 +41,9 @@ public final class CodeCountDownTimer extends CountDownTimer {
   public void onFinish() {
     this.textView.setText(this.endContent);
     this.textView.setEnabled(true);
-    j.v.b.a<n_2> callback = this.onFinishCallback;
+    Function0<Unit> callback = this.onFinishCallback;
     if (callback != null) {
-      j_2.c(callback);
+      Intrinsics.checkNotNull(callback);
       callback.invoke();
     }
   }
@@ -55,7 +56,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
     TextView view = this.textView;
     // The "accout" type shows whole seconds rounded up. For example, 4500 ms left shows "5S", and
     // 1000 ms shows "2S".
-    if (j_2.a(this.type, "accout")) {
+    if (Intrinsics.areEqual(this.type, "accout")) {
       sb = new StringBuilder();
       sb.append((millisUntilFinished / 1000) + 1);
       sb.append("S");

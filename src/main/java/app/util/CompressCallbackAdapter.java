@@ -1,19 +1,20 @@
 package app.util;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.talradex.tuntu.util.ExtKt;
 
 import java.io.File;
 
-import q.a.a.h_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Forwards compression results to a FileCallback. When the callback is null, results are dropped
  * without error.
  */
-public final class CompressCallbackAdapter implements h_2 {
+public final class CompressCallbackAdapter implements OnCompressListener {
   public final FileUtils2.FileCallback callback;
 
-  @Override // q.a.a.h_2
+  @Override // top.zibin.luban.OnCompressListener
   public void onStart() {
     // FileCallback has no start event, so nothing is forwarded here.
     FileUtils2.FileCallback fileCallback = this.callback;
@@ -23,19 +24,19 @@ public final class CompressCallbackAdapter implements h_2 {
      this.callback = fileCallback;
   }
 
-  @Override // q.a.a.h_2
-  public void a(File file) {
-    j_2.e(file, "file");
-    j_2.e(j_2.k("photo", file.getPath()), "msg");
+  @Override // top.zibin.luban.OnCompressListener
+  public void onSuccess(File file) {
+    Intrinsics.checkNotNullParameter(file, "file");
+    ExtKt.logE(Intrinsics.stringPlus("photo", file.getPath()));
     FileUtils2.FileCallback fileCallback = this.callback;
     if (fileCallback != null) {
       fileCallback.onSuccess(file);
     }
   }
 
-  @Override // q.a.a.h_2
+  @Override // top.zibin.luban.OnCompressListener
   public void onError(Throwable throwable) {
-    j_2.e(throwable, "e");
+    Intrinsics.checkNotNullParameter(throwable, "e");
     FileUtils2.FileCallback fileCallback = this.callback;
     if (fileCallback != null) {
       fileCallback.onError(throwable);

@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.talradex.tuntu.MyApplication;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.io.CloseableKt;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -54,10 +54,10 @@ public final class CrashLogger implements Thread.UncaughtExceptionHandler {
             try {
                 throw error;
             } finally {
-                gm1.U(printWriter, error);
+                CloseableKt.closeFinally(printWriter, error);
             }
         }
-        gm1.U(printWriter, null);
+        CloseableKt.closeFinally(printWriter, null);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.util
 
+import app.channel.ChannelConfig.dataStore
 import android.os.Build
 import android.os.LocaleList
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.DataStoreManager
 import com.talradex.tuntu.MyApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -13,10 +13,10 @@ import java.util.Locale
  * 获取当前语言设置对应的 Locale
  */
 suspend fun currentLocale(): Locale {
-    val intValue = DataStoreManager.dataStore(MyApplication.context).data
+    val intValue = MyApplication.context.dataStore.data
         .map { it[intPreferencesKey("data_store_language_select")] }
-    // The key must already be stored, because a missing value fails this cast.
-    return  when(intValue.first() as Int) {
+    // Nothing stored yet counts as 0.
+    return  when(intValue.first() ?: 0) {
         // 0 follows the system, 1 is Chinese, and any other value is English.
         0 -> {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.channel.ChannelConfig.dataStore
 import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
 import com.talradex.tuntu.MyApplication
@@ -48,11 +49,11 @@ object DeviceManager : IIdentifierListener {
         return runBlocking {
             // runBlocking holds the caller until the stored id's first value arrives. An empty
             // value means nothing has been stored yet.
-            var imei = MyApplication.context.StringPrefFlow("data_store_oaid").first() as String
+            var imei = StringPrefFlow(MyApplication.context.dataStore.data, "data_store_oaid").first() as String
             if (imei.isEmpty()) {
                 // Nothing stored yet: persist the Android ID and use it
                 GlobalScope.launch {
-                    MyApplication.context.dataStore2.edit {
+                    MyApplication.context.dataStore.edit {
                         it[stringPreferencesKey("data_store_oaid")] = androidId
                     }
                 }
@@ -98,7 +99,7 @@ object DeviceManager : IIdentifierListener {
             }
         }
         GlobalScope.launch {
-            context.dataStore2.edit {
+            context.dataStore.edit {
                 // When no id was found, an empty string is written, which getImei treats as
                 // nothing stored.
                 it[stringPreferencesKey("data_store_oaid")] = curDeviceId ?: ""

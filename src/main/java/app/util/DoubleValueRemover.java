@@ -3,7 +3,7 @@ package app.util;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +25,7 @@ public final class DoubleValueRemover extends SuspendLambda implements Function2
         DoubleValueRemover remover = new DoubleValueRemover(key, continuation);
         remover.preferences = obj;
         Unit unit = Unit.INSTANCE;
-        gm1.f3(unit);
+        ResultKt.throwOnFailure(unit);
         ((MutablePreferences) remover.preferences).remove(PreferencesKeys.doubleKey(remover.key));
         return unit;
     }
@@ -33,7 +33,7 @@ public final class DoubleValueRemover extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).remove(PreferencesKeys.doubleKey(this.key));
         return Unit.INSTANCE;
     }

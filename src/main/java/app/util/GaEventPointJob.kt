@@ -3,12 +3,13 @@ package app.util
 import app.channel.ChannelConfig
 import app.net.api.ApiService
 import com.talradex.tuntu.MyApplication
+import com.talradex.tuntu.util.getVersionName
 
 // 事件
 class GaEventPointJob(private val params: MutableMap<String, String>) {
 
     suspend operator fun invoke() {
-        val oaid = DeviceIdManager.loadOaid()
+        val oaid = DeviceManager.getImei()
         // Writes into the caller's map, so these keys replace any values the caller put under the
         // same names.
         params["clientId"] = oaid
@@ -20,10 +21,10 @@ class GaEventPointJob(private val params: MutableMap<String, String>) {
         } ?: run {
             params["campaignMedium"] = "direct"
         }
-        params["applicationVersion"] = MyApplication.context.getVersionName()
+        params["applicationVersion"] = getVersionName(MyApplication.context)
         params["applicationId"] = "com.agotoz.fastlinkoe"
         params["applicationName"] = "fastlinkoe"
-        ApiService.instance.postEvent(
+        ApiService.holder.api.postEvent(
             "false",
             PasswordEncryptor.encrypt(System.currentTimeMillis().toString() ) ?: "",
             params

@@ -3,12 +3,13 @@ package app.util
 import app.channel.ChannelConfig
 import app.net.api.ApiService
 import com.talradex.tuntu.MyApplication
+import com.talradex.tuntu.util.getVersionName
 
 // 事件
 class GaPageViewJob(private val params: MutableMap<String, String>) {
 
     suspend operator fun invoke() {
-        val oaid = DeviceIdManager.loadOaid()
+        val oaid = DeviceManager.getImei()
         params["clientId"] = oaid
         params["campaignSource"] = "android"
         val channelName = ChannelConfig.channelName
@@ -18,10 +19,10 @@ class GaPageViewJob(private val params: MutableMap<String, String>) {
         } ?: run {
             params["campaignMedium"] = "direct"
         }
-        params["applicationVersion"] = MyApplication.context.getVersionName()
+        params["applicationVersion"] = getVersionName(MyApplication.context)
         params["applicationId"] = "com.agotoz.fastlinkoe"
         params["applicationName"] = "fastlinkoe"
-        ApiService.instance.postPageView(
+        ApiService.holder.api.postPageView(
             "false",
             PasswordEncryptor.encrypt(System.currentTimeMillis().toString() ) ?: "",
             params

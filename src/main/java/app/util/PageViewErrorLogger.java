@@ -1,6 +1,6 @@
 package app.util;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,7 +31,7 @@ public final class PageViewErrorLogger extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         Object obj2 = this.error;
         // builds the error message; nothing is printed
         Intrinsics.checkNotNullParameter(String.valueOf(((Exception) obj2).getMessage()), "msg");

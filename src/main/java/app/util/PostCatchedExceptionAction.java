@@ -4,14 +4,16 @@ import com.talradex.tuntu.MyApplication;
 import com.talradex.tuntu.model.User;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.text.Charsets;
 
-import j.n_2;
-import j.s.d;
-import j.s.j.a;
-import j.s.k.a.i_2;
-import j.v.b.l_2;
-import j.v.c.j_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -23,32 +25,32 @@ import org.json.JSONObject;
 /**
  * Reports a caught exception to CrashReport after attaching location and username data.
  */
-@j.s.k.a.e(c = "com.talradex.tuntu.util.BuglyUtil$postCatchedException$1", f = "BuglyUtil.kt", l = {}, m = "invokeSuspend")
-public final class PostCatchedExceptionAction extends i_2 implements l_2 {
+@DebugMetadata(c = "com.talradex.tuntu.util.BuglyUtil$postCatchedException$1", f = "BuglyUtil.kt", l = {}, m = "invokeSuspend")
+public final class PostCatchedExceptionAction extends SuspendLambda implements Function1<Object, Object> {
   public final Throwable exception;
 
-  public PostCatchedExceptionAction(Throwable throwable, d<? super PostCatchedExceptionAction> continuation) {
-    super(1, (d) continuation);
+  public PostCatchedExceptionAction(Throwable throwable, Continuation<? super PostCatchedExceptionAction> continuation) {
+    super(1, (Continuation) continuation);
     this.exception = throwable;
   }
 
   @Override
   public final Object invoke(Object continuation) {
-      return ((PostCatchedExceptionAction) (d) create((d) continuation)).invokeSuspend(n_2.a);
+      return ((PostCatchedExceptionAction) (Continuation) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final d<n_2> create(d<?> continuation) {
-      return (d<n_2>) (d) new PostCatchedExceptionAction(exception, (d) continuation);
+  public final Continuation<Unit> create(Continuation<?> continuation) {
+      return (Continuation<Unit>) (Continuation) new PostCatchedExceptionAction(exception, (Continuation) continuation);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     try {
-      a suspended = a.COROUTINE_SUSPENDED;
-      gm1.f3(result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       String address = "https://gamematrix.qq.com/sdk/v2/get_gateway";
-      j_2.e(address, "address");
+      Intrinsics.checkNotNullParameter(address, "address");
       String response = null;
       try {
         OkHttpClient client = new OkHttpClient();
@@ -61,10 +63,10 @@ public final class PostCatchedExceptionAction extends i_2 implements l_2 {
         ResponseBody body = client.newCall(builder.build()).execute().body();
         byte[] bytes = body == null ? null : body.bytes();
         if (bytes != null) {
-          new String(bytes, j.b0.a.b);
+          new String(bytes, Charsets.UTF_8);
         }
         if (bytes != null) {
-          response = new String(bytes, j.b0.a.b);
+          response = new String(bytes, Charsets.UTF_8);
         }
       } catch (Exception ignored) {
       }
@@ -81,7 +83,7 @@ public final class PostCatchedExceptionAction extends i_2 implements l_2 {
       CrashReport.putUserData(MyApplication.Companion.getContext(), "username", User.Companion.getUser().getUsername());
       // Posted after every putUserData call, so all of those values are set first.
       CrashReport.postCatchedException(exception);
-      return n_2.a;
+      return Unit.INSTANCE;
     } catch (Throwable throwable) {
       // Any Throwable passes through unchanged, including checked ones.
       throw rethrow(throwable);

@@ -1,6 +1,6 @@
 package app.util;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +32,7 @@ public final class ProbeFailureHandler extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // builds the error message; nothing is printed
         Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("api/app/connections/probe ", ((Exception) this.exception).getMessage()), "msg");
         return Unit.INSTANCE;

@@ -5,12 +5,13 @@ import app.net.api.ApiService
 import com.talradex.tuntu.model.ProbeBean
 import com.talradex.tuntu.model.ProbeResult
 import com.talradex.tuntu.model.User
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.launch
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.URI
+import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 
@@ -34,7 +35,7 @@ object ProbeStartJob {
                     val interval = targets.interval / 1000
                     val deadline = targets.frequency
                     // 检查IP地址是否包含http头
-                    if (host.contains("http://") || host.contains("https://")) {
+                    if (host!!.contains("http://") || host.contains("https://")) {
                         // 如果包含
                         try {
                             val uri = URI.create(host)
@@ -132,9 +133,9 @@ object ProbeStartJob {
                         device_id = probeRef.element.device_id
                     )
                 )
-                gm1.c2 {
+                launch({
                     ProbeUploadJob(probeRef, resultSize).run()
-                }
+                })
             }
         }
 
@@ -143,7 +144,7 @@ object ProbeStartJob {
             private val resultSize: MutableList<ProbeResult>
         ) {
             suspend fun run() {
-                ApiService.holder.getInstance().uploadProbeResults(
+                ApiService.holder.api.uploadProbeResults(
                     probeRef.element.upload_url,
                     resultSize
                 )
@@ -154,16 +155,16 @@ object ProbeStartJob {
 
     suspend fun start() {
         val userRef = Ref.ObjectRef<User>()
-        userRef.element = User.user
+        userRef.element = User.getUser()
         val probeRef = Ref.ObjectRef<ProbeBean>()
         probeRef.element =
-            ApiService.holder.getInstance().getProbe(userRef.element.authCodeId ?: "").data
+            ApiService.holder.api.getProbe(userRef.element.authCodeId ?: "").data
         probeRef.element?.let { probe ->
             if (probe.status == 1) {
-                task = PingTask(probeRef, userRef)
+                TimerHolder.task = PingTask(probeRef, userRef)
                 // First run starts immediately, then repeats every frequency seconds, using only
                 // the first item.
-                timer.value.schedule(task, 0, 1000L * probe.items[0].frequency)
+                (TimerHolder.timer.value as Timer).schedule(TimerHolder.task, 0, 1000L * probe.items[0].frequency)
             }
         }
     }

@@ -3,47 +3,48 @@ package app.util;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import j.n_2;
-import j.s.d;
-import j.s.j.a;
-import j.s.k.a.i_2;
-import j.v.b.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Removes the string entry stored under key from the preferences given to create. A key that is
  * not present leaves the preferences unchanged.
  */
-@j.s.k.a.e(c = "com.talradex.tuntu.util.ExtKt$removeValue$3", f = "Ext.kt", l = {}, m = "invokeSuspend")
-public final class RemoveStringValueAction extends i_2 implements p_2 {
+@DebugMetadata(c = "com.talradex.tuntu.util.ExtKt$removeValue$3", f = "Ext.kt", l = {}, m = "invokeSuspend")
+public final class RemoveStringValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object preferences;
   public final String key;
 
-  public RemoveStringValueAction(String stringEvent, d<? super RemoveStringValueAction> continuation) {
-     super(2, (d) continuation);
+  public RemoveStringValueAction(String stringEvent, Continuation<? super RemoveStringValueAction> continuation) {
+     super(2, (Continuation) continuation);
      this.key = stringEvent;
   }
 
   @Override
   public final Object invoke(Object receiver, Object continuation) {
-     return ((RemoveStringValueAction) (d) create(receiver, (d) continuation)).invokeSuspend(n_2.a);
+     return ((RemoveStringValueAction) (Continuation) create(receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final d<n_2> create(Object value, d<?> continuation) {
-     RemoveStringValueAction action = new RemoveStringValueAction(key, (d) continuation);
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+     RemoveStringValueAction action = new RemoveStringValueAction(key, (Continuation) continuation);
      // The receiver is the preferences that invokeSuspend edits, so it has to be set before the
      // action runs.
      action.preferences = value;
-     return (d<n_2>) (d) action;
+     return (Continuation<Unit>) (Continuation) action;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-     a suspended = a.COROUTINE_SUSPENDED;
-     gm1.f3(result);
+     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+     ResultKt.throwOnFailure(result);
       ((MutablePreferences) this.preferences).remove(PreferencesKeys.stringKey(this.key));
-     return n_2.a;
+     return Unit.INSTANCE;
   }
 }

@@ -11,17 +11,24 @@ import android.graphics.Shader;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Center-crops the bitmap to the requested aspect ratio and draws it with rounded corners.
  */
-public final class RoundedCornersTransform implements g.c.a.o.o_2<Bitmap> {
-    public final g.c.a.o.q.c0.d bitmapPool;
+public final class RoundedCornersTransform implements Transformation<Bitmap> {
+    public final BitmapPool bitmapPool;
     public float radius;
 
     public RoundedCornersTransform(Context context,float radiusDp) {
-        this.bitmapPool = g.c.a.c.b(context).a_4;
-        j.v.c.j_2.e(context, "mContext");
+        this.bitmapPool = Glide.get(context).getBitmapPool();
+        Intrinsics.checkNotNullParameter(context, "mContext");
         float scale = context.getResources().getDisplayMetrics().density;
         // Converts dp to whole pixels, rounding half up. For example, 8 dp at density 2.75 gives
         // (int) 22.5 = 22.
@@ -29,25 +36,25 @@ public final class RoundedCornersTransform implements g.c.a.o.o_2<Bitmap> {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
-        j.v.c.j_2.e(messageDigest, "messageDigest");
-        Charset charset = g.c.a.o.h_2.a_4;
-        j.v.c.j_2.d(charset, "CHARSET");
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
+        Charset charset = Key.CHARSET;
+        Intrinsics.checkNotNullExpressionValue(charset, "CHARSET");
         // The digest input is the fixed text "Build.ID", so every instance adds the same bytes,
         // just as equals and hashCode treat all instances alike.
         byte[] bytes = "Build.ID".getBytes(charset);
-        j.v.c.j_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         messageDigest.update(bytes);
     }
 
     @Override
-    public g.c.a.o.q.w<Bitmap> b(Context context, g.c.a.o.q.w<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         int cropHeight;
         int cropWidth;
-        j.v.c.j_2.e(context, "context");
-        j.v.c.j_2.e(resource, "resource");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resource, "resource");
         Bitmap bitmap = resource.get();
-        j.v.c.j_2.d(bitmap, "resource.get()");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "resource.get()");
         Bitmap source = bitmap;
         // Crop the source to the aspect ratio of the requested size
         if (outWidth > outHeight) {
@@ -82,12 +89,12 @@ public final class RoundedCornersTransform implements g.c.a.o.o_2<Bitmap> {
         this.radius = (float) cropHeight / outHeight * this.radius;
         // Reuses a pooled bitmap of this size and config when one is available, and allocates one
         // otherwise.
-        Bitmap pooled = this.bitmapPool.e(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
+        Bitmap pooled = this.bitmapPool.get(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
         if (pooled == null) {
             pooled = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
         }
         Bitmap outBitmap = pooled;
-        j.v.c.j_2.c(outBitmap);
+        Intrinsics.checkNotNull(outBitmap);
         Canvas canvas = new Canvas(outBitmap);
         Paint paint = new Paint();
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
@@ -106,9 +113,9 @@ public final class RoundedCornersTransform implements g.c.a.o.o_2<Bitmap> {
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
         float cornerRadius = this.radius;
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
-        g.c.a.o.s.c.e result = g.c.a.o.s.c.e.b(outBitmap, this.bitmapPool);
-        j.v.c.j_2.c(result);
-        j.v.c.j_2.d(result, "obtain(outBitmap, mBitmapPool)!!");
+        BitmapResource result = BitmapResource.obtain(outBitmap, this.bitmapPool);
+        Intrinsics.checkNotNull(result);
+        Intrinsics.checkNotNullExpressionValue(result, "obtain(outBitmap, mBitmapPool)!!");
         return result;
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("StatusBarUtils")
+
 package app.util
 
 import android.app.Activity
@@ -73,7 +75,7 @@ fun Activity.setChildrenFitSystemWindows() {
     }
 }
 
-fun Activity.setTransparentStatusBar(modeScrollView: View) {
+fun Activity.setTransparentStatusBar(modeScrollView: View?) {
     window.statusBarColor = Color.TRANSPARENT
     // Content is laid out beneath the status bar, and the overlay starts fully transparent.
     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

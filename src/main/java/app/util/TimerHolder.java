@@ -1,6 +1,6 @@
 package app.util;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.LazyKt;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -17,7 +17,7 @@ public final class TimerHolder {
      * TimerFactory makes a new Timer on every invoke, so one shared Timer exists only by reading
      * it through this Lazy. task stays null until assigned.
      */
-    public static final Lazy timer = gm1.g2(TimerFactory.INSTANCE);
+    public static final Lazy timer = LazyKt.lazy(TimerFactory.INSTANCE);
 
     public static final class TimerFactory extends Lambda<Timer> implements Function0<Timer> {
 

@@ -12,14 +12,14 @@ class UploadExceptionJob(private val message: String) {
             // Builds one field: the user's mobile in 《》, the device's local time to the second,
             // then the passed message.
             val message =
-                "Android----> \u300a${User.user.mobile}\u300b--${
+                "Android----> \u300a${User.getUser().mobile}\u300b--${
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
                         Date()
                     )
                 } -${this@UploadExceptionJob.message}"
             put("exception_mes", message)
         }
-        ApiService.instance.uploadExceptionLogs(errorMap)
+        ApiService.holder.api.uploadExceptionLogs(errorMap)
     }
 
 }

@@ -48,9 +48,9 @@ suspend fun uploadLogFile(next: ((which: Int?) -> Unit)?) {
     //构造 MultipartBody.Part
     val part = MultipartBody.Part.createFormData("file", file.name, requestBody)
     // The upload must finish first, because its returned path is what gets reported.
-    val uploadFile = ApiService.get().uploadFile(part)
+    val uploadFile = ApiService.holder.api.uploadFile(part)
     // The path is null when the upload response carries no data.
-    ApiService.get().uploadAppLogs(mapOf<String, Any?>("path" to uploadFile.data?.file_path))
+    ApiService.holder.api.uploadAppLogs(mapOf("path" to uploadFile.data?.file_path))
     // next must not be null, or this throws after both requests have run.
     next!!(0)
 }

@@ -3,7 +3,10 @@ package app.util;
 import android.app.Dialog;
 import android.webkit.JavascriptInterface;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,7 +36,7 @@ public final class VerifyDialogBridge {
         Intrinsics.checkNotNullParameter(actionName, "actionName");
         Intrinsics.checkNotNullParameter(params, "params");
         if (Intrinsics.areEqual(actionName, "capcha_on_error")) {
-            gm1.d2(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new VerifyLoadFailureHandler(this.dialog, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new VerifyLoadFailureHandler(this.dialog, null));
         }
     }
     /**
@@ -63,9 +66,9 @@ public final class VerifyDialogBridge {
         @Override
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            gm1.f3(obj);
+            ResultKt.throwOnFailure(obj);
             this.dialog.dismiss();
-            gm1.N2("验证码加载失败 请重试");
+            ExtKt.showToast("验证码加载失败 请重试");
             return Unit.INSTANCE;
         }
 
@@ -78,9 +81,9 @@ public final class VerifyDialogBridge {
         public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
             VerifyLoadFailureHandler verifyLoadFailureHandler = new VerifyLoadFailureHandler(this.dialog, (Continuation) continuation);
             Unit unit = Unit.INSTANCE;
-            gm1.f3(unit);
+            ResultKt.throwOnFailure(unit);
             verifyLoadFailureHandler.dialog.dismiss();
-            gm1.N2("验证码加载失败 请重试");
+            ExtKt.showToast("验证码加载失败 请重试");
             return unit;
         }
     }

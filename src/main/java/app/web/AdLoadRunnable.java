@@ -21,7 +21,7 @@ public final class AdLoadRunnable implements Runnable {
         RewardAdManager manager = new RewardAdManager(activity, new UpdateUserInfoCallback(bridge));
         if (activity != null) {
             // The loading indicator is shown before either load path starts.
-            BaseActivity.showLoading(activity, null, 1, null);
+            activity.showLoading();
         }
         // If the SDK config is already loaded, the ad loads at once; otherwise the manager and 1
         // are handed to RetryAction for SDK init.

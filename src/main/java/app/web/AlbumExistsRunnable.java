@@ -1,21 +1,26 @@
 package app.web;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 public final class AlbumExistsRunnable implements Runnable {
     public final JsBridge bridge;
+    public final String requestId;
 
-    public AlbumExistsRunnable(JsBridge bridge) {
+    public AlbumExistsRunnable(JsBridge bridge, String requestId) {
         this.bridge = bridge;
+        this.requestId = requestId;
     }
 
     @Override
     public final void run() {
         JsBridge bridge = this.bridge;
 
-        // Only a message is shown; no page callback is invoked.
-        String string = bridge.activity.getResources().getString(cn.kzn.gyvpn.R.string._album_exists);
+        // The message is shown, then the page callback for requestId receives code 0: the picture
+        // is in the album.
+        String string = bridge.activity.getResources().getString(com.talradex.tuntu.R.string._album_exists);
         
-        gm1.N2(string);
+        ExtKt.showToast(string);
+
+        bridge.invokeCallback(requestId, "{'code': 0}");
     }
 }

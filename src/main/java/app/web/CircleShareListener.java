@@ -28,7 +28,7 @@ public final class CircleShareListener extends Lambda implements Function1 {
         if (tracker != null) {
             Activity activity = tracker.currentActivity;
             if (activity != null) {
-                ShareHelper.companion.share(activity, "circle", this.title, this.desc, this.link);
+                ShareHelper.Companion.share(activity, "circle", this.title, this.desc, this.link);
             }
         }
 

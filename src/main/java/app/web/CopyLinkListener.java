@@ -28,7 +28,7 @@ public final class CopyLinkListener extends Lambda implements Function1 {
         if (tracker != null) {
             Activity activity = tracker.currentActivity;
             if (activity != null) {
-                ShareHelper.companion.share(activity, "copyurl", this.title, this.desc, this.link);
+                ShareHelper.Companion.share(activity, "copyurl", this.title, this.desc, this.link);
             }
         }
 

@@ -26,11 +26,20 @@ import app.base.ActivityTracker;
 import app.event.TypedPayload;
 import app.ui.CustomDialog;
 import app.util.ActivityStack;
-import app.util.DeviceIdManager;
+import app.util.DeviceManager;
 import app.util.FileUtils;
 
-import g.g.b.a.e.a.gm1;
-import g.l.a.d.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+import com.permissionx.guolindev.PermissionMediator;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import kotlin.Pair;
 
@@ -72,10 +81,10 @@ public final class JsBridge {
     }
     @JavascriptInterface
     public final void getAward() {
-        gm1.X0(this.activity, "lottery-button", null, 2);
+        ExtKt.trackEvent(this.activity, "lottery-button");
         User user = User.Companion.getUser();
         final BaseActivity activity = this.activity;
-        gm1.g1(activity, j.p.e.w(new Pair[]{
+        ExtKt.gaEventPoint(activity, MapsKt.mutableMapOf(new Pair[]{
                 new Pair<>("eventCategory", "lottery-button"),
                 new Pair<>("eventAction", "default"),
                 new Pair<>("userId", String.valueOf(user.getId()))}));
@@ -88,10 +97,10 @@ public final class JsBridge {
         dialog.setLayoutRes(R.layout.dialog_share);
         dialog.cancelable = true;
         dialog.gravity = Gravity.BOTTOM;
-        dialog.setViewClickListener(R.id.ll_copy_url, new CopyLinkListener(title, desc, link));
-        dialog.setViewClickListener(R.id.ll_circle_friends, new CircleShareListener(title, desc, link));
-        dialog.setViewClickListener(R.id.ll_weixin, new WeixinShareListener(title, desc, link));
-        dialog.setViewClickListener(R.id.tv_cancel, new DismissListener(dialog));
+        dialog.setViewOnclick(R.id.ll_copy_url, new CopyLinkListener(title, desc, link));
+        dialog.setViewOnclick(R.id.ll_circle_friends, new CircleShareListener(title, desc, link));
+        dialog.setViewOnclick(R.id.ll_weixin, new WeixinShareListener(title, desc, link));
+        dialog.setViewOnclick(R.id.tv_cancel, new DismissListener(dialog));
         WeakReference<ActivityTracker> trackerRef = ActivityTracker.instanceRef;
         Activity builderActivity = null;
         ActivityTracker tracker;
@@ -136,7 +145,7 @@ public final class JsBridge {
                 }
                 case "sign_success": {
                     TypedPayload event = new TypedPayload("updateuserinfoevent");
-                    o.a.a.c.b().f(event);
+                    EventBus.getDefault().post(event);
                     break;
                 }
                 case "get_user_info": {
@@ -174,11 +183,11 @@ public final class JsBridge {
                     JSONObject jsonObject = new JSONObject(params);
                     String pictureUrl = jsonObject.optString("picture_url");
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                        z permissionBuilder = new g.l.a.a(activity)
-                                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        permissionBuilder.n = PermissionExplainCallback.INSTANCE;
-                        permissionBuilder.o = PermissionSettingsCallback.INSTANCE;
-                        permissionBuilder.d(new PermissionResultListener(this, requestId, pictureUrl));
+                        PermissionBuilder permissionBuilder = new PermissionMediator(activity)
+                                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        permissionBuilder.explainReasonCallback = NoticeScopeConfig.INSTANCE;
+                        permissionBuilder.forwardToSettingsCallback = ScopeConfigAction.INSTANCE;
+                        permissionBuilder.request(new PermissionResultListener(this, requestId, pictureUrl));
                     } else {
                         downloadPicture(requestId, pictureUrl);
                     }
@@ -206,14 +215,14 @@ public final class JsBridge {
         String d = sdf.format(new Date());
 
         fileName += d + ".log";
-        PrintWriter printWriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(fileName)), j.b0.a.b), 8192));
+        PrintWriter printWriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(fileName)), Charsets.UTF_8), 8192));
         try {
             e.printStackTrace(printWriter);
         } catch (Throwable t) {
-            gm1.U(printWriter, t);
+            CloseableKt.closeFinally(printWriter, t);
             throw t;
         }
-        gm1.U(printWriter, null);
+        CloseableKt.closeFinally(printWriter, null);
     }
 
 
@@ -222,9 +231,9 @@ public final class JsBridge {
         JSONObject dataObj = new JSONObject();
         dataObj.put("os-type","1");
         dataObj.put("channel", ChannelConfig.channelName);
-        dataObj.put("version", gm1.j1(MyApplication.Companion.getContext()));
+        dataObj.put("version", ExtKt.getVersionName(MyApplication.Companion.getContext()));
         dataObj.put("app-type","5");
-        String oaid = DeviceIdManager.Companion.loadOaid();
+        String oaid = DeviceManager.INSTANCE.getImei();
         dataObj.put("imei", oaid == null ? "" : oaid);
         jObj.put("code",0);
         jObj.put("data",dataObj);
@@ -239,16 +248,15 @@ public final class JsBridge {
             BaseActivity activity = this.activity;
             Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            g.c.a.j_2 request = g.c.a.c.b(activity).f.g(activity).l().J(pictureUrl);
-            g.c.a.s.d target = new g.c.a.s.d(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            request.F(target, target, request, g.c.a.u.e.b);
+            RequestBuilder request = Glide.get(activity).getRequestManagerRetriever().get(activity).downloadOnly().load(pictureUrl);
+            FutureTarget target = request.submit();
             File file = (File) target.get();
             String pictureName = file.getName();
-            pictureName = j.b0.g_2.N(pictureName, ".", null, 2);
+            pictureName = StringsKt.substringBeforeLast(pictureName, ".", pictureName);
             String filePath = file.getAbsolutePath();
             pictureName += "." + FileUtils.getExtension(filePath);
             if (FileUtils.isInAlbum(pictureName)) {
-                this.activity.runOnUiThread(new AlbumExistsRunnable(this));
+                this.activity.runOnUiThread(new AlbumExistsRunnable(this, callbackId));
                 return;
             }
             FileUtils.saveToAlbum(file, this.activity, pictureName, null);

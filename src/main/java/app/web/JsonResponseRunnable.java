@@ -1,6 +1,7 @@
 package app.web;
 
 import com.talradex.tuntu.model.BaseModel;
+import com.google.gson.Gson;
 
 public final class JsonResponseRunnable implements Runnable {
     public final BaseModel bean;
@@ -21,6 +22,6 @@ public final class JsonResponseRunnable implements Runnable {
 
         // The bean is serialized when this runs, and that string is returned to the callback for
         // requestId.
-        bridge.invokeCallback(requestId, new g.g.e.k_2().l(bean));
+        bridge.invokeCallback(requestId, new Gson().toJson(bean));
     }
 }

@@ -1,8 +1,9 @@
 package app.web;
 
 import java.util.List;
+import com.permissionx.guolindev.callback.RequestCallback;
 
-public final class PermissionResultListener implements g.l.a.b.c {
+public final class PermissionResultListener implements RequestCallback {
 
     public final JsBridge bridge;
     public final String requestId;
@@ -15,7 +16,7 @@ public final class PermissionResultListener implements g.l.a.b.c {
     }
 
     @Override
-    public final void a(boolean allGranted, List grantedList, List deniedList) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         JsBridge bridge = this.bridge;
         String requestId = this.requestId;
         String callbackName = this.callbackName;

@@ -1,6 +1,6 @@
 package app.web;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 public final class SaveSuccessRunnable implements Runnable {
     public final JsBridge bridge;
@@ -18,9 +18,9 @@ public final class SaveSuccessRunnable implements Runnable {
 
         // The success message is shown first, then the page callback for requestId receives code
         // 0.
-        String string = bridge.activity.getResources().getString(cn.kzn.gyvpn.R.string._save_success);
+        String string = bridge.activity.getResources().getString(com.talradex.tuntu.R.string._save_success);
        
-        gm1.N2(string);
+        ExtKt.showToast(string);
         
         bridge.invokeCallback(requestId, "{'code': 0}");
     }

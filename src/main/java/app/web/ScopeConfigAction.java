@@ -3,14 +3,16 @@ package app.web;
 import app.ui.PermissionDialogFragment;
 
 import java.util.List;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 
-public final class ScopeConfigAction implements g.l.a.b.b {
+public final class ScopeConfigAction implements ForwardToSettingsCallback {
 
     public static final ScopeConfigAction INSTANCE = new ScopeConfigAction();
 
     @Override
-    public final void a(g.l.a.d.n_2 scope, List deniedList) {
+    public final void onForwardToSettings(ForwardScope scope, List deniedList) {
         // Same dialog setup as NoticeScopeConfig, for this scope type.
-        scope.a(new PermissionDialogFragment(false, 1));
+        scope.showForwardToSettingsDialog(new PermissionDialogFragment(false, 1));
     }
 }

@@ -3,7 +3,7 @@ package app.web;
 import com.talradex.tuntu.base.BaseActivity;
 import com.talradex.tuntu.model.ShareInfo;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 public final class ShareRunnable implements Runnable {
     public final JsBridge bridge;
@@ -24,7 +24,7 @@ public final class ShareRunnable implements Runnable {
 
         // Without shareInfo on the activity nothing is shared; shareType is passed on unchanged.
         if (shareInfo != null) {
-            gm1.P2(activity, shareInfo, shareType);
+            ExtKt.showShareDialog(activity, shareInfo, shareType);
         }
     }
 }

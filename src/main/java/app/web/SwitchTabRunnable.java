@@ -14,6 +14,6 @@ public final class SwitchTabRunnable implements Runnable {
         MainActivity activity = this.activity;
 
         // Always switches MainActivity to tab 3.
-        activity.switchTab(3);
+        activity.selectTab(3);
     }
 }

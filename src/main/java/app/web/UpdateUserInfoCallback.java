@@ -3,8 +3,12 @@ package app.web;
 import android.webkit.WebView;
 
 import app.event.TypedPayload;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.greenrobot.eventbus.EventBus;
 
-public final class UpdateUserInfoCallback extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class UpdateUserInfoCallback extends Lambda implements Function1 {
 
     public final JsBridge bridge;
 
@@ -18,7 +22,7 @@ public final class UpdateUserInfoCallback extends j.v.c.k_2 implements j.v.b.l_2
         // An update event is posted first, then the page is told the ad played to completion.
         TypedPayload event = new TypedPayload("updateuserinfoevent");
         
-        o.a.a.c.b().f(event);
+        EventBus.getDefault().post(event);
         
         WebView webView = bridge.webView;
         String str = "javascript:androidSendMessage(\"ad_play_complete\", )";
@@ -26,6 +30,6 @@ public final class UpdateUserInfoCallback extends j.v.c.k_2 implements j.v.b.l_2
         // webView must be non-null here; a javascript: URL runs in the current page.
         webView.loadUrl(str);
         
-        return j.n_2.a;
+        return Unit.INSTANCE;
     }
 }

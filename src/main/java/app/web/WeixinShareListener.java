@@ -28,7 +28,7 @@ public final class WeixinShareListener extends Lambda implements Function1 {
         if (tracker != null) {
             Activity activity = tracker.currentActivity;
             if (activity != null) {
-                ShareHelper.companion.share(activity, "weixin", this.title, this.desc, this.link);
+                ShareHelper.Companion.share(activity, "weixin", this.title, this.desc, this.link);
             }
         }
 

@@ -12,6 +12,7 @@ import com.talradex.tuntu.model.AppPackage;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * Shows one row per AppPackage title. The list reference is kept, not copied, so changes to it
@@ -45,7 +46,7 @@ public final class AppPackageAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with attachToRoot false, because RecyclerView adds the row view itself.
-        View inflate = g.b.a.a.a.u0(viewGroup, 2131493040, viewGroup, false, "from(parent.context).inf…buy_order, parent, false)");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493040, viewGroup, false);
         return new ItemViewHolder(inflate);
     }
 

@@ -6,14 +6,14 @@ import com.talradex.tuntu.R
 import com.talradex.tuntu.ui.buyservice.ConfirmOrderActivity
 import com.talradex.tuntu.ui.my.BuyAuthTimeActivity
 import com.talradex.tuntu.widget.MediumBoldTextView
-import g.g.b.a.e.a.N2
+import com.talradex.tuntu.util.showToast
 import java.io.Serializable
 
 class BuyAuthTimeClickListener(private val activity: BuyAuthTimeActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // With no card type selected, the order screen is never opened.
         if (activity.selectedCardType == null) {
-            "请选择时长".N2()
+            showToast("请选择时长")
         } else {
             val intent = Intent(activity, ConfirmOrderActivity::class.java)
             // Passes the total text as displayed rather than a computed price.

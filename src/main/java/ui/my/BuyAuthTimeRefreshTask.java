@@ -3,6 +3,7 @@ package ui.my;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talradex.tuntu.R;
+import com.talradex.tuntu.ui.my.BuyAuthTimeActivity;
 import com.talradex.tuntu.widget.MediumBoldTextView;
 
 /**

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 import app.util.ActivityStack;
+import com.talradex.tuntu.ui.my.CommitSuccessActivity;
+import com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommitSuccessUpgradeClickListener implements View.OnClickListener {
     public final CommitSuccessActivity activity;
@@ -18,8 +20,8 @@ public final class CommitSuccessUpgradeClickListener implements View.OnClickList
     public final void onClick(View view) {
         Activity commitSuccessActivity = this.activity;
         int defaultCode = CommitSuccessActivity.DEFAULT_CODE;
-        j_2.e(commitSuccessActivity, "this$0");
-        ActivityStack companion = ActivityStack.Companion;
+        Intrinsics.checkNotNullParameter(commitSuccessActivity, "this$0");
+        ActivityStack companion = ActivityStack.getInstance();
         // Any UpgradeEnterpriseActivity still on the stack is closed before this screen finishes,
         // so finishing does not land back on it.
         ActivityStack.getInstance().finishActivity(UpgradeEnterpriseActivity.class);

@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.ui.CustomDialog;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.j_2;
-import j.v.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action that only dismisses the given dialog. The clicked view is checked but not used.
  */
-public final class DismissDialogAction extends k_2 implements l_2 {
+public final class DismissDialogAction extends Lambda implements Function1 {
     public final CustomDialog $dialog;
 
     public DismissDialogAction(CustomDialog customDialog) {
@@ -20,10 +20,10 @@ public final class DismissDialogAction extends k_2 implements l_2 {
         this.$dialog = customDialog;
     }
 
-    @Override // j.v.b.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object view) {
-        j_2.e((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         this.$dialog.dismiss();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

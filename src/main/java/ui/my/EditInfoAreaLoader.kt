@@ -1,11 +1,12 @@
 package ui.my
 
+import com.talradex.tuntu.ui.my.EditInfoActivity
 import app.industry.AreaSelectionFragment
 import app.net.api.ApiService
 
 class EditInfoAreaLoader(private val activity: EditInfoActivity) {
     suspend fun load() {
-        val model = ApiService.get().getProvinces()
+        val model = ApiService.holder.api.getProvinces()
         // The list is cleared first so a repeat load adds no duplicates. If the data is null, the
         // list stays empty and no picker opens.
         activity.industries.clear()
@@ -13,7 +14,7 @@ class EditInfoAreaLoader(private val activity: EditInfoActivity) {
         if (items != null) {
             activity.industries.addAll(items)
             val fragment = AreaSelectionFragment.newInstance(items)
-            fragment.dismissListener = AreaSelectListener(activity)
+            fragment.onSelectionChanged = AreaSelectListener(activity)
             fragment.show(activity.supportFragmentManager, "AreaSelectionFragment")
         }
     }

@@ -1,6 +1,6 @@
 package ui.my;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * returns Unit without suspending.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.my.EditInfoActivity$initData$2", f = "EditInfoActivity.kt", l = {}, m = "invokeSuspend")
-public final class EditInfoInitErrorCoroutine extends SuspendLambda implements Function2 {
+public final class EditInfoInitErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
 
     public EditInfoInitErrorCoroutine(Continuation<? super EditInfoInitErrorCoroutine> continuation) {
@@ -46,7 +46,7 @@ public final class EditInfoInitErrorCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         Exception it = (Exception) this.error;
         // String.valueOf turns a null message into the text "null" rather than throwing.
         String msg = String.valueOf(it.getMessage());

@@ -9,8 +9,8 @@ import com.talradex.tuntu.R;
 import app.ui.PersonnelSizeDialog;
 import app.util.Clock;
 
-import g.g.b.a.e.a.gm1;
-import j.v.c.j_2;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the interest dialog in multi-select mode. Confirming runs InterestSummaryProvider, and the
@@ -27,52 +27,52 @@ public final class EditInfoInterestClickListener implements View.OnClickListener
     public final void onClick(View view) {
         EditInfoActivity editInfoActivity = this.activity;
         int defaultValue = EditInfoActivity.defaultValue;
-        j_2.e(editInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editInfoActivity, "this$0");
         // ignore clicks that come less than a second after the previous one
         long currentTimeMillis = System.currentTimeMillis();
-        // This is the same one-second guard as the other buttons. Because Clock.lastClickTime is
+        // This is the same one-second guard as the other buttons. Because Clock.startTime is
         // shared, a recent tap elsewhere also blocks this one.
-        int clickAllowed = currentTimeMillis - Clock.lastClickTime >= 1000L ? 1 : 0;
-        Clock.lastClickTime = currentTimeMillis;
+        int clickAllowed = currentTimeMillis - Clock.startTime >= 1000L ? 1 : 0;
+        Clock.startTime = currentTimeMillis;
         if (clickAllowed != 0) {
             PersonnelSizeDialog personnelSizeDialog = new PersonnelSizeDialog(editInfoActivity);
-            editInfoActivity.dialogHelper = personnelSizeDialog;
+            editInfoActivity.dialog = personnelSizeDialog;
             FragmentManager supportFragmentManager = editInfoActivity.getSupportFragmentManager();
-            j_2.d(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             personnelSizeDialog.show(supportFragmentManager);
-            PersonnelSizeDialog personnelSizeDialog2 = editInfoActivity.dialogHelper;
+            PersonnelSizeDialog personnelSizeDialog2 = editInfoActivity.dialog;
             if (personnelSizeDialog2 != null) {
                 // switch the dialog into multi-select mode
                 personnelSizeDialog2.multiSelect = true;
-                ((TextView) personnelSizeDialog2.contentView.findViewById(2131297599)).setVisibility(0);
-                ((TextView) personnelSizeDialog2.contentView.findViewById(2131297721)).setVisibility(0);
+                ((TextView) personnelSizeDialog2.view.findViewById(2131297599)).setVisibility(0);
+                ((TextView) personnelSizeDialog2.view.findViewById(2131297721)).setVisibility(0);
                 // The adapter holds its own multiSelect flag. It must be set after the dialog's
                 // flag, or the list keeps its old mode.
                 personnelSizeDialog2.adapter.multiSelect = personnelSizeDialog2.multiSelect;
-                PersonnelSizeDialog personnelSizeDialog3 = editInfoActivity.dialogHelper;
+                PersonnelSizeDialog personnelSizeDialog3 = editInfoActivity.dialog;
                 if (personnelSizeDialog3 != null) {
                     InterestSummaryProvider interestSummaryProvider = new InterestSummaryProvider(editInfoActivity);
-                    j_2.e(interestSummaryProvider, "listener");
+                    Intrinsics.checkNotNullParameter(interestSummaryProvider, "listener");
                     // Replaces any earlier confirm listener on this dialog. The summary is built
-                    // from interestItems when the user confirms.
-                    personnelSizeDialog3.onConfirmListener = interestSummaryProvider;
-                    PersonnelSizeDialog personnelSizeDialog4 = editInfoActivity.dialogHelper;
+                    // from selectedItems when the user confirms.
+                    personnelSizeDialog3.confirmCallback = interestSummaryProvider;
+                    PersonnelSizeDialog personnelSizeDialog4 = editInfoActivity.dialog;
                     if (personnelSizeDialog4 != null) {
                         String string = editInfoActivity.getString(R.string.select_interest);
-                        j_2.d(string, "getString(R.string.select_interest)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_interest)");
                         personnelSizeDialog4.setTitle(string);
                         // The item load starts only after the dialog is shown and its title is
                         // set. Errors go to EditInfoOnCreateErrorHandler.
-                        gm1.c2(new EditInfoInterestCoroutine(editInfoActivity, null), new EditInfoOnCreateErrorHandler(null), null, 4);
+                        ExtKt.launch(c -> EditInfoInterestCoroutineKt.loadInterests(editInfoActivity, c), new EditInfoOnCreateErrorHandler(null));
                         return;
                     }
-                    j_2.m("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
-                j_2.m("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
-            j_2.m("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import com.talradex.tuntu.ui.my.EditInfoActivity
 suspend fun EditInfoActivity.loadInterests() {
     // Cleared before fetching, so a failed request leaves the list empty.
     selectedItems.clear()
-    val response = ApiService.holder.getInstance().getInterests()
+    val response = ApiService.holder.api.getInterests()
     val data = response.data
 
     data?.forEach { item ->

@@ -6,7 +6,7 @@ import com.talradex.tuntu.ui.my.EditInfoActivity
 suspend fun EditInfoActivity.loadProfessions() {
     // Cleared before the request, so a failed call leaves the list empty.
     dropDownItems.clear()
-    val response = ApiService.holder.getInstance().getJobs()
+    val response = ApiService.holder.api.getJobs()
     val data = response.data
 
     data?.forEach { item ->

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.talradex.tuntu.ui.my.EditInfoActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import app.util.Clock;
 
 /**
  * Save button handler for EditInfoActivity. It is throttled through the shared
- * Clock.lastClickTime.
+ * Clock.startTime.
  */
 public final class EditInfoSaveClick implements View.OnClickListener {
     public final EditInfoActivity activity;
@@ -19,13 +19,13 @@ public final class EditInfoSaveClick implements View.OnClickListener {
     public final void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
         // Ignore clicks that come within a second of the previous one.
-        boolean clickAllowed = currentTimeMillis - Clock.lastClickTime >= 1000L;
+        boolean clickAllowed = currentTimeMillis - Clock.startTime >= 1000L;
         // This is updated even when the click is ignored.
-        Clock.lastClickTime = currentTimeMillis;
+        Clock.startTime = currentTimeMillis;
         if (clickAllowed) {
-            // On an allowed click, only the save coroutine and its error coroutine are passed to
-            // gm1.c2.
-            gm1.c2(new SaveInfoCoroutine(activity, null), new SaveInfoErrorCoroutine(null), null, 4);
+            // On an allowed click, only the area loader and its error handler are passed to
+            // ExtKt.launch.
+            ExtKt.launch(c -> new EditInfoAreaLoader(activity).load(c), new EditInfoLoadErrorHandler(null));
         }
     }
 

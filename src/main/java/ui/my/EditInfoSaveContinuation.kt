@@ -37,7 +37,7 @@ class EditInfoSaveContinuation(private val activity: EditInfoActivity) {
         if (!activity.areaId.contains("-1")) {
             map["interest_ids"] = activity.areaId.split(",")
         }
-        val model = ApiService.holder.getInstance().updateMemberDetails(map)
+        val model = ApiService.holder.api.setUserDetail(map)
         // On a non-zero code the page stays open.
         if (model.code == 0) {
             activity.finish()

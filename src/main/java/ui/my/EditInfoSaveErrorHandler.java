@@ -1,39 +1,40 @@
 package ui.my;
 
-import g.g.b.a.e.a.gm1;
-import j.n_2;
-import j.s.d;
-import j.s.k.a.e;
-import j.s.k.a.i_2;
-import j.v.b.p_2;
-import j.v.c.j_2;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Error callback for the edit-info save. It takes the thrown Exception as its only argument and
  * reads nothing else.
  */
-@e(c = "com.talradex.tuntu.ui.my.EditInfoActivity$onCreate$4$3", f = "EditInfoActivity.kt", l = {}, m = "invokeSuspend")
-public final class EditInfoSaveErrorHandler extends i_2 implements p_2 {
+@DebugMetadata(c = "com.talradex.tuntu.ui.my.EditInfoActivity$onCreate$4$3", f = "EditInfoActivity.kt", l = {}, m = "invokeSuspend")
+public final class EditInfoSaveErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
-    public EditInfoSaveErrorHandler(d<? super EditInfoSaveErrorHandler> continuation) {
-        super(2, (d) continuation);
+    public EditInfoSaveErrorHandler(Continuation<? super EditInfoSaveErrorHandler> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
-    public final d<n_2> create(Object value, d<?> completion) {
-        EditInfoSaveErrorHandler editInfoSaveErrorHandler = new EditInfoSaveErrorHandler((d) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        EditInfoSaveErrorHandler editInfoSaveErrorHandler = new EditInfoSaveErrorHandler((Continuation) completion);
         editInfoSaveErrorHandler.L$0 = value;
-        return (d<n_2>) (d) editInfoSaveErrorHandler;
+        return (Continuation<Unit>) (Continuation) editInfoSaveErrorHandler;
     }
 
-    @Override // j.v.b.p_2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object value, Object completion) {
         Exception exception = (Exception) value;
-        d continuation = (d) completion;
+        Continuation continuation = (Continuation) completion;
         EditInfoSaveErrorHandler editInfoSaveErrorHandler = new EditInfoSaveErrorHandler(continuation);
         editInfoSaveErrorHandler.L$0 = exception;
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         // invoke makes a fresh instance holding the exception and runs its body at once, so this
         // instance's L$0 is never changed.
         editInfoSaveErrorHandler.invokeSuspend(unit);
@@ -42,11 +43,11 @@ public final class EditInfoSaveErrorHandler extends i_2 implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j.s.j.a suspended = j.s.j.a.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // getMessage() may be null. String.valueOf turns that into "null", so the value passed on
         // is never null.
-        j_2.e(String.valueOf(((Exception) this.L$0).getMessage()), "msg");
-        return n_2.a;
+        ExtKt.logE(String.valueOf(((Exception) this.L$0).getMessage()));
+        return Unit.INSTANCE;
     }
 }

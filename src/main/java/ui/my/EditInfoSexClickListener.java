@@ -10,11 +10,11 @@ import app.util.Clock;
 
 import java.util.List;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a single-choice dialog over listSex with sexId preselected. The dialog is stored in
- * dialogHelper, which every click replaces.
+ * dialog, which every click replaces.
  */
 public final class EditInfoSexClickListener implements View.OnClickListener {
     public final EditInfoActivity activity;
@@ -30,45 +30,45 @@ public final class EditInfoSexClickListener implements View.OnClickListener {
         EditInfoActivity editInfoActivity = this.activity;
         List list = this.listSex;
         int defaultValue = EditInfoActivity.defaultValue;
-        j_2.e(editInfoActivity, "this$0");
-        j_2.e(list, "$listSex");
+        Intrinsics.checkNotNullParameter(editInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$listSex");
         // ignore clicks that come less than a second after the previous one
         long currentTimeMillis = System.currentTimeMillis();
-        // Clock.lastClickTime is shared. A tap on any other guarded button within the last second
+        // Clock.startTime is shared. A tap on any other guarded button within the last second
         // also blocks this one.
-        int clickAllowed = currentTimeMillis - Clock.lastClickTime >= 1000L ? 1 : 0;
+        int clickAllowed = currentTimeMillis - Clock.startTime >= 1000L ? 1 : 0;
         // The time is stored even for rejected taps, so the window keeps moving. With taps at 0,
         // 600 and 1200 ms, only the first passes.
-        Clock.lastClickTime = currentTimeMillis;
+        Clock.startTime = currentTimeMillis;
         if (clickAllowed != 0) {
             PersonnelSizeDialog personnelSizeDialog = new PersonnelSizeDialog(editInfoActivity);
-            editInfoActivity.dialogHelper = personnelSizeDialog;
+            editInfoActivity.dialog = personnelSizeDialog;
             FragmentManager supportFragmentManager = editInfoActivity.getSupportFragmentManager();
-            j_2.d(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // The dialog is shown first. The listener, title and data are then set on a dialog
             // that is already displayed.
             personnelSizeDialog.show(supportFragmentManager);
-            PersonnelSizeDialog personnelSizeDialog2 = editInfoActivity.dialogHelper;
+            PersonnelSizeDialog personnelSizeDialog2 = editInfoActivity.dialog;
             if (personnelSizeDialog2 != null) {
-                personnelSizeDialog2.setSelectedListener(new EditInfoSexSelectedListener(list, editInfoActivity));
-                PersonnelSizeDialog personnelSizeDialog3 = editInfoActivity.dialogHelper;
+                personnelSizeDialog2.setItemClickListener(new EditInfoSexSelectedListener(list, editInfoActivity));
+                PersonnelSizeDialog personnelSizeDialog3 = editInfoActivity.dialog;
                 if (personnelSizeDialog3 != null) {
                     String string = editInfoActivity.getString(R.string.select_sex);
-                    j_2.d(string, "getString(R.string.select_sex)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_sex)");
                     personnelSizeDialog3.setTitle(string);
-                    PersonnelSizeDialog personnelSizeDialog4 = editInfoActivity.dialogHelper;
+                    PersonnelSizeDialog personnelSizeDialog4 = editInfoActivity.dialog;
                     if (personnelSizeDialog4 != null) {
                         personnelSizeDialog4.setData(list, editInfoActivity.sexId);
                     } else {
-                        j_2.m("dialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog");
                         throw null;
                     }
                 } else {
-                    j_2.m("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
             } else {
-                j_2.m("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
         }

@@ -37,8 +37,8 @@ public final class EditInfoSexSelectedListener extends Lambda implements Functio
         this.activity.sexId = String.valueOf(item.getId());
         ((TextView) this.activity._$_findCachedViewById(R$id.tv_sex)).setText(item.getName());
         EditInfoActivity editInfoActivity = this.activity;
-        PersonnelSizeDialog personnelSizeDialog = editInfoActivity.dialogHelper;
-        // If dialogHelper was never set, sexId and the label are already updated when the
+        PersonnelSizeDialog personnelSizeDialog = editInfoActivity.dialog;
+        // If dialog was never set, sexId and the label are already updated when the
         // exception naming "dialog" is thrown.
         if (personnelSizeDialog != null) {
             personnelSizeDialog.dialog.dismiss();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.util.Clock;
 
-import g.g.b.a.e.a.gm1;
-import j.v.c.j_2;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditInfoSubmitClickListener implements View.OnClickListener {
     public final EditInfoActivity activity;
@@ -18,16 +18,16 @@ public final class EditInfoSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditInfoActivity editInfoActivity = this.activity;
         int defaultValue = EditInfoActivity.defaultValue;
-        j_2.e(editInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editInfoActivity, "this$0");
         // ignore clicks that come less than a second after the previous one
         long currentTimeMillis = System.currentTimeMillis();
         // Taps within a second of the last tap on any guarded button are dropped. This keeps a
         // double tap from starting two saves.
-        int clickAllowed = currentTimeMillis - Clock.lastClickTime >= 1000L ? 1 : 0;
-        Clock.lastClickTime = currentTimeMillis;
+        int clickAllowed = currentTimeMillis - Clock.startTime >= 1000L ? 1 : 0;
+        Clock.startTime = currentTimeMillis;
         if (clickAllowed != 0) {
             // The save runs as a coroutine, and its errors go to ShowErrorMessageCoroutine.
-            gm1.c2(new EditInfoSaveContinuation(editInfoActivity, null), new ShowErrorMessageCoroutine(null), null, 4);
+            ExtKt.launch(c -> new EditInfoSaveContinuation(editInfoActivity).invoke(c), new ShowErrorMessageCoroutine(null));
         }
     }
 }

@@ -7,7 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-import g.g.b.a.e.a.gm1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives an integer result. Loading is hidden for every result, but only a result of 0 launches
@@ -24,10 +25,10 @@ public final class LogoutResultHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
         if (intValue == 0) {
             // Show the hint on the main thread
-            gm1.d2(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new UploadHintCoroutine2(this.activity, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UploadHintCoroutine2(this.activity, null));
         }
         return Unit.INSTANCE;
     }

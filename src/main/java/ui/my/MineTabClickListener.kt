@@ -10,7 +10,7 @@ class MineTabClickListener(private val owner: MyFragment) : View.OnClickListener
     override fun onClick(v: View?) {
         val fragment = owner
         // An empty token counts as logged out.
-        val isLogin = User.loginToken.isNotEmpty()
+        val isLogin = User.getLoginToken().isNotEmpty()
         if (!isLogin) {
             fragment.startActivity(
                 Intent(

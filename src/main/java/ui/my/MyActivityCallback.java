@@ -2,7 +2,8 @@ package ui.my;
 
 import com.talradex.tuntu.ui.my.MyActivity;
 
-import g.g.b.a.e.a.gm1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +31,7 @@ implements Function1 {
         // On result 0 the upload hint is shown on the main thread.
         if (n == 0) {
             GlobalScope globalScope = GlobalScope.INSTANCE;
-            gm1.d2(globalScope, MainDispatcherLoader.dispatcher, null, new UploadHintCoroutine(this.activity, null), 2, null);
+            BuildersKt.launch(globalScope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new UploadHintCoroutine(this.activity, null));
         }
     }
 

@@ -7,8 +7,8 @@ import com.talradex.tuntu.ui.my.MyActivity;
 import com.talradex.tuntu.util.LogCat;
 
 import app.util.UploadFileErrorAction;
-import app.util.UploadLogFileCoroutine;
-import g.g.b.a.e.a.gm1;
+import app.util.UploadLogFileCoroutineKt;
+import com.talradex.tuntu.util.ExtKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,11 +29,11 @@ public final class MyActivityPingClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         // Loading is shown before the upload is launched, and nothing in this handler hides it
         // again.
-        BaseActivity.showLoading$default(activity2, null, 1, null);
+        activity2.showLoading();
         LogCat logCat = LogCat.INSTANCE;
         // one callback instance is shared by the upload and its error handler
         MyActivityCallback callback = new MyActivityCallback(activity2);
         // The same callback goes to the upload coroutine and to its error action.
-        gm1.c2(new UploadLogFileCoroutine(callback, null), new UploadFileErrorAction(callback, null), null, 4);
+        ExtKt.launch(c -> UploadLogFileCoroutineKt.uploadLogFile(callback, c), new UploadFileErrorAction(callback, null));
     }
 }

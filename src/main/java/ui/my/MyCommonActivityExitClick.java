@@ -6,7 +6,7 @@ import com.talradex.tuntu.ui.my.MyCommonActivity;
 
 import app.login.LogoutRequest;
 import app.util.ActivityStack;
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,8 +25,8 @@ public final class MyCommonActivityExitClick implements View.OnClickListener {
         MyCommonActivity myCommonActivity = this.activity;
         int i = MyCommonActivity.defaultValue;
         Intrinsics.checkNotNullParameter(myCommonActivity, "this$0");
-        gm1.c2(new LogoutRequest(null), null, null, 6);
-        ActivityStack activityStack = ActivityStack.INSTANCE;
+        ExtKt.launch(c -> new LogoutRequest().logout(c));
+        ActivityStack activityStack = ActivityStack.getInstance();
         ActivityStack.getInstance().finishActivity(MyCommonActivity.class);
     }
 }

@@ -7,7 +7,7 @@ import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.login.LoginActivity;
 import com.talradex.tuntu.ui.web.CommonH5Activity;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyContactUsClickListener implements View.OnClickListener {
     public final MyFragment fragment;
@@ -20,7 +20,7 @@ public final class MyContactUsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyFragment myFragment = this.fragment;
         int defaultValue = MyFragment.defaultValue;
-        j_2.e(myFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myFragment, "this$0");
         // An empty login token counts as logged out. The login screen opens and the contact page
         // is not opened.
         if (User.Companion.getLoginToken().length() == 0) {

@@ -10,7 +10,7 @@ import com.talradex.tuntu.ui.web.CameraH5Activity;
 
 import java.util.Objects;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyFeedbackClickListener implements View.OnClickListener {
     public final MyFragment fragment;
@@ -23,7 +23,7 @@ public final class MyFeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyFragment myFragment = this.fragment;
         int defaultValue = MyFragment.defaultValue;
-        j_2.e(myFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myFragment, "this$0");
         // An empty login token counts as logged out. The login screen opens and the feedback page
         // is not opened.
         if (User.Companion.getLoginToken().length() == 0) {
@@ -33,7 +33,7 @@ public final class MyFeedbackClickListener implements View.OnClickListener {
         Intent intent = new Intent(myFragment.getContext(), CameraH5Activity.class);
         // ApiService.Companion is only checked here. Its value plays no part in the URL.
         Objects.requireNonNull(ApiService.Companion);
-        intent.putExtra("url", j_2.k("https://", "portal.example/views/apph5/feedback"));
+        intent.putExtra("url", Intrinsics.stringPlus("https://", "portal.example/views/apph5/feedback"));
         intent.putExtra("dark", true);
         myFragment.startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package ui.my
 
+import com.talradex.tuntu.util.launch
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -9,12 +10,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
-import app.coroutine.launchRequest
 import app.event.ConfigHolder
 import app.event.ResultHolder
 import app.event.TypedPayload
 import app.net.api.ApiService
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 import com.talradex.tuntu.R
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.model.UserEventLogin
@@ -28,8 +28,14 @@ import org.greenrobot.eventbus.ThreadMode
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.net.SocketException
+import kotlin.jvm.internal.Ref
 
 class MyFragment : BaseFragment() {
+    companion object {
+        @JvmField
+        var defaultValue = 0
+    }
+
     private val tag = MyFragment::class.java.simpleName
     override fun getLayoutId(): Int {
         return R.layout.fragment_my
@@ -76,7 +82,7 @@ class MyFragment : BaseFragment() {
     fun onEvent(event: TypedPayload) {
         if (event.type == "pingcompleteevent") {
             Log.i("myfragment", "recevice")
-            val dstIp = DeviceIdManager.instance.loadOaid()
+            val dstIp = DeviceManager.getImei()
             val srcIp: String = try {
                 var ipv4: String? = null
                 val en = NetworkInterface.getNetworkInterfaces()
@@ -105,14 +111,14 @@ class MyFragment : BaseFragment() {
                 null
             } ?: "127.0.0.1"
             // The list is handed over empty.
-            val pingDatas = ArrayList<PingData>()
-            launchRequest(
-                PingUploadContinuation(
-                    dstIp = dstIp,
-                    srcIp = srcIp,
-                    pingDatas = pingDatas
-                ),
-                PingErrorCoroutine()
+            val pingDatas = ArrayList<Map<String, String>>()
+            launch(
+                { PingUploadContinuation(
+                    imeiRef = Ref.ObjectRef<String?>().apply { element = dstIp },
+                    srcIpRef = Ref.ObjectRef<String?>().apply { element = srcIp },
+                    resultList = Ref.ObjectRef<ArrayList<Map<String, String>>>().apply { element = pingDatas }
+                )() },
+                PingErrorCoroutine(null) as suspend (Exception) -> Unit
             )
         } else if (event.type == "updateuserinfoevent") {
             loadUserInfo()
@@ -176,25 +182,26 @@ class MyFragment : BaseFragment() {
     }
 
     fun loadUserInfo() {
-        launchRequest({
+        launch({
             // "??" is sent when no device id is stored yet.
-            val oaidRef = DeviceIdManager.instance.loadOaid() ?: "??"
+            val oaidRef = DeviceManager.getImei() ?: "??"
             // A response with null data leaves the stored user and the views unchanged.
-            val response = ApiService.holder.getInstance().getUserInfo(oaidRef).data ?: return@launchRequest
+            val response = ApiService.holder.api.getUserInfo(oaidRef).data ?: return@launch
             User.setUser(response)
             User.setOrgId(response.org?.id!!)
             // The event is posted only after the user and org id are stored, so listeners read the
             // new values.
             EventBus.getDefault().post(ResultHolder())
             GlobalScope.launch(Dispatchers.Main) {
-                // Masks characters 3 to 6, so "13812345678" becomes "138****5678".
-                view?.findViewById<TextView>(R.id.tv_username)?.text = response.username?.replaceRange(3, 7, "****").toString()
+                // Masks characters 3 to 6, so "13812345678" becomes "138****5678"; a shorter name keeps
+                // its first 3 characters.
+                view?.findViewById<TextView>(R.id.tv_username)?.text = response.username?.let { it.replaceRange(minOf(3, it.length), minOf(7, it.length), "****") }
                 view?.findViewById<TextView>(R.id.tv_vip_time)?.text = response.user_resource?.expired_at
                 response.user_resource
             }
         }, {
             val user = User.getUser()
-            view?.findViewById<TextView>(R.id.tv_username)?.text = user.username?.replaceRange(3, 7, "****").toString()
+            view?.findViewById<TextView>(R.id.tv_username)?.text = user.username?.let { it.replaceRange(minOf(3, it.length), minOf(7, it.length), "****") }
 
         })
 

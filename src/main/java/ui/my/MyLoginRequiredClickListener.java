@@ -6,7 +6,7 @@ import android.view.View;
 import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.login.LoginActivity;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only for logged-out users and opens the login screen. When a token is present the click
@@ -23,7 +23,7 @@ public final class MyLoginRequiredClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         MyFragment myFragment = this.fragment;
         int defaultValue = MyFragment.defaultValue;
-        j_2.e(myFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myFragment, "this$0");
         // Login state is read from the token length. An empty token means logged out.
         if (User.Companion.getLoginToken().length() == 0) {
             myFragment.startActivity(new Intent(myFragment.getActivity(), LoginActivity.class));

@@ -7,7 +7,7 @@ import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.login.LoginActivity;
 import com.talradex.tuntu.ui.my.orders.OrderRecordActivity;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A logged-in user gets the order record screen. With an empty login token the login screen opens
@@ -24,7 +24,7 @@ public final class MyOrderRecordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyFragment myFragment = this.fragment;
         int defaultValue = MyFragment.defaultValue;
-        j_2.e(myFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myFragment, "this$0");
         if (User.Companion.getLoginToken().length() == 0) {
             myFragment.startActivity(new Intent(myFragment.getActivity(), LoginActivity.class));
         } else {

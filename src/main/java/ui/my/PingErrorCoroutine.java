@@ -1,6 +1,6 @@
 package ui.my;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Unit without suspending.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.my.MyFragment$onPing$2", f = "MyFragment.kt", l = {}, m = "invokeSuspend")
-public final class PingErrorCoroutine extends SuspendLambda implements Function2 {
+public final class PingErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
 
     public PingErrorCoroutine(Continuation<? super PingErrorCoroutine> continuation) {
@@ -46,7 +46,7 @@ public final class PingErrorCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // A null message is appended as "null". For example, a message of "timeout" gives
         // "uploadbatchpinglog() timeout".
         String msg = Intrinsics.stringPlus("uploadbatchpinglog() ", ((Exception) this.error).getMessage());

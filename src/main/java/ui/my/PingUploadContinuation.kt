@@ -18,7 +18,7 @@ class PingUploadContinuation(
      * rows again.
      */
     suspend operator fun invoke() {
-        val data: Array<PingBeforeData>? = AppDataBase.getInstance().getPingDao().getBeforeData()
+        val data: Array<PingBeforeData>? = AppDataBase.getInstance().getPingDao().getAllPingBefore()
         // A null or empty table adds nothing.
         if (!data.isNullOrEmpty()) {
             for (datum in data) {
@@ -37,7 +37,7 @@ class PingUploadContinuation(
                 )
             }
         }
-        val after: Array<PingAfterData>? = AppDataBase.getInstance().getPingDao().getAfterData()
+        val after: Array<PingAfterData>? = AppDataBase.getInstance().getPingDao().getAllPingAfter()
         if (!after.isNullOrEmpty()) {
             for (datum in after) {
                 // Type "1" marks after rows. They always follow all before rows in the list.
@@ -54,6 +54,6 @@ class PingUploadContinuation(
                 )
             }
         }
-        val model = ApiService.holder.getInstance().uploadPingLogs(resultList.element)
+        val model = ApiService.holder.api.uploadPingLogs(resultList.element)
     }
 }

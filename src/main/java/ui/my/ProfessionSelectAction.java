@@ -6,16 +6,16 @@ import com.talradex.tuntu.R;
 import app.ui.PersonnelSizeDialog;
 import com.talradex.tuntu.model.DropDownItem;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.j_2;
-import j.v.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the tapped dropdown position. It stores that item's id as professionId, shows its
  * name and closes the dialog.
  */
-public final class ProfessionSelectAction extends k_2 implements l_2 {
+public final class ProfessionSelectAction extends Lambda implements Function1 {
     public final EditInfoActivity this$0;
 
     public ProfessionSelectAction(EditInfoActivity editInfoActivity) {
@@ -23,22 +23,22 @@ public final class ProfessionSelectAction extends k_2 implements l_2 {
         this.this$0 = editInfoActivity;
     }
 
-    @Override // j.v.b.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object position) {
         int intValue = ((Number) position).intValue();
         // position must be a valid index into dropDownItems, or get throws.
         DropDownItem dropDownItem = this.this$0.dropDownItems.get(intValue);
-        this.this$0.professionId = String.valueOf(dropDownItem.getId());
+        this.this$0.birthdayId = String.valueOf(dropDownItem.getId());
         ((TextView) this.this$0._$_findCachedViewById(R.id.tv_profession)).setText(dropDownItem.getName());
         EditInfoActivity editInfoActivity = this.this$0;
-        PersonnelSizeDialog personnelSizeDialog = editInfoActivity.dialogHelper;
+        PersonnelSizeDialog personnelSizeDialog = editInfoActivity.dialog;
         if (personnelSizeDialog != null) {
             personnelSizeDialog.dialog.dismiss();
-            return n_2.a;
+            return Unit.INSTANCE;
         }
-        // With no dialogHelper this branch throws after professionId and the text have already
+        // With no dialog this branch throws after birthdayId and the text have already
         // been updated.
-        j_2.m("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 }

@@ -57,7 +57,7 @@ public final class RechargeRecordAdapter extends RecyclerView.Adapter {
         ((TextView) itemView.findViewById(R$id.tv_recharge_name)).setText(rechargeRecord.getPayPackageName());
         int priceId = R$id.tv_recharge_price;
         TextView textView = (TextView) itemView.findViewById(priceId);
-        SpanTextBuilder builder = g.b.a.a.a.d("￥", "text", "￥");
+        SpanTextBuilder builder = new SpanTextBuilder("￥");
         builder.setRelativeSize(new RelativeSizeSpan(0.7f));
         String valueOf = String.valueOf(rechargeRecord.getRechargeMoney());
         builder.setText(valueOf);

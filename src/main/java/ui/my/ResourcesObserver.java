@@ -14,7 +14,7 @@ import com.talradex.tuntu.model.ResourcesItem;
 import com.talradex.tuntu.model.UserResources;
 import com.talradex.tuntu.ui.my.MyServiceActivity;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.device.DeviceAdapter2;
 
@@ -38,19 +38,19 @@ public final class ResourcesObserver implements Observer {
                 int rvId = R.id.rv;
                 // Adapters, layout managers, the decoration and the click listeners are set up
                 // only while the stub exists. This keeps later updates from adding a second
-                // PackageItemDecoration.
+                // MyServiceItemDecoration.
                 RecyclerView packageList = (RecyclerView) activity._$_findCachedViewById(rvId);
                 ((RecyclerView) packageList.findViewById(rvId)).setLayoutManager(new LinearLayoutManager(activity, 0, false));
                 packageList.setHasFixedSize(true);
-                packageList.addItemDecoration(new PackageItemDecoration(activity));
-                packageList.setAdapter(activity.packageAdapter);
+                packageList.addItemDecoration(new MyServiceItemDecoration(activity));
+                packageList.setAdapter(activity.adapter);
                 RecyclerView deviceList = (RecyclerView) activity._$_findCachedViewById(R.id.rv_device);
                 // Only the device list is checked for null; the other views are used without a
                 // check.
                 if (deviceList != null) {
                     deviceList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                     deviceList.setHasFixedSize(true);
-                    deviceList.setAdapter(activity.deviceAdapter);
+                    deviceList.setAdapter(activity.osTypeChooser);
                 }
                 Drawable drawable = activity.getResources().getDrawable(2131623965);
                 // setCompoundDrawables shows a drawable only if its bounds are set, here 50×50
@@ -67,18 +67,18 @@ public final class ResourcesObserver implements Observer {
             activity.osTypes.clear();
             ResourcesItem item = (ResourcesItem) resources.getItems().get(0);
             activity.appPackages.addAll(item.getApp_packages());
-            AppPackageAdapter packageAdapter = activity.packageAdapter;
+            AppPackageAdapter packageAdapter = activity.adapter;
             // The adapter gets the activity's own list, not a copy, so later changes to
             // appPackages reach it.
-            packageAdapter.packages = activity.appPackages;
+            packageAdapter.items = activity.appPackages;
             packageAdapter.notifyDataSetChanged();
             activity.osTypes.addAll(item.getOs_types());
-            DeviceAdapter2 deviceAdapter = activity.deviceAdapter;
+            DeviceAdapter2 deviceAdapter = activity.osTypeChooser;
             // Each device row is built from name, num and type, in that order. OS types with num 0
             // are kept here, unlike in ProlongTimeClick.
-            ArrayList list = new ArrayList<>(gm1.W(activity.osTypes, 10));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activity.osTypes, 10));
             for (OsType type : activity.osTypes) {
-                list.add(j.p.e.s(new Object[]{type.getName(), Integer.valueOf(type.getNum()),
+                list.add(CollectionsKt.listOf(new Object[]{type.getName(), Integer.valueOf(type.getNum()),
                         Integer.valueOf(type.getType())}));
             }
             deviceAdapter.items = list;

@@ -7,8 +7,8 @@ import com.talradex.tuntu.ui.my.SetActivity;
 import com.talradex.tuntu.util.LogCat;
 
 import app.util.UploadFileErrorAction;
-import app.util.UploadLogFileCoroutine;
-import g.g.b.a.e.a.gm1;
+import app.util.UploadLogFileCoroutineKt;
+import com.talradex.tuntu.util.ExtKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,10 +29,10 @@ public final class SetActivityPingClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         // Loading is shown before the upload is launched, and nothing in this handler hides it
         // again.
-        BaseActivity.showLoading$default(activity2, null, 1, null);
+        activity2.showLoading();
         LogCat logCat = LogCat.INSTANCE;
         // one handler instance is shared by the upload and its error handler
         LogoutResultHandler handler = new LogoutResultHandler(activity2);
-        gm1.c2(new UploadLogFileCoroutine(handler, null), new UploadFileErrorAction(handler, null), null, 4);
+        ExtKt.launch(c -> UploadLogFileCoroutineKt.uploadLogFile(handler, c), new UploadFileErrorAction(handler, null));
     }
 }

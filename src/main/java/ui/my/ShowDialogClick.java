@@ -23,13 +23,13 @@ public final class ShowDialogClick implements View.OnClickListener {
         // applied here.
         View contentView = LayoutInflater.from(activity).inflate(2131492989, null);
         CustomDialog dialog = new CustomDialog();
-        dialog.setView(contentView);
+        dialog.setCustomView(contentView);
         dialog.setStyle(0, 2131886482);
-        dialog.cancelOutside = true;
+        dialog.cancelable = true;
         // Of the three buttons, two only dismiss the dialog; the middle one logs out.
-        dialog.setOnClick(2131296815, new DismissDialogAction2(dialog));
-        dialog.setOnClick(2131296412, new LogoutDialogAction(dialog));
-        dialog.setOnClick(2131296411, new CancelDialogAction(dialog));
+        dialog.setViewOnclick(2131296815, new DismissDialogAction2(dialog));
+        dialog.setViewOnclick(2131296412, new LogoutDialogAction(dialog));
+        dialog.setViewOnclick(2131296411, new CancelDialogAction(dialog));
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         dialog.show(supportFragmentManager);
     }

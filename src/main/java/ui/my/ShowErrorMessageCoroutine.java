@@ -1,6 +1,6 @@
 package ui.my;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="com.talradex.tuntu.ui.my.EditInfoActivity$onCreate$6$2", f="EditInfoActivity.kt", l={}, m="invokeSuspend")
 public final class ShowErrorMessageCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object error;
 
     public ShowErrorMessageCoroutine(Continuation<? super ShowErrorMessageCoroutine> continuation) {
@@ -38,7 +38,7 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        gm1.f3(object);
+        ResultKt.throwOnFailure(object);
         // The error is not handled any further.
         return Unit.INSTANCE;
     }

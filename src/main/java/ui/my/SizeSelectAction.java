@@ -7,16 +7,16 @@ import com.talradex.tuntu.R;
 import app.ui.PersonnelSizeDialog;
 import com.talradex.tuntu.model.DropDownItem;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.j_2;
-import j.v.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the tapped size position. It stores the id in sizeId, shows the name and closes the
  * dialog held in dropDownAdapter.
  */
-public final class SizeSelectAction extends k_2 implements l_2 {
+public final class SizeSelectAction extends Lambda implements Function1 {
     public final UpgradeEnterpriseActivity this$0;
 
     public SizeSelectAction(UpgradeEnterpriseActivity upgradeEnterpriseActivity) {
@@ -24,12 +24,12 @@ public final class SizeSelectAction extends k_2 implements l_2 {
         this.this$0 = upgradeEnterpriseActivity;
     }
 
-    @Override // j.v.b.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object position) {
         int intValue = ((Number) position).intValue();
-        // position must be a valid index into sizeItems, or get throws.
-        DropDownItem dropDownItem = this.this$0.sizeItems.get(intValue);
-        this.this$0.sizeId = String.valueOf(dropDownItem.getId());
+        // position must be a valid index into industryItems, or get throws.
+        DropDownItem dropDownItem = this.this$0.industryItems.get(intValue);
+        this.this$0.selectedIndustryId = String.valueOf(dropDownItem.getId());
         UpgradeEnterpriseActivity upgradeEnterpriseActivity = this.this$0;
         // The text colour is set to #333333 on every pick, replacing whatever colour the field
         // showed before.
@@ -40,11 +40,11 @@ public final class SizeSelectAction extends k_2 implements l_2 {
         PersonnelSizeDialog personnelSizeDialog = upgradeEnterpriseActivity2.dropDownAdapter;
         if (personnelSizeDialog != null) {
             personnelSizeDialog.dialog.dismiss();
-            return n_2.a;
+            return Unit.INSTANCE;
         }
-        // With no dropDownAdapter this branch throws after sizeId and the text have already been
+        // With no dropDownAdapter this branch throws after selectedIndustryId and the text have already been
         // updated.
-        j_2.m("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity;
 
 import app.ui.PersonnelSizeDialog;
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public final class UpgradeEnterpriseDialogClick implements View.OnClickListener 
         personnelSizeDialog.show(supportFragmentManager);
         // Loading is launched only after the dialog is shown. Failures go to
         // UpgradeInitSizeErrorHandler.
-        gm1.c2(new UpgradeSizeDataCoroutine(upgradeEnterpriseActivity, null), new UpgradeInitSizeErrorHandler(null), null, 4);
+        ExtKt.launch(c -> UpgradeSizeDataCoroutineKt.initSizeData(upgradeEnterpriseActivity, c), new UpgradeInitSizeErrorHandler(null));
         PersonnelSizeDialog personnelSizeDialog2 = upgradeEnterpriseActivity.dropDownAdapter;
         // The field is assigned above on this thread. If it is null, an uninitialized-property
         // exception naming "dialog" is thrown.
@@ -42,6 +42,6 @@ public final class UpgradeEnterpriseDialogClick implements View.OnClickListener 
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
-        personnelSizeDialog2.setOnSizeSelected(new SizeSelectAction(upgradeEnterpriseActivity));
+        personnelSizeDialog2.setItemClickListener(new SizeSelectAction(upgradeEnterpriseActivity));
     }
 }

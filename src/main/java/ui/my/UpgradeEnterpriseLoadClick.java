@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,6 +23,6 @@ public final class UpgradeEnterpriseLoadClick implements View.OnClickListener {
         UpgradeEnterpriseActivity upgradeEnterpriseActivity = this.activity;
         int i = UpgradeEnterpriseActivity.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(upgradeEnterpriseActivity, "this$0");
-        gm1.c2(new UpgradeIndustryCoroutine(upgradeEnterpriseActivity, null), new UpgradeOnCreateErrorHandler(null), null, 4);
+        ExtKt.launch(c -> UpgradeIndustryCoroutineKt.loadIndustries(upgradeEnterpriseActivity, c), new UpgradeOnCreateErrorHandler(null));
     }
 }

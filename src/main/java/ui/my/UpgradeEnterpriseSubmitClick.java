@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.talradex.tuntu.R$id;
 import com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,17 +30,17 @@ public final class UpgradeEnterpriseSubmitClick implements View.OnClickListener 
         String valueOf = String.valueOf(((AppCompatEditText) upgradeEnterpriseActivity._$_findCachedViewById(R$id.tv_name_text)).getText());
         String valueOf2 = String.valueOf(((AppCompatEditText) upgradeEnterpriseActivity._$_findCachedViewById(R$id.tv_enterprise_text)).getText());
         if (valueOf.length() == 0) {
-            gm1.N2("请输入完整的公司名称");
+            ExtKt.showToast("请输入完整的公司名称");
         } else if (valueOf2.length() == 0) {
-            gm1.N2("请输入完整的公司邮箱");
+            ExtKt.showToast("请输入完整的公司邮箱");
         } else if (upgradeEnterpriseActivity.companyName.length() == 0) {
-            gm1.N2("请选择行业类型");
+            ExtKt.showToast("请选择行业类型");
         } else if (Intrinsics.areEqual(upgradeEnterpriseActivity.selectedIndustryId, "-1")) {
-            gm1.N2("请选择员工规模");
+            ExtKt.showToast("请选择员工规模");
         } else {
             // Both field values are passed as read above, so later edits do not change this
             // submission.
-            gm1.c2(new UpgradeSubmitContinuation(valueOf, valueOf2, upgradeEnterpriseActivity, null), new UpgradeErrorCoroutine(null), null, 4);
+            ExtKt.launch(c -> new UpgradeSubmitContinuation(valueOf, valueOf2, upgradeEnterpriseActivity).invoke(c), new UpgradeErrorCoroutine(null));
         }
     }
 }

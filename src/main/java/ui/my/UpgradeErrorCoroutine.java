@@ -1,6 +1,6 @@
 package ui.my;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity$onCreate$3$2", f="UpgradeEnterpriseActivity.kt", l={}, m="invokeSuspend")
 public final class UpgradeErrorCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object error;
 
     public UpgradeErrorCoroutine(Continuation<? super UpgradeErrorCoroutine> continuation) {
@@ -39,7 +39,7 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        gm1.f3(object);
+        ResultKt.throwOnFailure(object);
         // The error is not handled any further.
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.net.api.ApiService
 import com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity
 
 suspend fun UpgradeEnterpriseActivity.initSizeData(){
-    val response = ApiService.holder.getInstance().getEnterpriseSizes()
+    val response = ApiService.holder.api.getEnterpriseSizes()
     // Cleared only after the request returns, so a failed call keeps the old items.
     industryItems.clear()
     val data = response.data
@@ -13,5 +13,5 @@ suspend fun UpgradeEnterpriseActivity.initSizeData(){
         industryItems.add(item)
     }
     // 更新弹窗数据
-    dialog.setData(industryItems, selectedIndustryId)
+    dropDownAdapter?.setData(industryItems, selectedIndustryId)
 }

@@ -23,7 +23,7 @@ class UpgradeSubmitContinuation(
             "industry_id" to activity.companyName,
             "enterprise_size_id" to activity.selectedIndustryId
         )
-        val model = ApiService.holder.getInstance().upgradeUser(map)
+        val model = ApiService.holder.api.upgradeUser(map)
         // A non-zero code does nothing, so the user stays on this page.
         if (model.code == 0) {
             // The event is posted before navigation so listeners can refresh user info.

@@ -2,7 +2,8 @@ package ui.my;
 
 import com.talradex.tuntu.ui.my.MyActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Started on the main dispatcher by MyActivityCallback when the result is 0. It passes a string
- * resource to gm1.N2.
+ * resource to ExtKt.showToast.
  */
 @DebugMetadata(c="com.talradex.tuntu.ui.my.MyActivity$initListener$6$1$1", f="MyActivity.kt", l={}, m="invokeSuspend")
 public final class UploadHintCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final MyActivity activity;
 
     public UploadHintCoroutine(MyActivity myActivity, Continuation<? super UploadHintCoroutine> continuation) {
@@ -39,11 +40,11 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        gm1.f3(object);
+        ResultKt.throwOnFailure(object);
         // The string is read from the activity's resources, so the coroutine holds the activity
         // until it runs.
         String string = this.activity.getResources().getString(2131820965);
-        gm1.N2(string);
+        ExtKt.showToast(string);
         return Unit.INSTANCE;
     }
 }

@@ -10,14 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
 
 /**
  * Shows the upload hint from resources. The body never suspends, so it completes in one
  * invokeSuspend call.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.my.SetActivity$onCreate$1$1$1", f = "SetActivity.kt", l = {}, m = "invokeSuspend")
-public final class UploadHintCoroutine2 extends SuspendLambda implements Function2 {
+public final class UploadHintCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SetActivity activity;
 
     public UploadHintCoroutine2(SetActivity setActivity, Continuation<? super UploadHintCoroutine2> continuation) {
@@ -33,18 +34,18 @@ public final class UploadHintCoroutine2 extends SuspendLambda implements Functio
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((UploadHintCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UploadHintCoroutine2) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // Reading resources needs the activity. It runs on the dispatcher chosen at launch, which
         // is main in LogoutResultHandler.
         String string = this.activity.getResources().getString(2131820965);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.my_upload_hint)");
-        gm1.N2(string);
+        ExtKt.showToast(string);
         return Unit.INSTANCE;
     }
 }

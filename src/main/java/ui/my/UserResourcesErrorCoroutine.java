@@ -1,6 +1,6 @@
 package ui.my;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * without suspending.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.my.MyServiceModel$upData$2", f = "MyServiceActivity.kt", l = {}, m = "invokeSuspend")
-public final class UserResourcesErrorCoroutine extends SuspendLambda implements Function2 {
+public final class UserResourcesErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
 
     public UserResourcesErrorCoroutine(Continuation<? super UserResourcesErrorCoroutine> continuation) {
@@ -46,7 +46,7 @@ public final class UserResourcesErrorCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // A null message is appended as "null". For example, a message of "timeout" gives
         // "getUserResources() timeout".
         String msg = Intrinsics.stringPlus("getUserResources() ", ((Exception) this.error).getMessage());

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 
-import j.Unit;
-import j.v.b.Function0;
-import j.v.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 类介绍:  GroMore配置回调

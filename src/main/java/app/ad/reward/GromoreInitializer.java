@@ -7,11 +7,11 @@ import com.bytedance.msdk.api.v2.GMAdConfig;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.talradex.tuntu.MyApplication;
 
-import app.util.DeviceIdManager;
+import app.util.DeviceManager;
 
-import j.Unit;
-import j.v.b.Function0;
-import j.v.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 类介绍:  GroMore初始化执行类
@@ -27,7 +27,7 @@ public final class GromoreInitializer {
 
     public final void  initSdk(Function0<Unit> callback){
         Context applicationContext = MyApplication.Companion.getContext();
-        String imei= DeviceIdManager.INSTANCE.loadOaid();
+        String imei= DeviceManager.INSTANCE.getImei();
         Log.e("Gromore", Intrinsics.stringPlus("imei:",imei));
         String appId = "YOUR_GROMORE_APP_ID";
         // Throws if the OAID is null. That happens before the SDK is initialized, so no config

@@ -1,14 +1,14 @@
 package app.ad.reward;
 
-import j.Unit;
-import j.v.b.Function0;
-import j.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function that calls loadAd on the owner again with the stored code each time it
  * runs.
  */
-public final class RetryAction extends Lambda implements Function0<Unit> {
+public final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
 
     public RetryAction(RewardAdManager owner, int code) {
         super(0);

@@ -1,6 +1,6 @@
 package app.ad.reward
 
-import app.util.AppUtils
+import com.talradex.tuntu.util.showToast
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.reward.RewardItem
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
@@ -37,7 +37,7 @@ class RewardAdManager(private var activity: BaseActivity?, private var callback:
     val customData = mutableMapOf<String, String>()
     val extraInfo = mutableMapOf<String, Any>()
     // The login token is sent as JSON under "gromoreExtra", e.g. {"token":"..."}.
-    extraInfo["token"] = User.loginToken
+    extraInfo["token"] = User.getLoginToken()
     val extraInfoStr = Gson().toJson(extraInfo)
     customData["gromoreExtra"] = extraInfoStr
 
@@ -48,7 +48,7 @@ class RewardAdManager(private var activity: BaseActivity?, private var callback:
       .setVolume(1f)//0-1
       .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
       .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
-      .setUserID(User.user.id.toString())
+      .setUserID(User.getUser().id.toString())
       .setCustomData(customData)
       .setOrientation(orientation)
       .build()
@@ -60,9 +60,9 @@ class RewardAdManager(private var activity: BaseActivity?, private var callback:
   private val loadCallback = object : GMRewardedAdLoadCallback {
     override fun onRewardVideoLoadFail(error: AdError) {
       activity?.resources?.getString(R.string.cannot_get_ad_reward_code_error)?.let {
-        AppUtils.showToast(it)
+        showToast(it)
       }
-      activity?.dismissLoading()
+      activity?.hideLoading()
     }
 
     //回调proxy广告加载成功，由于广告已缓存到本地，此时调用showRewardAd可以进行广告展示。
@@ -85,18 +85,18 @@ class RewardAdManager(private var activity: BaseActivity?, private var callback:
 
     override fun onRewardedAdShow() {
       // The loading indicator is hidden once the ad is on screen.
-      activity?.dismissLoading()
+      activity?.hideLoading()
     }
 
     override fun onRewardedAdShowFail(error: AdError) {
       AutoSizeConfig.getInstance().designWidthInDp = 720
-      activity?.dismissLoading()
+      activity?.hideLoading()
     }
 
     //广告关闭方法
     override fun onRewardedAdClosed() {
       AutoSizeConfig.getInstance().designWidthInDp = 720
-      activity?.dismissLoading()
+      activity?.hideLoading()
       // The callback runs on every close, with either the default message or the one set by a
       // failed verification.
       callback?.invoke(message)
@@ -109,12 +109,12 @@ class RewardAdManager(private var activity: BaseActivity?, private var callback:
     //播放错误的回调
     override fun onVideoError() {
       AutoSizeConfig.getInstance().designWidthInDp = 720
-      activity?.dismissLoading()
+      activity?.hideLoading()
     }
 
     //跳过播放的回调
     override fun onSkippedVideo() {
-      activity?.dismissLoading()
+      activity?.hideLoading()
     }
 
     //穿山甲激励视频服务器验证回调方法，isGroMoreServerSideVerify为true，rewardVerify()方法才生效

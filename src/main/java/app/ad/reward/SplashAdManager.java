@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import com.talradex.tuntu.MyApplication;
 
-import j.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashAdManager {
     public Activity activity;

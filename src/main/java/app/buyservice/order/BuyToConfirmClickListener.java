@@ -9,6 +9,7 @@ import com.talradex.tuntu.model.PackageX;
 import com.talradex.tuntu.ui.buyservice.BuyServiceActivity;
 import com.talradex.tuntu.ui.buyservice.ConfirmOrderActivity;
 import com.talradex.tuntu.widget.MediumBoldTextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the order confirmation screen for the package currently chosen in the owning
@@ -20,8 +21,8 @@ public final class BuyToConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BuyServiceActivity activity = this.activity;
-        int classInit = BuyServiceActivity.classInit;
-        j.v.c.j_2.e(activity, "this$0");
+        int classInit = BuyServiceActivity.DEFAULT_STATUS;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity, ConfirmOrderActivity.class);
         PackageX packageX = activity.packageX;
         // With no package chosen, packageId, packageName and packagePrice are still put, each as

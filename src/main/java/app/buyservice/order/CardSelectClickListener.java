@@ -6,6 +6,9 @@ import com.talradex.tuntu.model.CardType;
 import com.talradex.tuntu.model.User;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on one card row; the selection rules depend on whether the user's expiry time is
@@ -21,10 +24,10 @@ public final class CardSelectClickListener implements View.OnClickListener {
         CardType cardType = this.cardType;
         CardTypeAdapter cardTypeAdapter = this.adapter;
         int position = this.position;
-        j.v.c.j_2.e(cardTypeAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(cardTypeAdapter, "this$0");
         // getUser() is used directly, with no fallback for a missing user.
         Long expiredTime = User.Companion.getUser().getExpired_time();
-        j.v.c.j_2.c(expiredTime);
+        Intrinsics.checkNotNull(expiredTime);
         // Positive expiry: the tapped card toggles and every other card is cleared, so at most one
         // stays selected, and tapping it again leaves none.
         if (expiredTime.longValue() > 0) {
@@ -34,14 +37,14 @@ public final class CardSelectClickListener implements View.OnClickListener {
             }
             List<CardType> list = cardTypeAdapter.cardTypes;
             Integer valueOf = list == null ? null : Integer.valueOf(list.size());
-            j.v.c.j_2.c(valueOf);
+            Intrinsics.checkNotNull(valueOf);
             int intValue = valueOf.intValue();
             int index = 0;
             while (index < intValue) {
                 int next = index + 1;
                 if (index != position) {
                     List<CardType> list2 = cardTypeAdapter.cardTypes;
-                    j.v.c.j_2.c(list2);
+                    Intrinsics.checkNotNull(list2);
                     list2.get(index).set_select(false);
                 }
                 index = next;
@@ -55,12 +58,12 @@ public final class CardSelectClickListener implements View.OnClickListener {
             cardTypeAdapter.selectedPosition = position;
         }
         cardTypeAdapter.notifyDataSetChanged();
-        j.v.b.l_2<? super Integer, j.n_2> listener = cardTypeAdapter.itemClickListener;
+        Function1<? super Integer, Unit> listener = cardTypeAdapter.itemClickListener;
         if (listener == null) {
             return;
         }
         // The listener receives the tapped position after the list has been told to redraw.
-        g.b.a.a.a.s0(listener, position);
+        listener.invoke(Integer.valueOf(position));
     }
 
     public /* synthetic */ CardSelectClickListener(CardType cardType, CardTypeAdapter cardTypeAdapter, int position) {

@@ -11,13 +11,17 @@ import com.talradex.tuntu.model.CardType;
 import com.talradex.tuntu.model.User;
 
 import java.util.List;
+import android.view.LayoutInflater;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists card types. With a positive user expiry each card's own flag marks selection; otherwise
  * the single selectedPosition does.
  */
 public final class CardTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public j.v.b.l_2<? super Integer, j.n_2> itemClickListener;
+    public Function1<? super Integer, Unit> itemClickListener;
     public List<CardType> cardTypes;
     public int selectedPosition;
 
@@ -27,14 +31,14 @@ public final class CardTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public CardTypeAdapter() {
         Long expiredTime = User.Companion.getUser().getExpired_time();
-        j.v.c.j_2.c(expiredTime);
+        Intrinsics.checkNotNull(expiredTime);
         if (expiredTime.longValue() > 0) {
             this.selectedPosition = -1;
         }
     }
 
-    public final void setItemClickListener(j.v.b.l_2<? super Integer, j.n_2> listener) {
-        j.v.c.j_2.e(listener, "listener");
+    public final void setItemClickListener(Function1<? super Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.itemClickListener = listener;
     }
 
@@ -51,13 +55,13 @@ public final class CardTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final class CardTypeViewHolder extends RecyclerView.ViewHolder {
         public CardTypeViewHolder(View view) {
             super(view);
-            j.v.c.j_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        j.v.c.j_2.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         View view = viewHolder.itemView;
         List<CardType> list = this.cardTypes;
         Boolean selected = null;
@@ -67,14 +71,14 @@ public final class CardTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // shown.
         view.setOnClickListener(new CardSelectClickListener(cardType, this, position));
         Long expiredTime = User.Companion.getUser().getExpired_time();
-        j.v.c.j_2.c(expiredTime);
+        Intrinsics.checkNotNull(expiredTime);
         boolean isSelected;
         if (expiredTime.longValue() > 0) {
             if (cardType != null) {
                 selected = cardType.is_select();
             }
             // In flag mode a null card entry cannot be bound and fails here.
-            j.v.c.j_2.c(selected);
+            Intrinsics.checkNotNull(selected);
             isSelected = selected;
         } else {
             // Without positive expiry, only the row at selectedPosition shows as selected.
@@ -85,7 +89,7 @@ public final class CardTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j.v.c.j_2.e(viewGroup, "parent");
-        return new CardTypeViewHolder(g.b.a.a.a.u0(viewGroup, R.layout.item_card_ime_service, viewGroup, false, "from(parent.context).inf…ime_service,parent,false)"));
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return new CardTypeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_card_ime_service, viewGroup, false));
     }
 }

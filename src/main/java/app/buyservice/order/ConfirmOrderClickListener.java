@@ -6,8 +6,11 @@ import com.talradex.tuntu.base.BaseActivity;
 import com.talradex.tuntu.model.CardType;
 import com.talradex.tuntu.ui.buyservice.ConfirmOrderActivity;
 
-import g.g.b.a.e.a.gm1;
-import g.g.e.t;
+import com.google.gson.JsonArray;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -21,28 +24,28 @@ public final class ConfirmOrderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConfirmOrderActivity confirmOrderActivity = this.activity;
-        int classInit = ConfirmOrderActivity.classInit;
-        j.v.c.j_2.e(confirmOrderActivity, "this$0");
-        BaseActivity.showLoading$default(confirmOrderActivity, null, 1, null);
-        // Type 1 orders get one extra device entry of type 7. It is appended to the activity's
-        // devices on each click, so each repeated tap adds another.
+        int classInit = ConfirmOrderActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(confirmOrderActivity, "this$0");
+        confirmOrderActivity.showLoading();
+        // Type 1 orders get one extra device entry of type 7, added to a copy so a repeated tap
+        // sends the same list.
+        JsonArray osTypeList = confirmOrderActivity.devices.deepCopy();
         if (confirmOrderActivity.orderType == 1) {
-            t tVar = new t();
-            tVar.l("type", "7");
-            tVar.l("num", "1");
-            confirmOrderActivity.devices.a.add(tVar);
+            JsonObject tVar = new JsonObject();
+            tVar.addProperty("type", "7");
+            tVar.addProperty("num", "1");
+            osTypeList.add(tVar);
         }
         ConfirmOrderViewModel viewModel = confirmOrderActivity.getViewModel();
-        List packageIds = gm1.i2(confirmOrderActivity.packageId);
-        g.g.e.n_2 osTypeList = confirmOrderActivity.devices;
+        List packageIds = CollectionsKt.listOf(confirmOrderActivity.packageId);
         CardType cardType = confirmOrderActivity.card;
         // With no card selected the order carries card id 0.
         int id = cardType == null ? 0 : cardType.getId();
         double totalPrice = confirmOrderActivity.totalPrice;
         int orderType = confirmOrderActivity.orderType;
-        j.v.c.j_2.e(packageIds, "appPackageId");
-        j.v.c.j_2.e(osTypeList, "devices");
-        gm1.c2(new OrderProcessSuspend(packageIds, osTypeList, id, totalPrice, orderType, viewModel, null), new OrderProcessErrorHandler(viewModel, null), null, 4);
+        Intrinsics.checkNotNullParameter(packageIds, "appPackageId");
+        Intrinsics.checkNotNullParameter(osTypeList, "devices");
+        ExtKt.launch(c -> OrderProcessSuspendKt.orderProcess(packageIds, osTypeList, id, totalPrice, orderType, viewModel, c), new OrderProcessErrorHandler(viewModel, null));
     }
 
     public /* synthetic */ ConfirmOrderClickListener(ConfirmOrderActivity confirmOrderActivity) {

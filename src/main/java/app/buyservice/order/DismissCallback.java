@@ -3,18 +3,22 @@ package app.buyservice.order;
 import android.view.View;
 
 import app.ui.CustomDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the dialog when its cancel button is tapped; the tapped view is not used.
  */
-public final class DismissCallback extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class DismissCallback extends Lambda implements Function1 {
     public final /* synthetic */ CustomDialog dialog;
 
     @Override
     public Object invoke(Object obj) {
-        j.v.c.j_2.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         this.dialog.dismiss();
-        return j.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public DismissCallback(CustomDialog customDialog) {

@@ -1,50 +1,58 @@
 package app.buyservice.order;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: BuyServiceViewModel.kt */
-@j.s.k.a.e(c = "com.talradex.tuntu.ui.buyservice.BuyServiceViewModel$orderProcess$2", f = "BuyServiceViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OrderProcessErrorHandler extends j.s.k.a.i_2 implements j.v.b.p_2 {
+@DebugMetadata(c = "com.talradex.tuntu.ui.buyservice.BuyServiceViewModel$orderProcess$2", f = "BuyServiceViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OrderProcessErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Error path for order creation: the exception's message goes to messageLiveData so the screen
     // can show it.
     public final /* synthetic */ ConfirmOrderViewModel viewModel;
     public /* synthetic */ Object exception;
 
     @Override
-    public final j.s.d<j.n_2> create(Object obj, j.s.d<?> dVar) {
-        OrderProcessErrorHandler handler = new OrderProcessErrorHandler(this.viewModel, (j.s.d) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        OrderProcessErrorHandler handler = new OrderProcessErrorHandler(this.viewModel, (Continuation) dVar);
         // Every failure gets a fresh handler holding its own exception, so no handler carries over
         // an earlier error.
         handler.exception = obj;
-        return (j.s.d<j.n_2>) (j.s.d) handler;
+        return (Continuation<Unit>) (Continuation) handler;
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         Exception exc = (Exception) obj;
-        j.s.d continuation = (j.s.d) obj2;
+        Continuation continuation = (Continuation) obj2;
         OrderProcessErrorHandler orderProcessErrorHandler = new OrderProcessErrorHandler(this.viewModel, continuation);
         orderProcessErrorHandler.exception = exc;
-        j.n_2 unit = j.n_2.a;
+        Unit unit = Unit.INSTANCE;
         orderProcessErrorHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j.s.j.a coroutineSuspended = j.s.j.a.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Exception exc = (Exception) this.exception;
         // postValue allows this to run off the main thread. An exception without a message posts
         // null.
         this.viewModel.messageLiveData.postValue(exc.getMessage());
-        String logMessage = j.v.c.j_2.k("createOrder ", exc.getMessage());
-        j.v.c.j_2.e(logMessage, "msg");
-        return j.n_2.a;
+        String logMessage = Intrinsics.stringPlus("createOrder ", exc.getMessage());
+        ExtKt.logE(logMessage);
+        return Unit.INSTANCE;
     }
 
-    public OrderProcessErrorHandler(ConfirmOrderViewModel confirmOrderViewModel, j.s.d<? super OrderProcessErrorHandler> dVar) {
-        super(2, (j.s.d) dVar);
+    public OrderProcessErrorHandler(ConfirmOrderViewModel confirmOrderViewModel, Continuation<? super OrderProcessErrorHandler> dVar) {
+        super(2, (Continuation) dVar);
         this.viewModel = confirmOrderViewModel;
     }
 }

@@ -1,15 +1,15 @@
 package app.buyservice.order
 
 import app.net.api.ApiService
-import g.g.e.n_2
+import com.google.gson.JsonArray
 
 suspend fun orderProcess(
     appPackages: List<Int>,
-    osTypes: n_2?,
+    osTypes: JsonArray?,
     cardTypeId: Int,
     money: Double,
     type: Int,
-    viewModel: BuyServiceViewModel,
+    viewModel: ConfirmOrderViewModel,
 ) {
     val params: MutableMap<String, Any> = mutableMapOf()
     // Only the first element is checked: a leading 0 drops the whole list from the request.
@@ -17,8 +17,8 @@ suspend fun orderProcess(
         params["app_packages"] = appPackages
     }
     if (osTypes != null) {
-        // os_types is sent only when non-null and its a is non-empty.
-        if (osTypes.a.size > 0) {
+        // os_types is sent only when non-null and non-empty.
+        if (osTypes.size() > 0) {
             params["os_types"] = osTypes
         }
     }
@@ -28,7 +28,7 @@ suspend fun orderProcess(
     }
     params["money"] = money
     params["type"] = type
-    val result = ApiService.instance.createOrder(params)
+    val result = ApiService.holder.api.createOrder(params)
     viewModel.orderRecordLiveData.postValue(
         result.data
     )

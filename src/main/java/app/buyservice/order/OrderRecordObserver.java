@@ -13,7 +13,8 @@ import com.talradex.tuntu.model.UserInfoResource;
 import com.talradex.tuntu.ui.buyservice.ConfirmOrderActivity;
 
 import app.ui.CustomDialog;
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to a created order by paying it when the user's coin balance covers the total, or by
@@ -26,8 +27,8 @@ public final class OrderRecordObserver implements Observer {
     public final void onChanged(Object obj) {
         ConfirmOrderActivity confirmOrderActivity = this.activity;
         OrderRecord orderRecord = (OrderRecord) obj;
-        int classInit = ConfirmOrderActivity.classInit;
-        j.v.c.j_2.e(confirmOrderActivity, "this$0");
+        int classInit = ConfirmOrderActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(confirmOrderActivity, "this$0");
         // A null value carries no order, so nothing happens.
         if (orderRecord == null) {
             return;
@@ -76,19 +77,19 @@ public final class OrderRecordObserver implements Observer {
                 }
             }
             // The recharge button carries the order record on to the top-up screen.
-            customDialog.setOnClickById(R.id.btn_confirm, new RechargeClickCallback(customDialog, confirmOrderActivity, orderRecord));
-            customDialog.setOnClickById(R.id.btn_cancel, new DismissCallback(customDialog));
+            customDialog.setViewOnclick(R.id.btn_confirm, new RechargeClickCallback(customDialog, confirmOrderActivity, orderRecord));
+            customDialog.setViewOnclick(R.id.btn_cancel, new DismissCallback(customDialog));
             FragmentManager supportFragmentManager = confirmOrderActivity.getSupportFragmentManager();
-            j.v.c.j_2.d(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             customDialog.show(supportFragmentManager);
             return;
         }
         ConfirmOrderViewModel viewModel = confirmOrderActivity.getViewModel();
         Integer id = orderRecord.getId();
-        j.v.c.j_2.c(id);
+        Intrinsics.checkNotNull(id);
         // The order id is unwrapped to an int for the payment request.
         int intValue = id.intValue();
-        gm1.c2(new PayOrderSuspend(intValue, viewModel, null), new PayOrderErrorHandler(viewModel, null), null, 4);
+        ExtKt.launch(c -> PayOrderSuspendKt.payOrder(intValue, viewModel, c), new PayOrderErrorHandler(viewModel, null));
     }
 
     public /* synthetic */ OrderRecordObserver(ConfirmOrderActivity confirmOrderActivity) {

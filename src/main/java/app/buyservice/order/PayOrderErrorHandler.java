@@ -1,48 +1,56 @@
 package app.buyservice.order;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: BuyServiceViewModel.kt */
-@j.s.k.a.e(c = "com.talradex.tuntu.ui.buyservice.BuyServiceViewModel$payOrder$2", f = "BuyServiceViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PayOrderErrorHandler extends j.s.k.a.i_2 implements j.v.b.p_2 {
+@DebugMetadata(c = "com.talradex.tuntu.ui.buyservice.BuyServiceViewModel$payOrder$2", f = "BuyServiceViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PayOrderErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Error path for paying an order; the exception's message goes to messageLiveData just as in
     // the order-creation handler.
     public final /* synthetic */ ConfirmOrderViewModel viewModel;
     public /* synthetic */ Object exception;
 
     @Override
-    public final j.s.d<j.n_2> create(Object obj, j.s.d<?> dVar) {
-        PayOrderErrorHandler handler = new PayOrderErrorHandler(this.viewModel, (j.s.d) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        PayOrderErrorHandler handler = new PayOrderErrorHandler(this.viewModel, (Continuation) dVar);
         // Each failure builds a new handler with its exception attached.
         handler.exception = obj;
-        return (j.s.d<j.n_2>) (j.s.d) handler;
+        return (Continuation<Unit>) (Continuation) handler;
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         Exception exc = (Exception) obj;
-        j.s.d continuation = (j.s.d) obj2;
+        Continuation continuation = (Continuation) obj2;
         PayOrderErrorHandler payOrderErrorHandler = new PayOrderErrorHandler(this.viewModel, continuation);
         payOrderErrorHandler.exception = exc;
-        j.n_2 unit = j.n_2.a;
+        Unit unit = Unit.INSTANCE;
         payOrderErrorHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j.s.j.a coroutineSuspended = j.s.j.a.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Exception exc = (Exception) this.exception;
         // postValue allows this from a background thread; a null message is posted as null.
         this.viewModel.messageLiveData.postValue(exc.getMessage());
-        String logMessage = j.v.c.j_2.k("payOrder ", exc.getMessage());
-        j.v.c.j_2.e(logMessage, "msg");
-        return j.n_2.a;
+        String logMessage = Intrinsics.stringPlus("payOrder ", exc.getMessage());
+        ExtKt.logE(logMessage);
+        return Unit.INSTANCE;
     }
 
-    public PayOrderErrorHandler(ConfirmOrderViewModel confirmOrderViewModel, j.s.d<? super PayOrderErrorHandler> dVar) {
-        super(2, (j.s.d) dVar);
+    public PayOrderErrorHandler(ConfirmOrderViewModel confirmOrderViewModel, Continuation<? super PayOrderErrorHandler> dVar) {
+        super(2, (Continuation) dVar);
         this.viewModel = confirmOrderViewModel;
     }
 }

@@ -11,7 +11,9 @@ import com.talradex.tuntu.ui.servicedetail.PackageDetailActivity;
 
 import app.event.TypedPayload;
 import app.util.ActivityStack;
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Ends the purchase flow once a payment result arrives, closing the buying screens that led here.
@@ -23,20 +25,22 @@ public final class PayResultObserver implements Observer {
     public final void onChanged(Object obj) {
         ConfirmOrderActivity confirmOrderActivity = this.activity;
         OrderPayResult orderPayResult = (OrderPayResult) obj;
-        int classInit = ConfirmOrderActivity.classInit;
-        j.v.c.j_2.e(confirmOrderActivity, "this$0");
-        // Null results are ignored.
-        if (orderPayResult == null) {
+        int classInit = ConfirmOrderActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(confirmOrderActivity, "this$0");
+        // Only a result whose pay_status is 2 (paid) ends the purchase; anything else just clears
+        // the loading.
+        if (orderPayResult == null || orderPayResult.getPay_status() != 2) {
+            confirmOrderActivity.hideLoading();
             return;
         }
-        gm1.c2(new ConfirmOrderSuspend(orderPayResult, null), null, null, 6);
+        ExtKt.launch(c -> ConfirmOrderSuspendKt.updateUserCoin(orderPayResult, c));
         confirmOrderActivity.hideLoading();
-        gm1.N2("购买成功");
+        ExtKt.showToast("购买成功");
         // Sends a payload named updateuserinfoevent so the user info can be refreshed after
         // buying.
         TypedPayload typedPayload = new TypedPayload("updateuserinfoevent");
-        j.v.c.j_2.e(typedPayload, "event");
-        o.a.a.c.b().f(typedPayload);
+        Intrinsics.checkNotNullParameter(typedPayload, "event");
+        EventBus.getDefault().post(typedPayload);
         int orderType = confirmOrderActivity.orderType;
         // orderType picks the screens to close: 3 and 6 close BuyDevicesActivity, 4 closes
         // BuyAuthTimeActivity, and 1, 2 and 5 close BuyServiceActivity and PackageDetailActivity.

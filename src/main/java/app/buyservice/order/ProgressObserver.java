@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.talradex.tuntu.base.BaseActivity;
 import com.talradex.tuntu.ui.buyservice.ConfirmOrderActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the loading indicator whenever the observed value changes. The value is ignored, so any
@@ -15,8 +16,8 @@ public final class ProgressObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         BaseActivity baseActivity = this.activity;
-        int classInit = ConfirmOrderActivity.classInit;
-        j.v.c.j_2.e(baseActivity, "this$0");
+        int classInit = ConfirmOrderActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.hideLoading();
     }
 

@@ -10,18 +10,22 @@ import com.talradex.tuntu.ui.evlevan.EvleVanActivity;
 import com.talradex.tuntu.ui.buyservice.ConfirmOrderActivity;
 
 import app.ui.CustomDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Recharge button action: opens the top-up screen with the unpaid order, then closes the dialog.
  */
-public final class RechargeClickCallback extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class RechargeClickCallback extends Lambda implements Function1 {
     public final /* synthetic */ CustomDialog dialog;
     public final /* synthetic */ ConfirmOrderActivity activity;
     public final /* synthetic */ OrderRecord orderRecord;
 
     @Override
     public Object invoke(Object obj) {
-        j.v.c.j_2.e((View) obj, "$noName_0");
+        Intrinsics.checkNotNullParameter((View) obj, "$noName_0");
         // The dialog fragment starts the activity; the activity serves only as the Intent's
         // context.
         Fragment fragment = this.dialog;
@@ -31,7 +35,7 @@ public final class RechargeClickCallback extends j.v.c.k_2 implements j.v.b.l_2 
         // Dismiss comes after startActivity, so the launch happens while the dialog is still
         // attached.
         this.dialog.dismiss();
-        return j.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public RechargeClickCallback(CustomDialog customDialog, ConfirmOrderActivity confirmOrderActivity, OrderRecord orderRecord) {

@@ -19,7 +19,7 @@ class AliPayFlow(private val activity: EvleVanActivity) {
     suspend fun run() {
         // selectedPackage must be set before run() is called, or the !! throws before any request
         // is sent. pay_type 1 requests an Alipay order.
-        val model: BaseModel<PayParams> = ApiService.holder.get().createRecharge(
+        val model: BaseModel<PayParams> = ApiService.holder.api.createRecharge(
             mapOf(
                 "pay_type" to 1,
                 "pay_package_id" to activity.selectedPackage!!.id

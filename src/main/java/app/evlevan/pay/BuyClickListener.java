@@ -35,10 +35,10 @@ public final class BuyClickListener implements View.OnClickListener {
     dialog.setLayoutRes(R.layout.pay_confirm_dialog);
     dialog.cancelable = true;
     dialog.gravity = Gravity.BOTTOM;
-    dialog.setClickById(R.id.img_pay_confirm_cancel, new DismissDialogLambda(dialog));
-    dialog.setClickById(R.id.btn_pay_confirm, new ConfirmPaymentLambda(dialog, activity));
-    dialog.setClickById(R.id.layout_pay_ali, new SelectAliPayLambda(dialog));
-    dialog.setClickById(R.id.layout_pay_wechat, new SelectWeChatPayLambda(dialog));
+    dialog.setViewOnclick(R.id.img_pay_confirm_cancel, new DismissDialogLambda(dialog));
+    dialog.setViewOnclick(R.id.btn_pay_confirm, new ConfirmPaymentLambda(dialog, activity));
+    dialog.setViewOnclick(R.id.layout_pay_ali, new SelectAliPayLambda(dialog));
+    dialog.setViewOnclick(R.id.layout_pay_wechat, new SelectWeChatPayLambda(dialog));
     // Read after the default above, so a first click with no selection still has a package to
     // price.
     PayPackage selected = activity.selectedPackage;

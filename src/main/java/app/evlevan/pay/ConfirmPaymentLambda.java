@@ -7,16 +7,16 @@ import app.ui.CustomDialog;
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.evlevan.EvleVanActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Requires a checked payment method, then starts the matching payment flow and closes the dialog.
  */
-public final class ConfirmPaymentLambda extends k_2 implements l_2 {
+public final class ConfirmPaymentLambda extends Lambda implements Function1 {
   public ConfirmPaymentLambda(CustomDialog dialog, EvleVanActivity activity) {
     super(1);
     this.dialog = dialog;
@@ -27,20 +27,20 @@ public final class ConfirmPaymentLambda extends k_2 implements l_2 {
   public Object invoke(Object view) {
     // With neither option checked, a prompt is shown and the dialog stays open.
     if (!((RadioButton)this.dialog._$_findCachedViewById(R.id.rbtn_pay_ali)).isChecked() && !((RadioButton)this.dialog._$_findCachedViewById(R.id.rbtn_pay_wx)).isChecked()) {
-      gm1.N2("请选择一种支付方式");
+      ExtKt.showToast("请选择一种支付方式");
     } else {
       if (((RadioButton)this.dialog._$_findCachedViewById(R.id.rbtn_pay_ali)).isChecked()) {
-         gm1.c2(new AliPayFlow(this.activity, null), null, null, 6);
+         ExtKt.launch(c -> new AliPayFlow(this.activity).run(c));
       }
 
       // Checked separately, not with else-if, so each checked option starts its own flow.
       if (((RadioButton)this.dialog._$_findCachedViewById(R.id.rbtn_pay_wx)).isChecked()) {
-         gm1.c2(new WxPayFlow(this.activity, null), new PaymentErrorLogger(null), null, 4);
+         ExtKt.launch(c -> new WxPayFlow(this.activity).run(c), new PaymentErrorLogger(null));
       }
 
       this.dialog.dismiss();
    }
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
   public final CustomDialog dialog;

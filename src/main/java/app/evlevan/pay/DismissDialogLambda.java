@@ -2,14 +2,14 @@ package app.evlevan.pay;
 
 import app.ui.CustomDialog;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the dialog it was built with and ignores the clicked view.
  */
-public final class DismissDialogLambda extends k_2 implements l_2 {
+public final class DismissDialogLambda extends Lambda implements Function1 {
   public DismissDialogLambda(CustomDialog dialog) {
     super(1);
     this.dialog = dialog;
@@ -18,7 +18,7 @@ public final class DismissDialogLambda extends k_2 implements l_2 {
   @Override
   public Object invoke(Object view) {
     this.dialog.dismiss();
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
   public final CustomDialog dialog;

@@ -13,7 +13,7 @@ class FetchPayPackagesFlow(
     private val viewModel: PayPackageViewModel
 ) {
     suspend fun run() {
-        val model = ApiService.holder.get().getPayPackages()
+        val model = ApiService.holder.api.getPayPackages("2", null, null, null)
         Log.i("agotoz", "recharge package:" + model.message);
         val list = (model.data as PayPackageList?)?.items
         // Appends to the existing list instead of replacing it. Null items throws here.

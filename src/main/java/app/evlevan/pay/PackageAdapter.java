@@ -12,8 +12,9 @@ import com.talradex.tuntu.model.PayPackage;
 
 import app.util.SpanTextBuilder;
 
-import j.n_2;
-import j.v.b.l_2;
+import kotlin.Unit;
+import android.view.LayoutInflater;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -27,11 +28,11 @@ public final class PackageAdapter extends RecyclerView.Adapter<RecyclerView.View
    */
   public int selectedIndex;
   public List<PayPackage> packages;
-  public l_2<? super Integer, n_2> onItemClickListener;
+  public Function1<? super Integer, Unit> onItemClickListener;
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return new PackageAdapter.ItemViewHolder(g.b.a.a.a.u0(parent, R.layout.item_buy_gold, parent, false, "from(parent.context).inf…_buy_gold, parent, false)"));
+    return new PackageAdapter.ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_buy_gold, parent, false));
   }
 
 
@@ -55,7 +56,7 @@ public final class PackageAdapter extends RecyclerView.Adapter<RecyclerView.View
     list = this.packages;
     nameView.setText(((PayPackage)list.get(position)).getName());
     TextView priceView = (TextView)v.findViewById(R.id.tv_price);
-    SpanTextBuilder price = g.b.a.a.a.d("￥", "text", "￥");
+    SpanTextBuilder price = new SpanTextBuilder("￥");
     price.setRelativeSize(new RelativeSizeSpan(0.7F));
     List priceList = this.packages;
     price.setText(String.valueOf(((PayPackage)priceList.get(position)).getMoney()));

@@ -2,7 +2,7 @@ package app.evlevan.pay;
 
 import android.view.View;
 
-import j.v.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Marks the captured position as selected and redraws every row to move the highlight. Then it
@@ -18,9 +18,9 @@ public final class PackageClickListener implements View.OnClickListener {
     int position = this.position;
     adapter.selectedIndex = position;
     adapter.notifyDataSetChanged();
-    l_2 listener = adapter.onItemClickListener;
+    Function1 listener = adapter.onItemClickListener;
     if (listener != null) {
-      g.b.a.a.a.s0(listener, position);
+      listener.invoke(Integer.valueOf(position));
     }
 
   }

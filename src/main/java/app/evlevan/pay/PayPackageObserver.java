@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.talradex.tuntu.ui.evlevan.EvleVanActivity;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class PayPackageObserver implements Observer {
     // An empty list is ignored and the previous packages stay on screen.
     if (!list.isEmpty()) {
       if (list.size() > 1) {
-        gm1.U2(list, new PayPackageSortComparator<>());
+        CollectionsKt.sortWith(list, new PayPackageSortComparator<>());
       }
 
       // Sorted ascending by sort value, then shown in reverse order

@@ -2,7 +2,7 @@ package app.evlevan.pay;
 
 import com.talradex.tuntu.model.PayPackage;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class PayPackageSortComparator<T> implements Comparator {
   @Override
   public final int compare(Object first, Object second) {
-    return gm1.X(((PayPackage)first).getSort(), ((PayPackage)second).getSort());
+    return ComparisonsKt.compareValues(((PayPackage)first).getSort(), ((PayPackage)second).getSort());
   }
 }

@@ -6,14 +6,14 @@ import app.ui.CustomDialog;
 
 import com.talradex.tuntu.R;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Checks the Alipay button and clears WeChat, so only one method is marked after this click.
  */
-public final class SelectAliPayLambda extends k_2 implements l_2 {
+public final class SelectAliPayLambda extends Lambda implements Function1 {
   public SelectAliPayLambda(CustomDialog dialog) {
     super(1);
     this.dialog = dialog;
@@ -23,7 +23,7 @@ public final class SelectAliPayLambda extends k_2 implements l_2 {
   public Object invoke(Object view) {
     ((RadioButton)this.dialog._$_findCachedViewById(R.id.rbtn_pay_ali)).setChecked(true);
     ((RadioButton)this.dialog._$_findCachedViewById(R.id.rbtn_pay_wx)).setChecked(false);
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
   public final CustomDialog dialog;

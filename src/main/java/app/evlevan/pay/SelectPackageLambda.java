@@ -3,9 +3,9 @@ package app.evlevan.pay;
 import com.talradex.tuntu.model.PayPackage;
 import com.talradex.tuntu.ui.evlevan.EvleVanActivity;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Stores the package at the given index as the activity's selection. The index must lie within the
  * activity's package list.
  */
-public final class SelectPackageLambda extends k_2 implements l_2 {
+public final class SelectPackageLambda extends Lambda implements Function1 {
   public SelectPackageLambda(EvleVanActivity activity) {
     super(1);
     this.activity = activity;
@@ -25,7 +25,7 @@ public final class SelectPackageLambda extends k_2 implements l_2 {
     EvleVanActivity activity = this.activity;
     List packages = activity.packages;
     activity.selectedPackage = (PayPackage)packages.get(index);
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
   public final EvleVanActivity activity;

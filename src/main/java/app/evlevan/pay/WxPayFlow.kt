@@ -19,7 +19,7 @@ class WxPayFlow(private val activity: EvleVanActivity) {
     suspend fun run() {
         // pay_type 2 requests a WeChat Pay order. selectedPackage must be non-null before run() is
         // called.
-        val model: BaseModel<PayParams> = ApiService.holder.get().createRecharge(
+        val model: BaseModel<PayParams> = ApiService.holder.api.createRecharge(
             mapOf(
                 "pay_type" to 2,
                 "pay_package_id" to activity.selectedPackage!!.id

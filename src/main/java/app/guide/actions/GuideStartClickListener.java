@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.talradex.tuntu.ui.guide.GuideActivity;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +24,7 @@ public final class GuideStartClickListener implements View.OnClickListener {
         try {
             GuideActivity guideActivity = this.guideActivity;
             Intrinsics.checkNotNullParameter(guideActivity, "this$0");
-            gm1.G2(null, new GuideFlagWriter(guideActivity, null), 1, null);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new GuideFlagWriter(guideActivity).writeFlag(continuation));
         } catch (Throwable throwable) {
             // Lets any Throwable, checked ones included, leave onClick unchanged and unwrapped.
             throw rethrow(throwable);

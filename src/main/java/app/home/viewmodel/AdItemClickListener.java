@@ -31,6 +31,6 @@ public final class AdItemClickListener extends Lambda implements Function1 {
     }
 
     public void invoke(View view) {
-        this.fragment.onAdClick(this.item);
+        this.fragment.handleAdClick(this.item);
     }
 }

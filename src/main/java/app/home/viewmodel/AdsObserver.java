@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import com.talradex.tuntu.MyApplication;
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.AdsItem;
 import com.talradex.tuntu.ui.home.NavHostFragment;
 
@@ -21,6 +21,10 @@ import app.ui.CustomDialog;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Renders ads by place position: "mobile_acce.banner1" fills iv_ad and "mobile_install.float"
@@ -47,8 +51,8 @@ public final class AdsObserver implements Observer<Object> {
                 FragmentManager manager = null;
                 if (isBanner) {
                     // Stored before rendering, even when the logo is empty.
-                    fragment.bannerAd = item;
-                    int ivAd = R$id.iv_ad;
+                    fragment.adItem = item;
+                    int ivAd = R.id.iv_ad;
                     ImageView adView = (AppCompatImageView) fragment._$_findCachedViewById(ivAd);
                     if (adView != null) {
                         // 0 is View.VISIBLE. The banner view is shown even if no logo gets loaded.
@@ -60,10 +64,10 @@ public final class AdsObserver implements Observer<Object> {
                     // An empty or null logo skips loading and leaves the view's current image.
                     if (!TextUtils.isEmpty(logo)) {
                         Intrinsics.checkNotNull(context);
-                        g.c.a.j_2 request = (g.c.a.j_2) g.c.a.c.e(context).o(logo).C_2(new g.c.a.s.f_2().r(null))
-                                .e(g.c.a.o.q.k_2.c_3);
+                        RequestBuilder request = (RequestBuilder) Glide.with(context).load(logo).apply(new RequestOptions().placeholder(null))
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Intrinsics.checkNotNull(target);
-                        request.G(target);
+                        request.into(target);
                     }
                     continue;
                 }
@@ -74,20 +78,20 @@ public final class AdsObserver implements Observer<Object> {
                     Context context = MyApplication.Companion.getContext();
                     String logo = item.getLogo();
                     if (!TextUtils.isEmpty(logo)) {
-                        ((g.c.a.j_2) ((g.c.a.j_2) g.c.a.c.e(context).o(logo).q(0)).e(g.c.a.o.q.k_2.c_3)).G(image);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(logo).placeholder(0)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(image);
                     }
                     // A new dialog is built and shown for each float item, so several float items
                     // open several dialogs.
                     CustomDialog dialog = new CustomDialog();
                     dialog.setStyle(0, 2131886482);
-                    dialog.setContentView(view);
-                    dialog.cancelOnTouchOutside = true;
+                    dialog.setCustomView(view);
+                    dialog.cancelable = true;
                     // Tapping the ad image reports a click for this item, and the second view only
                     // dismisses.
-                    dialog.setOnClick(2131296822, new AdItemClickListener(fragment, item));
-                    dialog.setOnClick(2131296815, new DismissDialogListener(dialog));
-                    dialog.width = 610;
-                    dialog.height = 956;
+                    dialog.setViewOnclick(2131296822, new AdItemClickListener(fragment, item));
+                    dialog.setViewOnclick(2131296815, new DismissDialogListener(dialog));
+                    dialog.widthDp = 610;
+                    dialog.heightDp = 956;
                     FragmentActivity mainActivity = fragment.mainActivity;
                     if (mainActivity != null) {
                         manager = mainActivity.getSupportFragmentManager();

@@ -7,6 +7,7 @@ import com.talradex.tuntu.ui.main.MainActivity;
 
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class AppListObserver implements Observer<Object> {
 
@@ -24,7 +25,7 @@ public final class AppListObserver implements Observer<Object> {
         if (list != null && !list.isEmpty()) {
             MainActivity mainActivity = fragment.mainActivity;
             if (mainActivity != null) {
-                Set<String> packageNames = mainActivity.packageNames;
+                Set<String> packageNames = mainActivity.getSeenKeys();
                 if (packageNames != null) {
                     // Cleared before the new item is handed on, so names from an older list are
                     // dropped.
@@ -33,11 +34,9 @@ public final class AppListObserver implements Observer<Object> {
             }
             MainActivity currentActivity = fragment.mainActivity;
             if (currentActivity != null) {
-                k.a.o2.o_2 appChannel = currentActivity.appChannel;
-                if (appChannel != null) {
-                    // Only the first element reaches appChannel, and later ones are not passed.
-                    appChannel.d(list.get(0));
-                }
+                MutableSharedFlow appChannel = currentActivity.getAppStateFlow();
+                // Only the first element reaches appStateFlow, and later ones are not passed.
+                appChannel.tryEmit(list.get(0));
             }
         }
     }

@@ -15,6 +15,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 首页横幅广告数据的观察者
@@ -53,10 +57,10 @@ public final class BannerAdObserver implements Observer {
             // With an empty logo, the view stays visible with whatever image it held before.
             if (!TextUtils.isEmpty(link)) {
                 Intrinsics.checkNotNull(context);
-                g.c.a.j_2 request = (g.c.a.j_2) g.c.a.c.e(context).o(link)
-                        .C_2(new g.c.a.s.f_2().r(null)).e(g.c.a.o.q.k_2.c_3);
+                RequestBuilder request = (RequestBuilder) Glide.with(context).load(link)
+                        .apply(new RequestOptions().placeholder(null)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Intrinsics.checkNotNull(into);
-                request.G(into);
+                request.into(into);
             }
 
         } else {

@@ -14,6 +14,10 @@ import com.talradex.tuntu.model.AdsItem;
 import com.talradex.tuntu.widget.RoundGifImageView;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds banner images from items, which is assigned from outside. A null list shows no banners.
@@ -35,11 +39,11 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RoundGifImageView bannerView = (RoundGifImageView) holder.itemView.findViewById(R.id.iv_banner);
         // No image request is made for a null or empty picture URL.
         if (!TextUtils.isEmpty((CharSequence)pic_url)) {
-            ((g.c.a.j_2) g.c.a.c.e(context).o(pic_url).C_2(new g.c.a.s.f_2().r(null)).e(g.c.a.o.q.k_2.c_3)).G(bannerView);
+            ((RequestBuilder) Glide.with(context).load(pic_url).apply(new RequestOptions().placeholder(null)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(bannerView);
         }
         // Every banner shares the single NoOpClickListener instance. Setting a listener also makes
         // the item view clickable.
-        holder.itemView.setOnClickListener((View.OnClickListener)NoOpClickListener.INSTANCE);
+        holder.itemView.setOnClickListener((View.OnClickListener)NoOpClickListener.instance);
     }
     
     @Override

@@ -1,6 +1,6 @@
 package app.home.viewmodel;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,11 +42,11 @@ public final class BindDevicesErrorContinuation extends SuspendLambda implements
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         Exception exc = (Exception) this.error;
         // postValue allows delivery from a background thread. A null exception message is posted
         // as null.
-        this.viewModel.error.postValue(exc.getMessage());
+        this.viewModel.getErrorLiveData().postValue(exc.getMessage());
         // A null message gives "Speeder bindDevices null".
         String msg = Intrinsics.stringPlus("Speeder bindDevices ", exc.getMessage());
         Intrinsics.checkNotNullParameter(msg, "msg");

@@ -1,6 +1,6 @@
 package app.home.viewmodel;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.talradex.tuntu.ui.home.IndexViewModel$addUserApps$2", f = "IndexViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ErrorHandlerCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorHandlerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the value given to invoke or create. invokeSuspend casts it to Exception.
     public Object error;
     public final IndexViewModel viewModel;
@@ -29,11 +29,11 @@ public final class ErrorHandlerCoroutine extends SuspendLambda implements Functi
     
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         Exception it = (Exception)this.error;
         // postValue can be called from any thread. If several values are posted before the main
         // thread runs, only the last is delivered. A null message is posted as null.
-        viewModel.result_.postValue(it.getMessage());
+        viewModel.result.postValue(it.getMessage());
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.home.viewmodel;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,7 +40,7 @@ public final class FetchDataErrorContinuation extends SuspendLambda implements F
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         Exception ex = (Exception) this.error;
         // A null message gives "Home getPackageList() error null".
         String msg = Intrinsics.stringPlus("Home getPackageList() error ", ex.getMessage());

@@ -27,7 +27,7 @@ public final class HomeSearchClickListener implements View.OnClickListener {
         // Not logged in: go to login, otherwise open the app search screen
         if (User.Companion.getLoginToken().length() == 0) {
             // With no activity attached, the tap is ignored.
-            BaseActivity baseActivity = fragment.baseActivity;
+            BaseActivity baseActivity = fragment.activity;
             if (baseActivity != null) {
                 baseActivity.startActivity(LoginActivity.class);
             }

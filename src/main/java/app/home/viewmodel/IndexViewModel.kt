@@ -1,9 +1,10 @@
 package app.home.viewmodel
 
+import com.talradex.tuntu.util.launch
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.net.api.ApiService
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 import com.talradex.tuntu.model.AdsItem
 import com.talradex.tuntu.model.AppBean
 import com.talradex.tuntu.model.PackageBean
@@ -32,6 +33,8 @@ class IndexViewModel: BaseViewModel() {
 
     val loading = MutableLiveData<Any>()
 
+    val result = MutableLiveData<Any>()
+
     val unreadCount = MutableLiveData<Int>()
 
     val shareInfo = MutableLiveData<ShareInfo>()
@@ -41,8 +44,8 @@ class IndexViewModel: BaseViewModel() {
     val ads = MutableLiveData<List<AdsItem>>()
 
     fun loadAds() {
-        launchCatching(block = {
-            val response = ApiService.get().getAdsItems()
+        launch(block = {
+            val response = ApiService.holder.api.getAdsItems()
             ads.postValue(response.data)
         }, error = { exception->
             "Home getAdsList ${exception.message}"
@@ -50,8 +53,8 @@ class IndexViewModel: BaseViewModel() {
     }
 
     fun loadUnreadCount() {
-        launchCatching(block = {
-            val response = ApiService.get().getUnread()
+        launch(block = {
+            val response = ApiService.holder.api.getUnreadCount()
             val unread = JSONObject(response.data.toString()).optInt("count")
             unreadCount.postValue(unread)
         }, error = { exception->
@@ -60,10 +63,10 @@ class IndexViewModel: BaseViewModel() {
     }
 
     fun refreshUserInfo() {
-        launchCatching(block = {
-            val oaid = DeviceIdManager.instance.loadOaid() ?: "??"
-            val response = ApiService.get().getUserInfo(oaid)
-            val userInfo = response.data ?: return@launchCatching
+        launch(block = {
+            val oaid = DeviceManager.getImei() ?: "??"
+            val response = ApiService.holder.api.getUserInfo(oaid)
+            val userInfo = response.data ?: return@launch
             User.setUser(userInfo)
             User.setOrgId(userInfo.org?.id!!)
             user.postValue(userInfo)

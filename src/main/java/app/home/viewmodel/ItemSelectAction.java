@@ -6,7 +6,7 @@ import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.login.LoginActivity;
 import com.talradex.tuntu.ui.main.MainActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import java.util.Set;
 
@@ -41,7 +41,7 @@ public final class ItemSelectAction extends Lambda implements Function1 {
             // A missing activity or a null speeding set counts as zero, so the request goes ahead.
             int n = 0;
             if (mainActivity != null) {
-                Set<String> speeding = mainActivity.speeding;
+                Set<String> speeding = mainActivity.getSeenKeys();
                 if (speeding != null) {
                     n = speeding.size();
                 }
@@ -49,17 +49,16 @@ public final class ItemSelectAction extends Lambda implements Function1 {
             // Refuse while a speed-up is still running
             if (n > 0) {
                 packageFragment = this.fragment;
-                gm1.N2(packageFragment.getResources().getString(R.string._speeding));
+                ExtKt.showToast(packageFragment.getResources().getString(R.string._speeding));
             } else {
                 mainActivity = this.fragment.mainActivity;
                 if (mainActivity != null) {
-                    // Mask 1 makes showLoading use its default value for the first parameter.
-                    BaseActivity.showLoading$default(mainActivity, null, 1, null);
+                    mainActivity.showLoading();
                 }
                 IndexViewModel viewModel = this.fragment.getViewModel();
                 // The position must be a valid index into apps, or get throws.
                 int packageId = this.fragment.apps.get(position).getId();
-                gm1.c2(new AddUserAppsCoroutine(packageId, viewModel, position, null), new ErrorHandlerCoroutine(viewModel, null), null, 4);
+                ExtKt.launch(c -> AddUserAppsCoroutineKt.addUserApps(viewModel, packageId, position, c), new ErrorHandlerCoroutine(viewModel, null));
             }
         }
         // Function1 must return a value, so Unit is always returned.

@@ -12,10 +12,10 @@ import com.talradex.tuntu.ui.home.NavHostFragment;
 import com.talradex.tuntu.ui.login.LoginActivity;
 import com.talradex.tuntu.ui.main.MainActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 /**
- * Launch button. Logged-out users go to login, and when the static canLaunchApp is false, tab 0 is
+ * Launch button. Logged-out users go to login, and when the static accelerating is false, tab 0 is
  * selected instead of launching.
  */
 public final class LaunchAppClickListener implements View.OnClickListener {
@@ -34,11 +34,11 @@ public final class LaunchAppClickListener implements View.OnClickListener {
             if (mainActivity != null) {
                 mainActivity.startActivity(LoginActivity.class);
             }
-        } else if (NavHostFragment.canLaunchApp) {
-            // A missing currentApp or package name returns with no feedback. Only a
+        } else if (NavHostFragment.accelerating) {
+            // A missing app or package name returns with no feedback. Only a
             // NullPointerException shows the hint below.
             try {
-                AppBean appBean = fragment.currentApp;
+                AppBean appBean = fragment.app;
                 if (appBean != null) {
                     String package_name = appBean.getPackage_name();
                     if (package_name != null) {
@@ -58,12 +58,12 @@ public final class LaunchAppClickListener implements View.OnClickListener {
             } catch (NullPointerException e) {
                 // R.string.nav_host_no_enter_hint
                 String string = fragment.getResources().getString(2131820973);
-                gm1.N2(string);
+                ExtKt.showToast(string);
             }
         } else {
             MainActivity mainActivity = fragment.mainActivity;
             if (mainActivity != null) {
-                mainActivity.switchTab(0);
+                mainActivity.selectTab(0);
             }
         }
     }

@@ -21,7 +21,7 @@ public final class LoadingObserver implements Observer {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         BaseActivity activity = owner.mainActivity;
         if (activity != null) {
-            activity.dismissLoading();
+            activity.hideLoading();
         }
 
     }

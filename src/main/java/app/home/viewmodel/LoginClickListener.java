@@ -8,7 +8,7 @@ import com.talradex.tuntu.ui.home.NavHostFragment;
 import com.talradex.tuntu.ui.login.LoginActivity;
 
 /**
- * Opens the fragment's destination for a logged-in user. An empty login token opens the login
+ * Opens the fragment's banner ad for a logged-in user. An empty login token opens the login
  * screen instead.
  */
 public final class LoginClickListener implements View.OnClickListener {
@@ -23,13 +23,13 @@ public final class LoginClickListener implements View.OnClickListener {
         NavHostFragment fragment = this.fragment;
         // Not logged in: open the login screen first
         if (User.Companion.getLoginToken().length() == 0) {
-            BaseActivity baseActivity = fragment.baseActivity;
+            BaseActivity baseActivity = fragment.mainActivity;
             // With no activity attached, the click is ignored.
             if (baseActivity != null) {
                 baseActivity.startActivity(LoginActivity.class);
             }
         } else {
-            fragment.navigateTo(fragment.destination);
+            fragment.handleAdClick(fragment.adItem);
         }
     }
 }

@@ -33,9 +33,9 @@ public final class MessageClickListener implements View.OnClickListener {
         } else {
             ComponentActivity activity = fragment.mainActivity;
             if (activity != null) {
-                // Started from the activity, so the result goes to the activity's onActivityResult
-                // under messageRequestCode, not to the fragment.
-                activity.startActivityForResult(new Intent(fragment.getContext(), MessageNotificationActivity.class), fragment.messageRequestCode);
+                // Started from the fragment, so the result comes back to the fragment's
+                // onActivityResult under refreshRequestCode.
+                fragment.startActivityForResult(new Intent(fragment.getContext(), MessageNotificationActivity.class), fragment.refreshRequestCode);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.talradex.tuntu.ui.home.NavHostFragment
 
 internal suspend fun NavHostFragment.navInitCoroutine() {
 	val act = mainActivity ?: return
-	val flow = act.appFlow ?: return
+	val flow = act.appStateFlow
 	// Suspends for the whole flow; each emission replaces this.app.
 	flow.collect { app ->
 		this.app = app
@@ -30,7 +30,7 @@ internal suspend fun NavHostFragment.navInitCoroutine() {
 					setTextColor(Color.parseColor("#5D6878"))
 					val drawable = GradientDrawable().apply {
 						// 12dp, rounded to whole pixels
-						cornerRadius = (MyApplication.mContext.resources.displayMetrics.density * 12.0f + 0.5f).toInt().toFloat()
+						cornerRadius = (MyApplication.context.resources.displayMetrics.density * 12.0f + 0.5f).toInt().toFloat()
 						setColor(Color.parseColor("#2C3138"))
 					}
 					background = drawable

@@ -8,7 +8,7 @@ import com.talradex.tuntu.ui.home.NavHostFragment;
 import com.talradex.tuntu.ui.login.LoginActivity;
 
 /**
- * Calls openFragment only with a login token. An empty token sends the user to login, and only if
+ * Calls startAcceleration only with a login token. An empty token sends the user to login, and only if
  * an activity is attached.
  */
 public final class OpenFragmentClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class OpenFragmentClickListener implements View.OnClickListener {
                 mainActivity.startActivity(LoginActivity.class);
             }
         } else {
-            fragment.openFragment();
+            fragment.startAcceleration();
         }
     }
 }

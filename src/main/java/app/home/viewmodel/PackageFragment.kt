@@ -21,9 +21,9 @@ import me.jessyan.autosize.AutoSizeCompat
 class PackageFragment : BaseViewModelFragment<IndexViewModel>() {
     var packageBean: PackageBean? = null
     var appAdapter: RecommendAdapter? = null
-    var mainActivity: MainActivity? = null
+    @JvmField var mainActivity: MainActivity? = null
     var contentLayout: ConstraintLayout? = null
-    var apps: MutableList<AppBean> = mutableListOf()
+    @JvmField var apps: MutableList<AppBean> = mutableListOf()
 
     override fun getViewModelClass(): Class<IndexViewModel> {
         return IndexViewModel::class.java
@@ -77,7 +77,7 @@ class PackageFragment : BaseViewModelFragment<IndexViewModel>() {
      */
     fun updateSpeedingState() {
         for (app in apps) {
-            app.is_speeding = mainActivity?.speedingIds?.contains(app.id.toString()) == true && NavHostFragment.accelerating
+            app.is_speeding = mainActivity?.seenKeys?.contains(app.id.toString()) == true && NavHostFragment.accelerating
         }
         appAdapter?.apps = apps
         appAdapter?.notifyDataSetChanged()

@@ -1,5 +1,6 @@
 package app.home.viewmodel
 
+import com.talradex.tuntu.util.dpToPx
 import android.os.Bundle
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -12,29 +13,28 @@ import com.talradex.tuntu.model.PackageBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui.TabIndicatorConfig
 import app.ui.TabIndicatorRunnable
-import app.ext.dpToPx
 import app.ext.setViewAlpha
 import me.jessyan.autosize.AutoSizeCompat
 
-class PackageListObserver(private val indexFragment: IndexFragment) : Observer<MutableList<PackageBean>?> {
-    override fun onChanged(packages: MutableList<PackageBean>?) {
+class PackageListObserver(private val indexFragment: IndexFragment) : Observer<List<PackageBean>?> {
+    override fun onChanged(packages: List<PackageBean>?) {
         val activity = indexFragment
         // Loading is hidden for every result, including null or empty lists.
-        activity.mainActivity?.hideLoading()
+        activity.activity?.hideLoading()
 
         if (packages?.isNotEmpty() == true) {
-            val speedingIds = indexFragment.mainActivity?.speedingIds
+            val speedingIds = indexFragment.activity?.seenKeys
             // Flags are rewritten only when speedingIds is non-empty; otherwise each app keeps the
             // is_speeding value it arrived with.
             if (speedingIds?.isNotEmpty() == true) {
                 for (p1 in packages) {
                     for (p2 in p1.apps) {
-                        p2.is_speeding = indexFragment.mainActivity?.speedingIds?.contains(p2.id.toString()) == true
+                        p2.is_speeding = indexFragment.activity?.seenKeys?.contains(p2.id.toString()) == true
                     }
                 }
             }
         }
-        indexFragment.view?.findViewById<SmartRefreshLayout>(R.id.rl)?.k()
+        indexFragment.view?.findViewById<SmartRefreshLayout>(R.id.rl)?.finishRefresh()
         // The old adapter is detached when the page count changes, so the pager drops its stale
         // page set before tabs and pages are rebuilt.
         if (indexFragment.pages?.size != packages?.size) {
@@ -43,7 +43,7 @@ class PackageListObserver(private val indexFragment: IndexFragment) : Observer<M
         }
 
         indexFragment.view?.findViewById<TabLayout>(R.id.tabLayout)?.let { tabLayout ->
-            tabLayout.j()
+            tabLayout.removeAllTabs()
             val indicatorConfig = TabIndicatorConfig()
             indicatorConfig.tabLayout = tabLayout
             indicatorConfig.indicatorColor = ContextCompat.getColor(indexFragment.requireActivity(), R.color.bg_indigo_500)
@@ -89,7 +89,7 @@ class PackageListObserver(private val indexFragment: IndexFragment) : Observer<M
         // The saved position is restored only after the new adapter is attached.
         indexFragment.view?.findViewById<ViewPager>(R.id.vp)?.currentItem = indexFragment.position
         indexFragment.view?.findViewById<TabLayout>(R.id.tabLayout)?.let{
-            it.m(indexFragment.position,0f,true,true)
+            it.setScrollPosition(indexFragment.position,0f,true,true)
         }
     }
 

@@ -12,7 +12,7 @@ public final class PreSpeedObserver implements Observer {
 
     /**
      * The value is an index into owner.apps. The app at that index is marked pre-speed and passed
-     * to speedChannel when there is one.
+     * to the activity's appStateFlow.
      */
     public final void onChanged(Object obj) {
         PackageFragment owner = this.owner;
@@ -21,16 +21,13 @@ public final class PreSpeedObserver implements Observer {
         owner.apps.get(it1).set_pre_speed(true);
         MainActivity activity = owner.mainActivity;
         if (activity != null) {
-            if (activity.speedChannel != null) {
-                activity.speedChannel.d(owner.apps.get(it1));
-            }
+            activity.getAppStateFlow().tryEmit(owner.apps.get(it1));
 
         }
 
-        // Loading is closed and tab 1 selected even when speedChannel is null.
         activity = owner.mainActivity;
         if (activity != null) {
-            activity.dismissLoading();
+            activity.hideLoading();
             activity.selectTab(1);
         }
 

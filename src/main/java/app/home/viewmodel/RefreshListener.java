@@ -6,18 +6,20 @@ import com.talradex.tuntu.R;
 import com.talradex.tuntu.base.BaseActivity;
 import com.talradex.tuntu.ui.main.MainActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 记住当前页后重新加载首页数据和广告
  */
-public final class RefreshListener implements g.m.a.b.b.c.f_2 {
+public final class RefreshListener implements OnRefreshListener {
     public final IndexFragment owner;
 
     @Override
-    public final void a(g.m.a.b.b.a.f_2 it) {
+    public final void onRefresh(RefreshLayout it) {
         IndexFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -26,12 +28,12 @@ public final class RefreshListener implements g.m.a.b.b.c.f_2 {
         owner.position = pager == null ? 0 : pager.getCurrentItem();
         MainActivity activity = owner.activity;
         if (activity != null) {
-            BaseActivity.showLoading$default(activity, null, 1, null);
+            activity.showLoading();
         }
 
         // Loading is shown before the data fetch starts, and the ads are requested afterwards.
         IndexViewModel viewModel = owner.getViewModel();
-        gm1.c2(new FetchDataCoroutine(viewModel, null), new FetchDataErrorContinuation(viewModel, null), null, 4);
+        ExtKt.launch(c -> FetchDataCoroutineKt.fetchData(viewModel, c), new FetchDataErrorContinuation(viewModel, null));
         owner.getViewModel().loadAds();
     }
 

@@ -19,7 +19,7 @@ public final class RefreshObserver implements Observer {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         BaseActivity activity = owner.activity;
         if (activity != null) {
-            activity.dismissLoading();
+            activity.hideLoading();
         }
 
         SmartRefreshLayout mRl = (SmartRefreshLayout)owner._$_findCachedViewById(R.id.rl);

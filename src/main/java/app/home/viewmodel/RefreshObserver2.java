@@ -13,10 +13,10 @@ public final class RefreshObserver2 implements Observer<Object> {
     }
 
     /**
-     * The payload is ignored, and every emission triggers a full refresh.
+     * The payload is ignored, and every emission resets the start state through stopAccelerating.
      */
     @Override
     public final void onChanged(Object obj) {
-        this.fragment.refresh();
+        this.fragment.stopAccelerating();
     }
 }

@@ -13,10 +13,10 @@ public final class RefreshObserverCopy implements Observer<Object> {
     }
 
     /**
-     * The payload is ignored, and every change reloads the fragment through refresh.
+     * The payload is ignored, and every change resets the start state through stopAccelerating.
      */
     @Override
     public final void onChanged(Object obj) {
-        this.fragment.refresh();
+        this.fragment.stopAccelerating();
     }
 }

@@ -3,7 +3,7 @@ package app.home.viewmodel;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.home.NavHostFragment;
 
 public final class RemindIconObserver implements Observer<Object> {
@@ -22,12 +22,12 @@ public final class RemindIconObserver implements Observer<Object> {
         // Shows a different reminder icon while there are unread items
         if (count.intValue() > 0) {
             // The view is looked up in each branch, and nothing happens if it is not found.
-            AppCompatImageView view = (AppCompatImageView) fragment._$_findCachedViewById(R$id.iv_remind);
+            AppCompatImageView view = (AppCompatImageView) fragment._$_findCachedViewById(R.id.iv_remind);
             if (view != null) {
                 view.setImageResource(2131624093);
             }
         } else {
-            AppCompatImageView view = (AppCompatImageView) fragment._$_findCachedViewById(R$id.iv_remind);
+            AppCompatImageView view = (AppCompatImageView) fragment._$_findCachedViewById(R.id.iv_remind);
             if (view != null) {
                 view.setImageResource(2131624092);
             }

@@ -8,7 +8,7 @@ import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.home.NavHostFragment;
 import com.talradex.tuntu.ui.login.LoginActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 /**
  * A share needs a login first. A logged-in tap passes the activity and its shareInfo on with "1".
@@ -25,17 +25,17 @@ public final class ShareClickListener implements View.OnClickListener {
         NavHostFragment fragment = this.fragment;
         // Not logged in: open the login screen first
         if (User.Companion.getLoginToken().length() == 0) {
-            BaseActivity baseActivity = fragment.baseActivity;
+            BaseActivity baseActivity = fragment.mainActivity;
             if (baseActivity != null) {
                 baseActivity.startActivity(LoginActivity.class);
             }
         } else {
-            BaseActivity baseActivity = fragment.baseActivity;
+            BaseActivity baseActivity = fragment.mainActivity;
             if (baseActivity != null) {
                 ShareInfo shareInfo = baseActivity.shareInfo;
                 // If the activity holds no share info yet, the tap does nothing.
                 if (shareInfo != null) {
-                    gm1.P2(baseActivity, shareInfo, "1");
+                    ExtKt.showShareDialog(baseActivity, shareInfo, "1");
                 }
             }
         }

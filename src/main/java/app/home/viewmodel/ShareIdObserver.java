@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.talradex.tuntu.ui.home.NavHostFragment;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import org.json.JSONObject;
 
@@ -23,8 +23,12 @@ public final class ShareIdObserver implements Observer<Object> {
             // Null emissions are ignored. A missing "id" key gives an empty string through
             // optString.
             if (obj != null) {
-                String id = new JSONObject(obj.toString()).optString("id");
-                gm1.c2(new ShareIdContinuation(id, fragment, null), null, null, 6);
+                JSONObject json = new JSONObject(obj.toString());
+                Object value = json.opt("id");
+                // A numeric id reads back from the map's text as a double ("12.0"); it is written
+                // as the whole number ("12").
+                String id = value instanceof Number ? JSONObject.numberToString((Number) value) : json.optString("id");
+                ExtKt.launch(c -> new SetAuthCodeAction(id, fragment).invoke(c));
             }
         } catch (Throwable thrown) {
             // Malformed JSON makes the JSONException escape onChanged unchecked instead of being

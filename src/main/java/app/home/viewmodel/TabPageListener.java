@@ -24,9 +24,9 @@ public final class TabPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int it1) {
         TabLayout tab = (TabLayout)owner._$_findCachedViewById(R.id.tabLayout);
         if (tab != null) {
-            TabLayout.g_2 tabItem = tab.g(it1);
+            TabLayout.Tab tabItem = tab.getTabAt(it1);
             if (tabItem != null) {
-                tabItem.a();
+                tabItem.select();
             }
 
         }

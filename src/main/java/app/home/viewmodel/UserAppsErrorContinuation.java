@@ -1,6 +1,6 @@
 package app.home.viewmodel;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class UserAppsErrorContinuation extends SuspendLambda implements Fu
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         // A null exception message yields "Home getUserApps() error null".
         String msg = Intrinsics.stringPlus("Home getUserApps() error ", ((Exception) this.error).getMessage());
         Intrinsics.checkNotNullParameter(msg, "msg");

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.home.NavHostFragment;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,12 +25,12 @@ public final class UserChangeObserver implements Observer<Object> {
         // With an auth code the user's code is handled, otherwise the devices are bound
         if (user.getAuthCodeId() != null && !Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
             // An authCodeId of "0" counts as no code and takes the binding branch.
-            gm1.c2(new AuthCodeContinuation(user, fragment, null), null, null, 6);
+            ExtKt.launch(c -> new SetUserRefreshAction(user, fragment).invoke(c));
         } else {
             IndexViewModel viewModel = fragment.getViewModel();
             // Only the binding path gets an error handler, which posts failures to the view
-            // model's error.
-            gm1.c2(new BindDevicesContinuation(viewModel, null), new BindDevicesErrorContinuation(viewModel, null), null, 4);
+            // model's errorLiveData.
+            ExtKt.launch(c -> BindDevicesCoroutineKt.bindDevices(viewModel, c), new BindDevicesErrorContinuation(viewModel, null));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.talradex.tuntu.ui.home.NavHostFragment;
 
 import app.recommend.RecommendFragment;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,14 +26,14 @@ public final class UserFragmentObserver implements Observer<Object> {
         NavHostFragment fragment = this.fragment;
         User user = (User) obj;
         // User info is handled on every emission, before the child fragment check.
-        gm1.c2(new UserInfoContinuation(user, null), null, null, 6);
-        Fragment recommendFragment = fragment.recommendFragment;
+        ExtKt.launch(c -> new SetUserAction(user).invoke(c));
+        Fragment recommendFragment = fragment.detailFragment;
         // Adds the child fragment only once
         if (recommendFragment == null || !recommendFragment.isAdded()) {
             // A RecommendFragment that exists but is no longer added is replaced by a new one.
-            fragment.recommendFragment = new RecommendFragment();
+            fragment.detailFragment = new RecommendFragment();
             FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
-            RecommendFragment newFragment = fragment.recommendFragment;
+            RecommendFragment newFragment = fragment.detailFragment;
             Intrinsics.checkNotNull(newFragment);
             // The back stack entry has no name, so Back removes this child from the container.
             transaction.add(2131296723, newFragment).addToBackStack(null).commit();

@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talradex.tuntu.R;
 
-import g.g.b.a.e.a.gm1;
-import app.util.CurrentLocaleCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import app.util.CurrentLocaleCoroutineKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +49,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Recomputed on every bind: 1 when the current locale's language is English and 0
             // otherwise. Any other language therefore marks row 0.
-            this.selectedPosition = Intrinsics.areEqual(((Locale) gm1.G2(null, new CurrentLocaleCoroutine(null), 1, null)).getLanguage(), new Locale("en").getLanguage()) ? 1 : 0;
+            this.selectedPosition = Intrinsics.areEqual(((Locale) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CurrentLocaleCoroutineKt.currentLocale(c))).getLanguage(), new Locale("en").getLanguage()) ? 1 : 0;
             ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.iv_done);
             if (imageView != null) {
                 // 0 and 8 are View.VISIBLE and View.GONE, so only the selected row shows the

@@ -1,6 +1,6 @@
 package app.main.upgrade;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 检查升级失败时的处理[CheckUpgradeErrorHandler]
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.main.MainViewModel$checkUpgrade$2", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CheckUpgradeErrorHandler extends SuspendLambda implements Function2 {
+public final class CheckUpgradeErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Builds a new handler for each call so each failure gets its own error field, then runs its
     // body at once and always returns Unit.
     @Override
@@ -35,7 +35,7 @@ public final class CheckUpgradeErrorHandler extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         Object exception = this.error;
         String it = ((Exception) exception).getMessage();
         Intrinsics.checkNotNullParameter("checkUpgrade " + it, "msg");

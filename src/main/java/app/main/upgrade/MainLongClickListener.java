@@ -16,7 +16,7 @@ public final class MainLongClickListener implements View.OnLongClickListener {
     public static final MainLongClickListener INSTANCE = new MainLongClickListener();
     @Override
     public final boolean onLongClick(View view) {
-        int MAIN_TAG = MainActivity.MAIN_TAG;
+        int MAIN_TAG = MainActivity.DEFAULT_INDEX;
         return true;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.talradex.tuntu.model.UpgradeResult;
 import com.talradex.tuntu.ui.main.MainActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,13 +19,13 @@ public final class UpgradeObserver implements Observer<UpgradeResult> {
     @Override
     public final void onChanged(UpgradeResult upgrade) {
         MainActivity thiz = this.activity;
-        int MAIN_TAG = MainActivity.MAIN_TAG;
+        int MAIN_TAG = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(thiz, "this$0");
         // A null value is ignored. Otherwise the result goes to UpgradeResultPersister through
-        // gm1.c2 before the dialog is shown with the result's fields.
+        // ExtKt.launch before the dialog is shown with the result's fields.
         if (upgrade != null) {
-            gm1.c2(new UpgradeResultPersister(upgrade, null), null, null, 6);
-            thiz.showUpgradeDialog(upgrade.getVersion(), upgrade.getUrl(), upgrade.is_force(), upgrade.is_warning(), upgrade.getDetail());
+            ExtKt.launch(continuation -> new UpgradeResultPersister(upgrade).persist(continuation));
+            thiz.showUpdateDialog(upgrade.getVersion(), upgrade.getUrl(), upgrade.is_force(), upgrade.is_warning(), upgrade.getDetail());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.member.pay
 
-import app.channel.PayLauncher
+import app.pay.PayLauncher
 import app.net.api.ApiService
 import app.pay.alipay.AliPayRequest
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class AliPayJob(private val fragment: PaymentFragment) {
     suspend fun pay() {
         // pay_type 1 selects Alipay; the package comes from the fragment's current index.
-        val data = ApiService.holder.get().createRecharge(mapOf("pay_type" to 1, "pay_package_id" to fragment.adapter?.packages?.get(fragment.index)?.id))
+        val data = ApiService.holder.api.createRecharge(mapOf("pay_type" to 1, "pay_package_id" to fragment.adapter?.packages?.get(fragment.index)?.id))
         withContext(Dispatchers.Main) {
             PayLauncher.launch(
                 fragment.requireActivity(),

@@ -1,6 +1,6 @@
 package app.member.pay;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 支付宝支付失败时的处理[CardPayAliErrorHandler]
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.member.MemberFragment$initListener$3$4", f = "MemberFragment.kt", l = {}, m = "invokeSuspend")
-public final class CardPayAliErrorHandler extends SuspendLambda implements Function2 {
+public final class CardPayAliErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Runs a new handler with the exception at once. The result is always Unit.
     @Override
     public Object invoke(Object e, Object continuation) {
@@ -34,7 +34,7 @@ public final class CardPayAliErrorHandler extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         Object exception = this.error;
         String message = String.valueOf(((Exception)exception).getMessage());
         Intrinsics.checkNotNullParameter(message, "msg");

@@ -1,6 +1,6 @@
 package app.member.pay;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 获取套餐列表失败时把错误信息发给视图模型[CardTypeErrorHandler]
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.member.MemberViewModel$getCardTypeList$2", f = "MemberViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CardTypeErrorHandler extends SuspendLambda implements Function2 {
+public final class CardTypeErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public Object invoke(Object value, Object continuation) {
         Exception exception = (Exception) value;
@@ -32,7 +32,7 @@ public final class CardTypeErrorHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         Exception exception = (Exception)this.error;
         // postValue delivers the message on the main thread even when this runs elsewhere. A
         // missing message is posted as null.

@@ -8,7 +8,7 @@ import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.login.LoginActivity;
 import com.talradex.tuntu.widget.CustomRadioButton;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,10 +34,10 @@ public final class PayClickListener implements View.OnClickListener {
         } else if (((CustomRadioButton)fragment._$_findCachedViewById(R.id.rb_wx)).isChecked()) {
             // WeChat is tested before Alipay. If neither radio button is checked, the click does
             // nothing. Each job gets its own error handler.
-            gm1.c2(new WechatPayJob(fragment, null), new CardPayWxErrorHandler(null), null, 4);
+            ExtKt.launch(c -> new WechatPayJob(fragment).pay(c), new CardPayWxErrorHandler(null));
 
         } else if (((CustomRadioButton)fragment._$_findCachedViewById(R.id.rb_ali)).isChecked()) {
-            gm1.c2(new AliPayJob(fragment, null), new CardPayAliErrorHandler(null), null, 4);
+            ExtKt.launch(c -> new AliPayJob(fragment).pay(c), new CardPayAliErrorHandler(null));
 
         }
     }

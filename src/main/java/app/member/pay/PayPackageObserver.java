@@ -54,6 +54,7 @@ public final class PayPackageObserver implements Observer<List<PayPackage>> {
 
             // Selection is reset to the first card before the list is swapped, which matches the
             // scroll back to position 0.
+            fragment.index = 0;
             PayPackageAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 adapter.selectedPosition = 0;
@@ -65,8 +66,7 @@ public final class PayPackageObserver implements Observer<List<PayPackage>> {
             ((RecyclerView)fragment._$_findCachedViewById(R.id.rv_card)).scrollToPosition(0);
             AppCompatTextView sumView = (AppCompatTextView)fragment._$_findCachedViewById(R.id.tv_sum);
             if (sumView != null) {
-                // The sum shows the package at fragment.index, not at the reset selection 0. That
-                // index must lie inside the new list or get throws.
+                // The sum shows the package at fragment.index, reset to 0 above with the selection.
                 sumView.setText(((PayPackage)it.get(fragment.index)).getPurchase_money().toString());
             }
         }

@@ -1,5 +1,7 @@
 package app.member.pay
 
+import com.talradex.tuntu.util.showToast
+import com.talradex.tuntu.util.launch
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -13,8 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.BaseViewModelFragment
-import app.event.ResultHolder
-import app.event.UpdateInfoEvent
+import app.event.TypedPayload
 import app.pay.PayLauncher
 import app.pay.callback.PayCallback
 import app.pay.callback.PaymentResult
@@ -28,7 +29,6 @@ import com.talradex.tuntu.model.UserEventLogout
 import com.talradex.tuntu.ui.main.MainActivity
 import com.talradex.tuntu.widget.CustomRadioButton
 import com.talradex.tuntu.widget.TitleBar
-import common.ext.CoroutineBuilders
 import me.jessyan.autosize.AutoSizeCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -40,12 +40,15 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
 
+    @JvmField
     var adapter: PayPackageAdapter? = null
 
     var layoutManager: LinearLayoutManager? = null
 
+    @JvmField
     var index = DEFAULT_MODE
 
+    @JvmField
     var mainActivity: MainActivity? = null
 
 
@@ -60,7 +63,7 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
     fun refreshUserInfo() {
         // An empty loginToken means logged out. Show the login prompts, hide the lightning icon
         // and make the top image open login. Returning here skips the account fields.
-        if (User.loginToken.isEmpty()) {
+        if (User.getLoginToken().isEmpty()) {
             view?.findViewById<AppCompatTextView?>(R.id.tv_account)?.let {
                 it.text = resources.getString(R.string.please_login)
             }
@@ -76,7 +79,7 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
             return
         }
 
-        val user = User.user
+        val user = User.getUser()
         view?.findViewById<AppCompatTextView>(R.id.tv_account)?.let {
             // Characters 3 to 6 become "****", e.g. "13812345678" becomes "138****5678". A
             // non-null username must be at least 7 characters long, or replaceRange throws.
@@ -97,25 +100,25 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
     }
 
     var paymentListener: PayCallback = object : PayCallback {
-        override fun onFailed(result: PaymentResult?) {
+        override fun onFailure(result: PaymentResult?) {
             // resources requires the fragment to be attached. Payment callbacks arriving after
             // detach would throw here.
-            CoroutineBuilders.showToast(message = resources.getString(R.string.pay_payment_failed))
+            showToast(resources.getString(R.string.pay_payment_failed))
             mainActivity?.hideLoading()
         }
 
         override fun onCancel(result: PaymentResult) {
-            CoroutineBuilders.showToast(message = resources.getString(R.string.pay_payment_cancel))
+            showToast(resources.getString(R.string.pay_payment_cancel))
             mainActivity?.hideLoading()
         }
 
         override fun onSuccess(result: PaymentResult) {
-            // On success, a ResultHolder tagged "updateuserinfoevent" goes to the default EventBus
-            // for its subscribers.
-            ResultHolder("updateuserinfoevent").let {
+            // On success, a TypedPayload "updateuserinfoevent" goes to the default EventBus for its
+            // subscribers.
+            TypedPayload("updateuserinfoevent").let {
                 org.greenrobot.eventbus.EventBus.getDefault().post(it)
             }
-            CoroutineBuilders.showToast(message = resources.getString(R.string.pay_payment_success))
+            showToast(resources.getString(R.string.pay_payment_success))
         }
     }
 
@@ -182,7 +185,7 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateInfo(event: UpdateInfoEvent) {
+    fun onUpdateInfo(event: TypedPayload) {
         refreshUserInfo()
     }
 
@@ -192,9 +195,9 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLogin(event: UserEventLogin) {
         val viewModel = getViewModel()
-        CoroutineBuilders.request(
-            job = PayPackageLoader(viewModel),
-            errorHandler = CardTypeErrorHandler(viewModel)
+        launch(
+            block = { PayPackageLoader(viewModel).load() },
+            error = CardTypeErrorHandler(viewModel, null) as suspend (Exception) -> Unit
         )
     }
 
@@ -215,7 +218,7 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
         PayLauncher.payPalPay.timerTask = null
     }
 
-    override fun isEventBusEnabled(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 
@@ -273,9 +276,9 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
             }
 
         val viewModel = getViewModel()
-        CoroutineBuilders.request(
-            job = PayPackageLoader(viewModel),
-            errorHandler = CardTypeErrorHandler(viewModel)
+        launch(
+            block = { PayPackageLoader(viewModel).load() },
+            error = CardTypeErrorHandler(viewModel, null) as suspend (Exception) -> Unit
         )
 
         // Observers are bound to viewLifecycleOwner. They detach at onDestroyView, so a recreated

@@ -1,6 +1,6 @@
 package app.member.pay
 
-import app.channel.PayLauncher
+import app.pay.PayLauncher
 import app.net.api.ApiService
 import app.pay.wxpay.WxPayRequest
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ class WechatPayJob(private val fragment: PaymentFragment) {
     suspend fun pay() {
         // pay_type 2 selects WeChat for createRecharge; if the adapter or package is missing,
         // pay_package_id is sent as null.
-        val data = ApiService.holder.get().createRecharge(mapOf("pay_type" to 2, "pay_package_id" to fragment.adapter?.packages?.get(fragment.index)?.id))
+        val data = ApiService.holder.api.createRecharge(mapOf("pay_type" to 2, "pay_package_id" to fragment.adapter?.packages?.get(fragment.index)?.id))
         // The network call runs in the caller's context; only building the request and launching
         // happen on the main dispatcher.
         withContext(Dispatchers.Main) {
@@ -30,7 +30,7 @@ class WechatPayJob(private val fragment: PaymentFragment) {
                 // before the response arrived.
                 PayLauncher.launch(
                     fragment.requireActivity(),
-                    PayLauncher.WECHAT,
+                    PayLauncher.WXPAY,
                     request,
                     fragment.paymentListener,
                 )

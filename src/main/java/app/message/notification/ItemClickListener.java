@@ -1,6 +1,7 @@
 package app.message.notification;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * ViewHolder的点击监听器
@@ -19,9 +20,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        j.v.b.l_2 listener = this.adapter.onItemClickListener;
+        Function1 listener = this.adapter.onItemClickListener;
         if (listener != null) {
-            g.b.a.a.a.s0(listener, this.position);
+            listener.invoke(Integer.valueOf(this.position));
         }
         // Runs whether or not a listener is set, so the clicked row is always rebound.
         this.adapter.notifyItemChanged(this.position);

@@ -2,12 +2,14 @@ package app.message.notification;
 
 import com.talradex.tuntu.ui.message.MessageNotificationActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.talradex.tuntu.util.ExtKt;
 
 /**
  * 加载更多监听器
  */
-public final class LoadMoreListener implements g.m.a.b.b.c.e {
+public final class LoadMoreListener implements OnLoadMoreListener {
     public final MessageNotificationActivity activity;
 
     public LoadMoreListener(MessageNotificationActivity activity) {
@@ -15,10 +17,10 @@ public final class LoadMoreListener implements g.m.a.b.b.c.e {
     }
 
     @Override
-    public final void a(g.m.a.b.b.a.f_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         MessageNotificationViewModel viewModel = (MessageNotificationViewModel) this.activity.getViewModel();
         // The request and its failure handler are bound to the same view model, and both start
         // with no completion.
-        gm1.c2(new LoadMoreMessagesRequest(viewModel, null), new LoadMoreMessagesCoroutine(viewModel, null), null, 4);
+        ExtKt.launch(c -> LoadMoreMessagesKt.loadMoreMessages(viewModel, c), new LoadMoreMessagesCoroutine(viewModel, null));
     }
 }

@@ -8,7 +8,7 @@ import app.net.api.ApiService
 suspend fun MessageNotificationViewModel.loadMoreMessages() {
     // Incremented before the request, so a failed call still skips past this page.
     page++
-    val response = ApiService.holder.getInstance().getMessages(page, pageSize)
+    val response = ApiService.holder.api.getMessages(page, pageSize)
     val messageData = response.data
     moreMessages.postValue(messageData?.items)
 }

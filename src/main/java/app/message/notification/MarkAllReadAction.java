@@ -2,12 +2,15 @@ package app.message.notification;
 
 import com.talradex.tuntu.ui.message.MessageNotificationActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 全部已读操作
  */
-public final class MarkAllReadAction extends j.v.c.k_2 implements j.v.b.a {
+public final class MarkAllReadAction extends Lambda implements Function0 {
     public final MessageNotificationActivity activity;
 
     public MarkAllReadAction(MessageNotificationActivity activity) {
@@ -21,8 +24,8 @@ public final class MarkAllReadAction extends j.v.c.k_2 implements j.v.b.a {
         MessageNotificationViewModel viewModel = (MessageNotificationViewModel) messageNotificationActivity.getViewModel();
         // Launches the request together with its failure handler and returns without waiting for
         // either.
-        gm1.c2(new MarkAllReadRequest(viewModel, null), new MarkAllReadCoroutine(null), null, 4);
+        ExtKt.launch(c -> MarkAllReadAction2Kt.markAllRead(viewModel, c), new MarkAllReadCoroutine(null));
 
-        return j.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,12 +8,15 @@ import android.webkit.URLUtil;
 import com.talradex.tuntu.ui.message.MessageDetailActivity;
 import com.talradex.tuntu.ui.message.MessageNotificationActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 消息项点击处理
  */
-public final class MessageItemClickHandler extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class MessageItemClickHandler extends Lambda implements Function1 {
     public final MessageNotificationActivity activity;
 
     public MessageItemClickHandler(MessageNotificationActivity activity) {
@@ -41,18 +44,18 @@ public final class MessageItemClickHandler extends j.v.c.k_2 implements j.v.b.l_
         } else if (this.activity.messages.get(position).getType() == 2 && URLUtil.isValidUrl(this.activity.messages.get(position).getMessage().getUrl())) {
             MessageNotificationViewModel viewModel = (MessageNotificationViewModel) this.activity.getViewModel();
             String id = this.activity.messages.get(position).getId();
-            gm1.c2(new ReadMessageRequest(id, null), new ReadMessageCoroutine(null), null, 4);
+            ExtKt.launch(c -> ReadMessageActionKt.readMessage(id, c), new ReadMessageCoroutine(null));
             Activity hostActivity = (Activity) this.activity;
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.messages.get(position).getMessage().getUrl()));
             hostActivity.startActivity(intent);
             this.activity.selectedPosition = position;
         } else if (!URLUtil.isValidUrl(this.activity.messages.get(position).getMessage().getUrl())) {
-            gm1.N2("链接错误");
+            ExtKt.showToast("链接错误");
         } else {
             // A valid URL with a type other than 1 or 2 only records the selection.
             this.activity.selectedPosition = position;
         }
 
-        return j.n_2.a;
+        return Unit.INSTANCE;
     }
 }

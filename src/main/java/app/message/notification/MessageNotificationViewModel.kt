@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.net.api.ApiService
 import com.talradex.tuntu.model.MessageX
-import g.g.b.a.e.a.c2
+import com.talradex.tuntu.util.launch
 
 class MessageNotificationViewModel : BaseViewModel() {
     // 主列表消息数据
@@ -27,10 +27,10 @@ class MessageNotificationViewModel : BaseViewModel() {
      * 加载第一页消息数据
      */
     fun refreshMessages() {
-        c2({
+        launch({
             // Reset before fetching so that a later loadMoreMessages starts again from page 2.
             page = 1
-            val response = ApiService.holder.getInstance().getMessages(page, pageSize)
+            val response = ApiService.holder.api.getMessages(page, pageSize)
             val messageData = response.data
             // Posts null when the response has no data, so observers must accept null.
             messages.postValue(messageData?.items)

@@ -17,18 +17,18 @@ public final class MessagesLoadedObserver implements Observer {
     
     @Override
     public final void onChanged(Object it) {
-        // The value must be a List of MessageX. An empty page appends nothing and only signals the
-        // layout.
+        // The value is a List of MessageX, or null when the page had no data. An empty or null page
+        // appends nothing and only signals the layout.
         List<MessageX> list = (List<MessageX>) it;
-        if (list.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R$id.srl);
             if (refreshLayout != null) {
-                refreshLayout.j();// 没有更多数据
+                refreshLayout.finishLoadMoreWithNoMoreData();// 没有更多数据
             }
         } else {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R$id.srl);
             if (refreshLayout != null) {
-                refreshLayout.h();// 加载完成
+                refreshLayout.finishLoadMore();// 加载完成
             }
             // Appends to the existing list rather than replacing it, so each page grows the list.
             // The adapter holds this same list object.

@@ -19,12 +19,14 @@ public final class MessagesRefreshedObserver implements Observer {
     public final void onChanged(Object it) {
         List<MessageX> list = (List<MessageX>) it;
         // Clearing and then adding replaces the contents in place. The adapter shares this list
-        // object, so it must be reused, not swapped. An empty result leaves the list empty.
+        // object, so it must be reused, not swapped. An empty or null result leaves the list empty.
         this.activity.messages.clear();
-        this.activity.messages.addAll(list);
+        if (list != null) {
+            this.activity.messages.addAll(list);
+        }
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R$id.srl);
         if (refreshLayout != null) {
-            refreshLayout.k();// 刷新完成
+            refreshLayout.finishRefresh();// 刷新完成
         }
         // A null adapter skips only the redraw, because the data is already replaced.
         if (this.activity.messageAdapter != null) {

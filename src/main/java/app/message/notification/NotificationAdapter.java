@@ -16,6 +16,9 @@ import com.talradex.tuntu.model.MessageX;
 import com.talradex.tuntu.model.MessageXX;
 
 import java.util.List;
+import android.view.LayoutInflater;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 通知消息适配器
@@ -28,7 +31,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public List<MessageX> items;
 
-    public j.v.b.l_2<? super Integer, j.n_2> onItemClickListener;
+    public Function1<? super Integer, Unit> onItemClickListener;
 
     @Override
     public int getItemCount() {
@@ -53,14 +56,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             GradientDrawable drawable = new GradientDrawable();
             // Converts 16 dp to pixels and rounds. At density 2.0 this gives 32.5, which the int
             // cast makes 32 px.
-            drawable.setCornerRadius((int) (g.b.a.a.a.t0(MyApplication.mContext, "mContext").density * 16.0F + 0.5F));
+            drawable.setCornerRadius((int) (MyApplication.Companion.getContext().getResources().getDisplayMetrics().density * 16.0F + 0.5F));
             drawable.setColor(Color.parseColor("#00A874"));
             dotView.setBackground(drawable);
         } else {
             // Read messages get the same shape in grey.
             View dotView = itemView.findViewById(R$id.v_dot);
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setCornerRadius((int) (g.b.a.a.a.t0(MyApplication.mContext, "mContext").density * 16.0F + 0.5F));
+            drawable.setCornerRadius((int) (MyApplication.Companion.getContext().getResources().getDisplayMetrics().density * 16.0F + 0.5F));
             drawable.setColor(Color.parseColor("#999999"));
             dotView.setBackground(drawable);
         }
@@ -104,8 +107,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Rows are inflated from a fixed layout resource and not attached to the parent.
-        return new ItemViewHolder(g.b.a.a.a.u0(parent, 2131493050, parent, false,
-                "from(parent.context)\n   \u2026ification, parent, false)"));
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493050, parent, false));
     }
 
     /**

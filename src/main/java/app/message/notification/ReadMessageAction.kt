@@ -7,5 +7,5 @@ import app.net.api.ApiService
  */
 suspend fun readMessage(id: String) {
     // The response is discarded, so callers see only completion or an exception.
-    ApiService.holder.getInstance().getMessage(id)
+    ApiService.holder.api.getMessage(id)
 }

@@ -21,13 +21,13 @@ public final class RefreshFinishObserver implements Observer {
         // Fires on any emission, whatever the value.
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R$id.srl);
         if (refreshLayout != null) {
-            refreshLayout.l(2000, false, Boolean.FALSE);  // 延时2秒
+            refreshLayout.finishRefresh(2000, false, Boolean.FALSE);  // 延时2秒
         }
         // The view is looked up and null-checked again, so each of the two delayed calls runs only
         // when the layout exists.
         refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R$id.srl);
         if (refreshLayout != null) {
-            refreshLayout.i(2000, false, false);  // 延时2秒
+            refreshLayout.finishLoadMore(2000, false, false);  // 延时2秒
         }
     }
 }

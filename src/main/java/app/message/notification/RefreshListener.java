@@ -1,11 +1,13 @@
 package app.message.notification;
 
 import com.talradex.tuntu.ui.message.MessageNotificationActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 刷新监听器
  */
-public final class RefreshListener implements g.m.a.b.b.c.f_2 {
+public final class RefreshListener implements OnRefreshListener {
     public final MessageNotificationActivity activity;
 
     public RefreshListener(MessageNotificationActivity activity) {
@@ -13,11 +15,11 @@ public final class RefreshListener implements g.m.a.b.b.c.f_2 {
     }
 
     /**
-     * Ignores the layout argument. Every trigger calls refreshMessages2, and the view model must
+     * Ignores the layout argument. Every trigger calls refreshMessages, and the view model must
      * be a MessageNotificationViewModel or the cast throws.
      */
     @Override
-    public final void a(g.m.a.b.b.a.f_2 it) {
-        ((MessageNotificationViewModel) this.activity.getViewModel()).refreshMessages2();
+    public final void onRefresh(RefreshLayout it) {
+        ((MessageNotificationViewModel) this.activity.getViewModel()).refreshMessages();
     }
 }

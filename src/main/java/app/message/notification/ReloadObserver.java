@@ -15,10 +15,10 @@ public final class ReloadObserver implements Observer {
     }
 
     /**
-     * The emitted value is ignored, null included, and any emission triggers refreshMessages2.
+     * The emitted value is ignored, null included, and any emission triggers refreshMessages.
      */
     @Override
     public final void onChanged(Object it) {
-        ((MessageNotificationViewModel) this.activity.getViewModel()).refreshMessages2();
+        ((MessageNotificationViewModel) this.activity.getViewModel()).refreshMessages();
     }
 }

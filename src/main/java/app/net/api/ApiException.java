@@ -1,6 +1,6 @@
 package app.net.api;
 
-import j.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiException extends Exception {
     /**

@@ -3,11 +3,11 @@ package app.net.api;
 import app.network.GsonConverterFactory;
 import app.network.HttpClientFactory;
 
-import g.g.e.Gson;
+import com.google.gson.Gson;
 
-import j.v.b.Function0;
-import j.v.c.Intrinsics;
-import j.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Retrofit;
 
@@ -21,7 +21,8 @@ public final class ApiServiceFactory extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ApiService.ApiHolder holder = ApiService.ApiHolder.INSTANCE;
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.service.example");
+        // The base URL comes from the stored settings (ApiService.setBaseUrlEnv / setBaseUrlCustom).
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(holder.getBaseUrl());
         Gson gson = new Gson();
         // Responses are parsed with Gson and sent through the OkHttp client from
         // HttpClientFactory.

@@ -15,6 +15,9 @@ import com.talradex.tuntu.R;
 
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Each item is a list holding the display name at index 0 and an image string at index 1.
@@ -58,14 +61,14 @@ public final class BuyOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // passed to the request that loads the value.
         if (TextUtils.isEmpty(valueOf)) {
             Objects.requireNonNull(context);
-            g.c.a.j_2 requestBuilder = (g.c.a.j_2) g.c.a.c.e(context).n(2131624042).e(g.c.a.o.q.k_2.c_3);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(2131624042).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Objects.requireNonNull(imageView);
-            requestBuilder.G(imageView);
+            requestBuilder.into(imageView);
         } else {
             Objects.requireNonNull(context);
-            g.c.a.j_2 requestBuilder = (g.c.a.j_2) ((g.c.a.j_2) g.c.a.c.e(context).o(valueOf).h(2131624042)).e(g.c.a.o.q.k_2.c_3);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(valueOf).error(2131624042)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Objects.requireNonNull(imageView);
-            requestBuilder.G(imageView);
+            requestBuilder.into(imageView);
         }
         // A new listener is made on every bind, so each click reports the position from the latest
         // bind.

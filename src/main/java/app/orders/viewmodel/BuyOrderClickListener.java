@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.OrderRecord;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 public final class BuyOrderClickListener implements View.OnClickListener {
     public final /* synthetic */ View itemView;
@@ -24,6 +24,6 @@ public final class BuyOrderClickListener implements View.OnClickListener {
         ((TextView) itemView.findViewById(R.id.bt_my_order_buy)).setEnabled(false);
         // The buy button is disabled before payment starts, so repeated taps cannot start a second
         // payment. The error coroutine gets the whole row view.
-        gm1.c2(new PayOrderCoroutine(orderRecord, null), new PayOrderErrorCoroutine(itemView, null), null, 4);
+        ExtKt.launch(c -> new PayOrderCoroutine(orderRecord).run(c), new PayOrderErrorCoroutine(itemView, null));
     }
 }

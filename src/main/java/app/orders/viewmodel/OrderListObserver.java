@@ -36,7 +36,7 @@ public final class OrderListObserver implements Observer {
         records.addAll(list);
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) orderRecordActivity._$_findCachedViewById(R$id.srl);
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.k();
+            smartRefreshLayout.finishRefresh();
         }
         if (orderRecordActivity.records.isEmpty()) {
             ConstraintLayout constraintLayout = (ConstraintLayout) orderRecordActivity._$_findCachedViewById(R$id.cl_empty_state);

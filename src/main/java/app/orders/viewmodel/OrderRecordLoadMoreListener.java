@@ -3,15 +3,17 @@ package app.orders.viewmodel;
 import com.talradex.tuntu.base.BaseVmActivity;
 import com.talradex.tuntu.ui.my.orders.OrderRecordActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On load more, this starts RefreshRechargeCoroutine on the activity's view model.
- * RefreshRechargeErrorHandler handles failures.
+ * On pull to refresh (despite its name), this starts RefreshRechargeCoroutine on the activity's view
+ * model. RefreshRechargeErrorHandler handles failures.
  */
-public final class OrderRecordLoadMoreListener implements g.m.a.b.b.c.f_2 {
+public final class OrderRecordLoadMoreListener implements OnRefreshListener {
     public final OrderRecordActivity activity;
 
     public OrderRecordLoadMoreListener(OrderRecordActivity orderRecordActivity) {
@@ -19,14 +21,13 @@ public final class OrderRecordLoadMoreListener implements g.m.a.b.b.c.f_2 {
     }
 
     @Override
-    public final void a(g.m.a.b.b.a.f_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         BaseVmActivity baseVmActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseVmActivity, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // This cast relies on OrderRecordActivity always supplying an OrderRecordViewModel.
         OrderRecordViewModel viewModel = (OrderRecordViewModel) baseVmActivity.getViewModel();
-        RefreshRechargeCoroutine refreshRechargeCoroutine = new RefreshRechargeCoroutine(viewModel, null);
         RefreshRechargeErrorHandler refreshRechargeErrorHandler = new RefreshRechargeErrorHandler(viewModel, null);
-        gm1.c2(refreshRechargeCoroutine, refreshRechargeErrorHandler, null, 4);
+        ExtKt.launch(c -> RefreshRechargeCoroutineKt.RefreshRechargeCoroutine(viewModel, c), refreshRechargeErrorHandler);
     }
 }

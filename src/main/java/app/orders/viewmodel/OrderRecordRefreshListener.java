@@ -3,15 +3,17 @@ package app.orders.viewmodel;
 import com.talradex.tuntu.base.BaseVmActivity;
 import com.talradex.tuntu.ui.my.orders.OrderRecordActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On each pull to refresh, this starts LoadMoreRechargeCoroutine on the activity's view model.
- * LoadMoreRechargeErrorHandler handles failures.
+ * On each load more (despite its name), this starts LoadMoreRechargeCoroutine on the activity's view
+ * model. LoadMoreRechargeErrorHandler handles failures.
  */
-public final class OrderRecordRefreshListener implements g.m.a.b.b.c.e {
+public final class OrderRecordRefreshListener implements OnLoadMoreListener {
     public final OrderRecordActivity activity;
 
     public OrderRecordRefreshListener(OrderRecordActivity orderRecordActivity) {
@@ -19,14 +21,13 @@ public final class OrderRecordRefreshListener implements g.m.a.b.b.c.e {
     }
 
     @Override
-    public final void a(g.m.a.b.b.a.f_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         BaseVmActivity baseVmActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseVmActivity, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // This cast relies on OrderRecordActivity always supplying an OrderRecordViewModel.
         OrderRecordViewModel viewModel = (OrderRecordViewModel) baseVmActivity.getViewModel();
-        LoadMoreRechargeCoroutine loadMoreRechargeCoroutine = new LoadMoreRechargeCoroutine(viewModel, null);
         LoadMoreRechargeErrorHandler loadMoreRechargeErrorHandler = new LoadMoreRechargeErrorHandler(viewModel, null);
-        gm1.c2(loadMoreRechargeCoroutine, loadMoreRechargeErrorHandler, null, 4);
+        ExtKt.launch(c -> LoadMoreRechargeCoroutineKt.LoadMoreRechargeCoroutine(viewModel, c), loadMoreRechargeErrorHandler);
     }
 }

@@ -11,22 +11,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PageButtonClickListener implements View.OnClickListener {
     public final int position;
-    public final PageActionAdapter.ItemActionHolder holder;
+    public final OrderListAdapter holder;
 
-    public PageButtonClickListener(PageActionAdapter.ItemActionHolder itemActionHolder, int position) {
+    public PageButtonClickListener(OrderListAdapter itemActionHolder, int position) {
         this.position = position;
         this.holder = itemActionHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        PageActionAdapter.ItemActionHolder itemActionHolder = this.holder;
+        OrderListAdapter itemActionHolder = this.holder;
         int clickedPosition = this.position;
         Intrinsics.checkNotNullParameter(itemActionHolder, "this$0");
         Function1 onItemClick = itemActionHolder.onItemClick;
         if (onItemClick != null) {
             // Hands the clicked position to the callback
-            g.b.a.a.a.s0(onItemClick, clickedPosition);
+            onItemClick.invoke(Integer.valueOf(clickedPosition));
         }
     }
 }

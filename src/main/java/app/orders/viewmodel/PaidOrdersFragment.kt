@@ -9,6 +9,7 @@ import com.talradex.tuntu.R
 import app.base.BaseFragment
 import app.event.TypedPayload
 import com.talradex.tuntu.model.OrderRecord
+import com.talradex.tuntu.ui.my.orders.OrderDetailActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -53,7 +54,7 @@ class PaidOrdersFragment : BaseFragment() {
 
         // The index is a position in paidOrders. That order goes to the detail screen as the
         // "data" extra.
-        adapter.itemClickListener = { index ->
+        adapter.onItemClick = { index ->
             val intent = Intent(activity, OrderDetailActivity::class.java)
             intent.putExtra("data", paidOrders[index])
             startActivity(intent)

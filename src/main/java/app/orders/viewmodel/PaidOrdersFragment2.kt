@@ -15,7 +15,6 @@ import com.talradex.tuntu.model.OrderRecord
 import com.talradex.tuntu.model.PackageInfo
 import com.talradex.tuntu.ui.my.orders.OrderDetailActivity
 import com.talradex.tuntu.widget.MediumBoldTextView
-import kotlinx.android.synthetic.main.fragment_my_orders_paid.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -26,14 +25,15 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PaidOrdersFragment2 : BaseFragment() {
 
+    // Views of the layout, looked up by id where they are used.
+    private val fragment_my_orders_paid_list get() = requireView().findViewById<RecyclerView>(R.id.fragment_my_orders_paid_list)
 
 
     private val paidOrders = mutableListOf<OrderRecord>()
 
 
     // paid orders page layout
-    override val layoutId: Int
-        get() = 2131493011
+    override fun getLayoutId(): Int = 2131493011
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -52,7 +52,7 @@ class PaidOrdersFragment2 : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpData(typedPayload: TypedPayload<*>) {
+    fun onUpData(typedPayload: TypedPayload) {
         when (typedPayload.type) {
             "orderlistupdataevent" -> {
                 // keep only the paid orders

@@ -8,7 +8,7 @@ import com.talradex.tuntu.model.UserInfoResource;
 import com.talradex.tuntu.ui.evlevan.EvleVanActivity;
 import com.talradex.tuntu.ui.my.orders.OrderDetailActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,9 +50,9 @@ public final class PayButtonClickListener implements View.OnClickListener {
                     price = currentRecord.getRealCoin();
                 }
                 Intrinsics.checkNotNull(price);
-                // Pay from the coin balance if it exceeds the price, otherwise open the coin purchase screen
-                if (doubleValue > price) {
-                    OrderDetailViewModel viewModel = orderDetailActivity.getViewModel();
+                // Pay from the coin balance if it covers the price, otherwise open the coin purchase screen
+                if (doubleValue >= price) {
+                    PayOrderViewModel viewModel = orderDetailActivity.getViewModel();
                     OrderRecord payRecord = orderDetailActivity.orderRecord;
                     Integer id;
                     if (payRecord == null) {
@@ -63,7 +63,7 @@ public final class PayButtonClickListener implements View.OnClickListener {
                     // The order must have an id here, or this check throws before payment starts.
                     Intrinsics.checkNotNull(id);
                     int intValue = id;
-                    gm1.c2(new PayOrderCoroutine(intValue, viewModel, null), new PayOrderErrorHandler(null), null, 4);
+                    ExtKt.launch(c -> PayOrderCoroutine2Kt.PayOrderCoroutine2(viewModel, intValue, c), new PayOrderErrorLogger(null));
                 } else {
                     orderDetailActivity.startActivity(EvleVanActivity.class);
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class PayOrderCoroutine(private val order: OrderRecord) {
     suspend fun run() {
-        var status = ApiService.get().getPaymentStatus(order.id!!)
+        var status = ApiService.holder.api.getPaymentStatus(order.id!!)
         val user = User.getUser()
         user?.user_resource?.apply {
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.talradex.tuntu.R$id;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs when paying an order fails. It turns the row's buy button back on.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.my.orders.UnPaidFragmentAdapter$ViewHolder$bind$1$1$2", f = "UnPaidFragment.kt", l = {}, m = "invokeSuspend")
-public final class PayOrderErrorCoroutine extends SuspendLambda implements Function2 {
+public final class PayOrderErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
     public final View itemView;
 
@@ -40,14 +40,14 @@ public final class PayOrderErrorCoroutine extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object exception, Object continuation) {
         // Each failure builds a new instance, so two failures never share the same error field.
-        return ((PayOrderErrorCoroutine) create((Exception) exception, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PayOrderErrorCoroutine) (Continuation) create((Exception) exception, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Exception exc = (Exception) this.error;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // Let the user try the payment again
         ((TextView) this.itemView.findViewById(R$id.bt_my_order_buy)).setEnabled(true);
         String message = exc.getMessage();

@@ -1,6 +1,6 @@
 package app.orders.viewmodel;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * any LiveData.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.my.orders.OrderDetailViewModel$payOrder$2", f = "OrderDetailViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PayOrderErrorLogger extends SuspendLambda implements Function2 {
+public final class PayOrderErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
 
     public PayOrderErrorLogger(Continuation<? super PayOrderErrorLogger> continuation) {
@@ -32,13 +32,13 @@ public final class PayOrderErrorLogger extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((PayOrderErrorLogger) create((Exception) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PayOrderErrorLogger) (Continuation) create((Exception) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // Expects the non-null exception set by create.
         Exception exc = (Exception) this.error;
         String msg = "payOrder " + exc.getMessage();

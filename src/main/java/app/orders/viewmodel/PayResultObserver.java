@@ -7,7 +7,7 @@ import com.talradex.tuntu.model.OrderPayResult;
 import com.talradex.tuntu.ui.my.orders.MyOredersActivity;
 import com.talradex.tuntu.ui.my.orders.OrderDetailActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class PayResultObserver implements Observer {
         Intrinsics.checkNotNullParameter(orderDetailActivity, "this$0");
         // A null result leaves both screens open.
         if (orderPayResult != null) {
-            gm1.c2(new PayViewModel(orderPayResult, null), null, null, 6);
+            ExtKt.launch(c -> new DeductCoinCoroutine(orderPayResult).run(c));
             // finish only schedules the close, so the order list can still be finished right after
             // it in the same call.
             orderDetailActivity.finish();

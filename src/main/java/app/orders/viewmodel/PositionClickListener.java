@@ -22,7 +22,7 @@ public final class PositionClickListener implements View.OnClickListener {
         int position = this.position;
         // The listener is read at click time, so one set after binding still receives the click.
         // With none set, the click is ignored.
-        Function1 itemClickListener = orderListAdapter.itemClickListener;
+        Function1 itemClickListener = orderListAdapter.onItemClick;
         if (itemClickListener != null) {
             itemClickListener.invoke(Integer.valueOf(position));
         }

@@ -30,14 +30,14 @@ public final class RechargeListObserver implements Observer {
         if (list == null || list.isEmpty()) {
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) orderRecordActivity._$_findCachedViewById(R$id.srl);
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.j();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             return;
         }
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) orderRecordActivity._$_findCachedViewById(R$id.srl);
         if (refreshLayout != null) {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
         List<RechargeRecord> records = orderRecordActivity.records;
         Intrinsics.checkNotNullExpressionValue(list, "it");

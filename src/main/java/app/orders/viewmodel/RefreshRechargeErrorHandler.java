@@ -1,6 +1,6 @@
 package app.orders.viewmodel;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * through the same errorMessage.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.my.orders.OrderRecordViewModel$refreshRecharge$2", f = "OrderRecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RefreshRechargeErrorHandler extends SuspendLambda implements Function2 {
+public final class RefreshRechargeErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
     public final /* synthetic */ OrderRecordViewModel viewModel;
 
@@ -32,13 +32,13 @@ public final class RefreshRechargeErrorHandler extends SuspendLambda implements 
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((RefreshRechargeErrorHandler) create((Exception) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshRechargeErrorHandler) (Continuation) create((Exception) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         Exception exc = (Exception) this.error;
         String msg = "OrderRecord refreshRecharge() error:" + exc.getMessage();
         // A null exception message is posted as null. postValue keeps only the latest value if

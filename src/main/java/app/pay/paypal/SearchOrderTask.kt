@@ -1,7 +1,7 @@
 package app.pay.paypal
 
+import com.talradex.tuntu.util.launch
 import app.net.api.ApiService
-import app.util.launchCatching
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -13,8 +13,8 @@ import java.util.TimerTask
 class SearchOrderTask(private val payPal: PayPalPay) : TimerTask() {
     override fun run() {
         // If the query throws, the timer is cancelled and no callback is made.
-        launchCatching(tryBlock = {
-            val result = ApiService.get().getRechargeOrder(payPal.orderId)
+        launch(block = {
+            val result = ApiService.holder.api.getRechargeOrder(payPal.id)
             val orderResult = result.data
             if (orderResult != null && orderResult.pay_type == 6) {
                 when (result.data?.pay_status) {
@@ -63,7 +63,7 @@ class SearchOrderTask(private val payPal: PayPalPay) : TimerTask() {
             } else {
                 payPal.timer?.cancel()
             }
-        }, catchBlock = {
+        }, error = {
             payPal.timer?.cancel()
         })
     }

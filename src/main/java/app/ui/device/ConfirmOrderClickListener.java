@@ -13,7 +13,7 @@ import com.talradex.tuntu.ui.buyservice.ConfirmOrderActivity;
 import com.talradex.tuntu.ui.device.BuyDevicesActivity;
 import com.talradex.tuntu.widget.MediumBoldTextView;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class ConfirmOrderClickListener implements View.OnClickListener {
         }
         // With nothing chosen, the user gets a message and no order screen opens.
         if (selectedDevices.isEmpty()) {
-            gm1.N2("请至少选择一种设备");
+            ExtKt.showToast("请至少选择一种设备");
             return;
         }
         Intent intent = new Intent(buyActivity, ConfirmOrderActivity.class);

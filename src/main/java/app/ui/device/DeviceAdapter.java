@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import android.view.LayoutInflater;
 
 /**
  * One row per device. Amount changes are reported through amountChangeListener together with the
@@ -117,6 +118,6 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // There is a single view type, so viewType is ignored.
-        return new DeviceViewHolder(g.b.a.a.a.u0(parent, 2131493053, parent, false, "from(parent.context).inf…pt_device, parent, false)"));
+        return new DeviceViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493053, parent, false));
     }
 }

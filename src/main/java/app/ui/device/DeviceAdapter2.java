@@ -12,6 +12,7 @@ import com.talradex.tuntu.R;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
 
 /**
  * 设备适配器
@@ -56,9 +57,7 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new DeviceAdapter2.DeviceViewHolder(g.b.a.a.a.u0(parent, 
-                2131493025, parent, 
-                false, "from(parent.context)\n   \u2026my_common, parent, false)"));
+        return new DeviceAdapter2.DeviceViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493025, parent, false));
     }
 
     

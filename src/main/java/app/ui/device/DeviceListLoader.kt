@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class DeviceListLoader(private val activity : DeviceListActivity) {
 
     suspend fun load() {
-        var model = ApiService.holder.devices()
+        var model = ApiService.holder.api.getAllDevices()
         // Results are appended to the existing list; a null data field throws here.
         activity.devices.addAll(model.data!!)
         if (activity.devices.size > 0) {

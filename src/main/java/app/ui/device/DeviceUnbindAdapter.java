@@ -52,7 +52,7 @@ public final class DeviceUnbindAdapter extends RecyclerView.Adapter<RecyclerView
         GradientDrawable drawable = new GradientDrawable();
         // Converts 16 dp to pixels, rounded down after adding 0.5. At density 3.0, 16 × 3 + 0.5 =
         // 48.5 gives 48 px.
-        drawable.setCornerRadius((int) (g.b.a.a.a.t0(MyApplication.companion, "mContext").density * 16.0f + 0.5f));
+        drawable.setCornerRadius((int) (MyApplication.Companion.getContext().getResources().getDisplayMetrics().density * 16.0f + 0.5f));
         drawable.setColor(Color.parseColor("#212333"));
         constraintLayout.setBackground(drawable);
         // Same icon mapping as the purchase list: 2 and 4 share one icon, 7 and 8 another. Other

@@ -2,7 +2,7 @@ package app.ui.device;
 
 import app.network.HttpClientFactory;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 // 使用第三方接口获取ip地址
 @DebugMetadata(c = "com.talradex.tuntu.ui.device.SysActivity$getFakeIp$2", f = "SysActivity.kt", l = {}, m = "invokeSuspend")
-public final class FakeIpFetcher extends SuspendLambda implements Function1 {
+public final class FakeIpFetcher extends SuspendLambda implements Function1<Object, Object> {
     
     public FakeIpFetcher(Continuation<? super FakeIpFetcher> continuation) {
         super(1, (Continuation) continuation);
@@ -42,7 +42,7 @@ public final class FakeIpFetcher extends SuspendLambda implements Function1 {
     // Returns the "cip" field from the response, or "" on a non-success status or any exception.
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // execute() blocks the calling thread until the response arrives.
             Request request = new Request.Builder().get().url("http://pv.sohu.com/cityjson").build();

@@ -1,6 +1,6 @@
 package app.ui.device;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.talradex.tuntu.ui.device.DeviceListActivity$initView$3", f = "DeviceListActivity.kt", l = {}, m = "invokeSuspend")
-public final class InitViewErrorCoroutine extends SuspendLambda implements Function2 {
+public final class InitViewErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create or invoke before invokeSuspend runs. invokeSuspend casts it to Exception.
     public Object error;
 
@@ -21,7 +21,7 @@ public final class InitViewErrorCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         // The error message is read but not used further.
         String message = String.valueOf(((Exception) this.error).getMessage());
         return Unit.INSTANCE;

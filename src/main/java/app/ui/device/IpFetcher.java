@@ -2,7 +2,7 @@ package app.ui.device;
 
 import app.network.HttpClientFactory;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 
 // 使用第三方接口获取外网ip
 @DebugMetadata(c = "com.talradex.tuntu.ui.device.SysActivity$getIp$2", f = "SysActivity.kt", l = {}, m = "invokeSuspend")
-public final class IpFetcher extends SuspendLambda implements Function1 {
+public final class IpFetcher extends SuspendLambda implements Function1<Object, Object> {
     
     public IpFetcher(Continuation<? super IpFetcher> continuation) {
         super(1, (Continuation) continuation);
@@ -38,7 +38,7 @@ public final class IpFetcher extends SuspendLambda implements Function1 {
     // Returns the whole body as text, or "" on a non-success status or any exception.
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // execute() blocks the calling thread until the response arrives.
             Request request = new Request.Builder().get().url("https://ifconfig.me/ip").build();

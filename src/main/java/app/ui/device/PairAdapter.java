@@ -16,6 +16,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.jessyan.autosize.AutoSizeCompat;
+import android.view.LayoutInflater;
 
 /**
  * 左右两列文字的列表适配器
@@ -33,8 +34,7 @@ public final class PairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Density is adjusted against a 720 design width before inflating, so the new row is laid
         // out with the adjusted values.
         AutoSizeCompat.autoConvertDensity(parent.getResources(), 720f, true);
-        return new PairAdapter.PairViewHolder(g.b.a.a.a.u0(parent, 
-                2131493060, parent, false, "from(parent.context)\n   \u2026em_rv_sys, parent, false)"));
+        return new PairAdapter.PairViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493060, parent, false));
     }
 
     @SuppressLint("SetTextI18n")

@@ -1,6 +1,6 @@
 package app.ui.device;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 // Error handler of the price request; the error itself is not used.
 @DebugMetadata(c = "com.talradex.tuntu.ui.device.BuyDevicesActivity$requestPrice$2", f = "BuyDevicesActivity.kt", l = {}, m = "invokeSuspend")
-public final class PriceErrorCoroutine extends SuspendLambda implements Function2 {
+public final class PriceErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Holds no state, so every instance behaves alike.
     public PriceErrorCoroutine(Continuation<? super PriceErrorCoroutine> continuation) {
@@ -21,7 +21,7 @@ public final class PriceErrorCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(obj);
+        ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 
@@ -37,7 +37,7 @@ public final class PriceErrorCoroutine extends SuspendLambda implements Function
         new PriceErrorCoroutine((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(unit);
+        ResultKt.throwOnFailure(unit);
         return unit;
     }
 }

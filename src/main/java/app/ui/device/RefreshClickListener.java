@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.device.SysActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 public final class RefreshClickListener implements View.OnClickListener {
     public final SysActivity activity;
@@ -31,7 +31,7 @@ public final class RefreshClickListener implements View.OnClickListener {
             animator.start();
         }
         // Every click launches a new fetch, even while a spin is still running.
-        gm1.c2(new SysInfoFetcher(sysActivity, null), null, null, 6);
+        ExtKt.launch(c -> new SysInfoFetcher(sysActivity).fetch(c));
     }
 
     public RefreshClickListener(SysActivity activity) {

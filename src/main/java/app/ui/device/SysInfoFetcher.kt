@@ -40,11 +40,11 @@ class SysInfoFetcher(private val activity : SysActivity) {
         // Each result is awaited before the next fetch starts, so the two fetches run one after
         // another.
         var ipAsync = GlobalScope.async {
-            fetchIpAddress()
+            (IpFetcher(null) as suspend () -> String)()
         }
         pairs.add(0, "IP地址" to ipAsync.await())
         var whoerAsync = GlobalScope.async {
-            fetchWhoer()
+            (FakeIpFetcher(null) as suspend () -> String)()
         }
         // This insert must follow the IP insert: with six entries, index 6 appends at the end,
         // while five entries would make index 6 out of range.

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.talradex.tuntu.ui.user.ForgetPasswordActivity;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,7 +33,7 @@ public final class ForgetPasswordCodeErrorCoroutine extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons args = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         Exception exception = (Exception) error;
         // on HTTP 422 the countdown is stopped and reset
         if (exception instanceof HttpException &&

@@ -1,5 +1,6 @@
 package app.user.account
 
+import app.channel.ChannelConfig.dataStore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.net.api.ApiService
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 
 suspend fun LogOffActivityThree.logOffReasonUploader(reason: String) {
     // The response is not inspected; the local sign-out below runs unless this call throws.
-    ApiService.getInstance().deregister(
+    ApiService.holder.api.deregister(
         mapOf("mobile_code" to code, "reason" to reason)
     )
 
@@ -28,7 +29,7 @@ suspend fun LogOffActivityThree.logOffReasonUploader(reason: String) {
         User.clearLoginUser()
 
         // Drop the saved speed-app selection
-        getDataStore2(MyApplication.context).edit {
+        MyApplication.context.dataStore.edit {
             it.remove(stringSetPreferencesKey("data_store_record_select_speed_app"))
         }
         EventBus.getDefault().post(UserEventLogout())

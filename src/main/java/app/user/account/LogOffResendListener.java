@@ -5,7 +5,7 @@ import android.view.View;
 import com.talradex.tuntu.ui.user.LogOffActivityTwo;
 
 /**
- * Requests another code. All of the sending logic is in LogOffActivityTwo.sendVerificationCode.
+ * Requests another code. All of the sending logic is in LogOffActivityTwo.getCode.
  */
 public final class LogOffResendListener implements View.OnClickListener {
     public final LogOffActivityTwo activity;
@@ -16,6 +16,6 @@ public final class LogOffResendListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.sendVerificationCode();
+        activity.getCode();
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.user.LogOffActivityOne;
 import com.talradex.tuntu.ui.user.LogOffActivityTwo;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 /**
  * Moves to the second log-off step once the protocol is accepted.
@@ -26,15 +26,15 @@ public final class LogOffStepOneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With the box unticked there is no navigation, and only the hint string is passed on.
-        if (((CheckedTextView) activity._$_findCachedViewById(R$id.ctv_logoff_protocol)).isChecked()) {
-            String reason = ((EditText) activity._$_findCachedViewById(R$id.et_logoff_reason)).getText().toString();
+        if (((CheckedTextView) activity._$_findCachedViewById(R.id.ctv_logoff_protocol)).isChecked()) {
+            String reason = ((EditText) activity._$_findCachedViewById(R.id.et_logoff_reason)).getText().toString();
             Log.e("test", "reason1:" + reason);
             // The reason may be empty. LogOffActivityTwo must read it under the same "reason" key.
             activity.startActivity(new Intent(activity, LogOffActivityTwo.class).putExtra("reason", reason));
         } else {
             // R.string.logoff_confirm_hint
             String string = activity.getResources().getString(2131820759);
-            gm1.N2(string);
+            ExtKt.showToast(string);
         }
     }
 }

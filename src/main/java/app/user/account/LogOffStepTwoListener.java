@@ -3,7 +3,7 @@ package app.user.account;
 import android.content.Intent;
 import android.view.View;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.user.LogOffActivityThree;
 import com.talradex.tuntu.ui.user.LogOffActivityTwo;
 import com.talradex.tuntu.widget.VerCodeInputView;
@@ -27,7 +27,7 @@ public final class LogOffStepTwoListener implements View.OnClickListener {
         Intent intent = new Intent(activity, LogOffActivityThree.class);
         // The code is passed as entered, so it may be empty or partial. The "code" and "reason"
         // keys must match what LogOffActivityThree reads.
-        intent.putExtra("code", ((VerCodeInputView) activity._$_findCachedViewById(R$id.edit_code)).getEditContent());
+        intent.putExtra("code", ((VerCodeInputView) activity._$_findCachedViewById(R.id.edit_code)).getEditContent());
         // element is read at click time, so later changes to the Ref are picked up. The cast
         // expects a String or null.
         intent.putExtra("reason", (String) reason.element);

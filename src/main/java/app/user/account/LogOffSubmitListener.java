@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talradex.tuntu.ui.user.LogOffActivityThree;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Ref;
 
@@ -23,14 +23,14 @@ public final class LogOffSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only emptiness is checked, not the length or format of the code.
-        if (activity.verificationCode.length() == 0) {
+        if (activity.code.length() == 0) {
             // hint asking for the verification code
             String string = activity.getResources().getString(2131820767);
-            gm1.N2(string);
+            ExtKt.showToast(string);
         } else {
             // reason is a shared Ref, so the coroutine sees whatever it holds when it runs, not
             // what it held at click time.
-            gm1.c2(new LogOffSubmitCoroutine(activity, reason, null), new LogOffErrorCoroutine(null), null, 4);
+            ExtKt.launch(c -> LogOffReasonUploaderKt.logOffReasonUploader(activity, (String) reason.element, c), new LogOffErrorCoroutine(null));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talradex.tuntu.ui.user.ResetPsdActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 /**
  * Starts the countdown and requests a verification code for the given mobile number.
@@ -32,6 +32,6 @@ public final class ResetCodeClickListener implements View.OnClickListener {
         if (timer != null) {
             timer.start();
         }
-        gm1.c2(new ResetCodeCoroutine(mobile, activity, null), new ResetCodeErrorCoroutine(activity, null), null, 4);
+        ExtKt.launch(c -> new SendSmsCodeRequest(mobile, activity).send(c), new ResetCodeErrorCoroutine(activity, null));
     }
 }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.talradex.tuntu.ui.user.ResetPsdActivity;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,7 +31,7 @@ public final class ResetCodeErrorCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons args = CoroutineSingletons.COROUTINE_SUSPENDED;
-        gm1.f3(result);
+        ResultKt.throwOnFailure(result);
         CountDownTimer timer = activity.countDownTimer;
         if (timer != null) {
             timer.cancel();

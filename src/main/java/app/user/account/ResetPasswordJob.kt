@@ -1,5 +1,6 @@
 package app.user.account
 
+import com.talradex.tuntu.util.showToast
 import app.net.api.ApiService
 import com.talradex.tuntu.ui.user.ForgetPasswordActivity
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ suspend fun ForgetPasswordActivity.resetPasswordJob(
 
 ) {
     // Both passwords are sent to the server as typed; no local match check happens here.
-    val result = ApiService.getInstance().forgetPassword(
+    val result = ApiService.holder.api.forgetPassword(
         mapOf(
             "new_password" to newPassword,
             "confirm_password" to confirmPassword,

@@ -1,9 +1,9 @@
 package app.user.account
 
+import com.talradex.tuntu.util.showToast
 import android.content.Intent
 import app.net.api.ApiService
 import app.util.PasswordEncryptor
-import app.util.toast
 import com.talradex.tuntu.R
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.model.UserEventLogout
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Both passwords go through PasswordEncryptor separately and are not compared here. The response
- * of changePassword is not inspected, so every return without an exception takes the success path.
+ * Both passwords go through PasswordEncryptor separately and are not compared here. Only a
+ * response code of 0 takes the success path; any other shows the server's message.
  */
 internal class ResetPasswordRequest(
         private val mobileCode: String,
@@ -34,7 +34,7 @@ internal class ResetPasswordRequest(
      */
     suspend fun request() {
         // Make the network request to change the password.
-        ApiService.instance.changePassword(
+        val result = ApiService.holder.api.changePassword(
                 mapOf(
                         "mobile_code" to mobileCode,
                         "new_password" to PasswordEncryptor.encrypt(newPassword),
@@ -44,11 +44,15 @@ internal class ResetPasswordRequest(
 
         // Switch to the main thread to handle the result.
         GlobalScope.launch(Dispatchers.Main) {
+            if (result.code != 0) {
+                showToast(result.message)
+                return@launch
+            }
             // Clear the logged-in user.
             User.clearLoginUser()
 
             // Show a success message.
-            toast(activity.resources.getString(R.string.reset_psd_success_hint))
+            showToast(activity.resources.getString(R.string.reset_psd_success_hint))
 
             // Navigate to the main and login activities.
             activity.startActivities(

@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.user.ResetPsdActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,10 +27,10 @@ public final class ResetPasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String verifyCode = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R$id.et_phone_verify_code)).getText());
-        int et_password = R$id.et_password;
+        String verifyCode = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.et_phone_verify_code)).getText());
+        int et_password = R.id.et_password;
         String password = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(et_password)).getText());
-        int et_password_confirm = R$id.et_password_confirm;
+        int et_password_confirm = R.id.et_password_confirm;
         String passwordConfirm = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(et_password_confirm)).getText());
         // All three fields must be non-empty before the passwords are compared. There is no trim,
         // so spaces count as input.
@@ -62,16 +62,16 @@ public final class ResetPasswordSubmitListener implements View.OnClickListener {
                 ((AppCompatEditText) activity._$_findCachedViewById(et_password)).requestFocus();
                 // R.string.reset_input_psd_hint
                 String string = activity.getResources().getString(2131821450);
-                gm1.N2(string);
+                ExtKt.showToast(string);
             } else {
                 // The confirmation is sent along with the password even though both are equal at
                 // this point.
-                gm1.c2(new ResetPasswordCoroutine(verifyCode, password, passwordConfirm, activity, null), new ResetPasswordErrorCoroutine(null), null, 4);
+                ExtKt.launch(c -> new ResetPasswordRequest(verifyCode, password, passwordConfirm, activity).request(c), new ResetPasswordErrorCoroutine(null));
             }
         } else {
             // R.string.reset_info_hint
             String string = activity.getResources().getString(2131821448);
-            gm1.N2(string);
+            ExtKt.showToast(string);
         }
     }
 }

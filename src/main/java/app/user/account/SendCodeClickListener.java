@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.user.ForgetPasswordActivity;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.text.StringsKt;
 
@@ -25,9 +25,9 @@ public final class SendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The phone is trimmed before the check, so a number made only of spaces is rejected.
-        if (StringsKt.trim((CharSequence) ((EditText) activity._$_findCachedViewById(R$id.et_phone)).getText().toString())
+        if (StringsKt.trim((CharSequence) ((EditText) activity._$_findCachedViewById(R.id.et_phone)).getText().toString())
                 .toString().length() == 0) {
-            gm1.N2("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
+            ExtKt.showToast("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             // The countdown starts before the request is sent. A null timer skips only the
             // countdown, and the request still goes out.
@@ -36,7 +36,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
                 timer.start();
             }
             // ForgetPasswordCodeErrorCoroutine stops and resets this countdown only on HTTP 422.
-            gm1.c2(new ForgetPasswordCodeCoroutine(null), new ForgetPasswordCodeErrorCoroutine(activity, null), null, 4);
+            ExtKt.launch(c -> SendSmsCodeJobKt.sendSmsCodeJob(activity, c), new ForgetPasswordCodeErrorCoroutine(activity, null));
         }
     }
 }

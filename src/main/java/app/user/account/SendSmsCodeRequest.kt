@@ -1,7 +1,7 @@
 package app.user.account
 
+import com.talradex.tuntu.util.showToast
 import app.net.api.ApiService
-import app.util.toast
 import com.talradex.tuntu.R
 import com.talradex.tuntu.ui.user.ResetPsdActivity
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ internal class SendSmsCodeRequest(
      */
     suspend fun send() {
         // Make the network request to send the mobile code.
-        val data = ApiService.instance.getMobileCode(
+        val data = ApiService.holder.api.getMobileCode(
                 mapOf("mobile" to phone, "type" to "5", "country_code" to activity.phoneNumber)
         )
 
@@ -34,9 +34,9 @@ internal class SendSmsCodeRequest(
             // The toast runs in GlobalScope, so send() returns before it shows. Only code 0 counts
             // as sent; otherwise the resource string is joined to the server message.
             if (data.code == 0) {
-                toast(activity.resources.getString(R.string.login_verify_send_phone))
+                showToast(activity.resources.getString(R.string.login_verify_send_phone))
             } else {
-                toast("${activity.resources.getString(2131820746)}:${data.message}")
+                showToast("${activity.resources.getString(2131820746)}:${data.message}")
             }
         }
     }

@@ -17,9 +17,10 @@ import app.util.FileUtils2;
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 // 拍照
-public final class CameraCapturePermissionCallback implements g.l.a.b.c {
+public final class CameraCapturePermissionCallback implements RequestCallback {
     /**
      * Handles the camera permission result. Any denial cancels the pending file chooser with null,
      * and only a full grant launches the camera.
@@ -27,7 +28,7 @@ public final class CameraCapturePermissionCallback implements g.l.a.b.c {
     public final CameraH5Activity activity;
 
     @Override
-    public final void a(boolean allGranted, List grantedList, List deniedList) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         if (deniedList.size() != 0) {
             //   如果用户拒绝了权限，停止onShowFileChooser
             ValueCallback filePathCallback = activity.filePathCallback;
@@ -49,8 +50,8 @@ public final class CameraCapturePermissionCallback implements g.l.a.b.c {
             // Names the photo by the current time in milliseconds, for example
             // <base>/h5pic/1234567890123.png.
             String photoPath = builder.append(cachePath).append('/').append(System.currentTimeMillis()).append(".png").toString();
-            FileUtils2.PATH_PHOTO = photoPath;
-            File photoFile = new File(FileUtils2.PATH_PHOTO);
+            FileUtils2.filePath = photoPath;
+            File photoFile = new File(FileUtils2.filePath);
             if (!photoFile.getParentFile().exists()) {
                 photoFile.getParentFile().mkdirs();
             }
@@ -73,7 +74,7 @@ public final class CameraCapturePermissionCallback implements g.l.a.b.c {
                 } else {
                     fileUri = Uri.fromFile(photoFile);
                 }
-                FileUtils2.mCameraUri = fileUri;
+                FileUtils2.contentUri = fileUri;
             } else {
                 Uri uri;
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -87,12 +88,12 @@ public final class CameraCapturePermissionCallback implements g.l.a.b.c {
                             .insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, new ContentValues());
                     Objects.requireNonNull(uri);
                 }
-                FileUtils2.mCameraUri = uri;
+                FileUtils2.contentUri = uri;
             }
             // Overwrites the path set above with the URI's path, which for a content URI is not a
             // filesystem path.
-            FileUtils2.PATH_PHOTO = String.valueOf(FileUtils2.mCameraUri.getPath());
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils2.mCameraUri);
+            FileUtils2.filePath = String.valueOf(FileUtils2.contentUri.getPath());
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils2.contentUri);
             // With EXTRA_OUTPUT set, the photo is written to mCameraUri. Request code 2 marks a
             // camera result.
             activity.startActivityForResult(intent, 2);

@@ -3,9 +3,11 @@ package app.web.media;
 import com.talradex.tuntu.ui.web.CameraH5Activity;
 
 import app.ui.CustomDialog;
-import j.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissAndOpenClickLambda extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class DismissAndOpenClickLambda extends Lambda implements Function1 {
     public final CustomDialog dialog;
     public final CameraH5Activity activity;
 
@@ -14,7 +16,7 @@ public final class DismissAndOpenClickLambda extends j.v.c.k_2 implements j.v.b.
         dialog.dismiss();
         // 重新性权限
         CameraH5Activity.requestPermissionsOn(activity, activity.storagePermissionRequest);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public DismissAndOpenClickLambda(CustomDialog dialog, CameraH5Activity activity) {

@@ -3,13 +3,15 @@ package app.web.media;
 import com.talradex.tuntu.ui.web.CameraH5Activity;
 
 import app.ui.CustomDialog;
-import j.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog button handler that dismisses the dialog first, then calls requestPermissionsOn with 0
  * rather than storagePermissionRequest.
  */
-public final class DismissAndResetClickLambda extends j.v.c.k_2 implements j.v.b.l_2 {
+public final class DismissAndResetClickLambda extends Lambda implements Function1 {
     public final CustomDialog dialog;
     public final CameraH5Activity activity;
 
@@ -19,7 +21,7 @@ public final class DismissAndResetClickLambda extends j.v.c.k_2 implements j.v.b
         dialog.dismiss();
         // 重新性权限
         CameraH5Activity.requestPermissionsOn(activity, 0);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public DismissAndResetClickLambda(CustomDialog dialog, CameraH5Activity activity) {

@@ -7,16 +7,17 @@ import android.webkit.ValueCallback;
 import com.talradex.tuntu.ui.web.CameraH5Activity;
 
 import java.util.List;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Handles the gallery permission result. Any denial cancels the pending file chooser with null,
  * and only a full grant opens the picker.
  */
-public final class GalleryPickPermissionCallback implements g.l.a.b.c {
+public final class GalleryPickPermissionCallback implements RequestCallback {
     public final CameraH5Activity activity;
 
     @Override
-    public final void a(boolean allGranted, List grantedList, List deniedList) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         if (deniedList.size() != 0) {
             // 如果用户拒绝了权限，停止onShowFileChooser
             ValueCallback filePathCallback = activity.filePathCallback;

@@ -8,8 +8,9 @@ import android.webkit.WebView;
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.web.CommonH5Activity;
 
-import g.g.b.a.e.a.gm1;
-import g.l.a.d.z;
+import com.permissionx.guolindev.PermissionMediator;
+import com.talradex.tuntu.util.ExtKt;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -45,13 +46,13 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
                 // Before Android 10, storage permissions are requested first and the save runs
                 // only from the permission callback.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) { //Android10以上不需要请求外部文件读写权限
-                    z request = new g.l.a.a(activity)
-                            .a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-                    request.n = WebScopeRationaleHandler.INSTANCE;
-                    request.o = WebListRationaleHandler.INSTANCE;
-                    request.d(new SaveImagePermissionCallback(activity, url));
+                    PermissionBuilder request = new PermissionMediator(activity)
+                            .permissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    request.explainReasonCallback = WebScopeRationaleHandler.INSTANCE;
+                    request.forwardToSettingsCallback = WebListRationaleHandler.INSTANCE;
+                    request.request(new SaveImagePermissionCallback(activity, url));
                 } else {    //  解决Android 10 及以上保存方法的方案
-                    gm1.c2(new SaveImageTask(activity, url, null), null, null, 6);
+                    ExtKt.launch(continuation -> new SavePictureTask(activity, url).run(continuation));
                 }
             }
         } else {

@@ -2,16 +2,17 @@ package app.web.media;
 
 import app.ui.PermissionDialogFragment;
 
-import g.l.a.d.n_2;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 
 import java.util.List;
 
-public final class ListRationaleHandler implements g.l.a.b.b {
+public final class ListRationaleHandler implements ForwardToSettingsCallback {
     public static final ListRationaleHandler INSTANCE = new ListRationaleHandler();
 
     // 请求权限时解释
     @Override
-    public final void a(n_2 scope, List permissions) {
-        scope.a(new PermissionDialogFragment(false, 1));
+    public final void onForwardToSettings(ForwardScope scope, List permissions) {
+        scope.showForwardToSettingsDialog(new PermissionDialogFragment(false, 1));
     }
 }

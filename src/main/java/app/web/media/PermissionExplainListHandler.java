@@ -2,15 +2,16 @@ package app.web.media;
 
 import app.ui.PermissionDialogFragment;
 
-import g.l.a.d.n_2;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 
 import java.util.List;
 
-public final class PermissionExplainListHandler implements g.l.a.b.b {
+public final class PermissionExplainListHandler implements ForwardToSettingsCallback {
     public static final PermissionExplainListHandler INSTANCE = new PermissionExplainListHandler();
 
     @Override
-    public final void a(n_2 scope, List permissions) {
-        scope.a(new PermissionDialogFragment(false, 1));
+    public final void onForwardToSettings(ForwardScope scope, List permissions) {
+        scope.showForwardToSettingsDialog(new PermissionDialogFragment(false, 1));
     }
 }

@@ -2,7 +2,8 @@ package app.web.media;
 
 import com.talradex.tuntu.ui.web.CommonH5Activity;
 
-import g.g.b.a.e.a.gm1;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.talradex.tuntu.util.ExtKt;
 
 import java.util.List;
 
@@ -10,14 +11,14 @@ import java.util.List;
  * Starts the image save only when every requested permission was granted; otherwise it does
  * nothing.
  */
-public final class SaveImagePermissionCallback implements g.l.a.b.c {
+public final class SaveImagePermissionCallback implements RequestCallback {
     public final CommonH5Activity activity;
     public final String imageUrl;
 
     @Override
-    public final void a(boolean allGranted, List grantedList, List deniedList) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         if (allGranted) {
-            gm1.c2(new SaveImageTask(activity, imageUrl, null), null, null, 6);
+            ExtKt.launch(continuation -> new SavePictureTask(activity, imageUrl).run(continuation));
         }
     }
 

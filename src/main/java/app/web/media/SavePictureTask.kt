@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.talradex.tuntu.R
 import com.talradex.tuntu.ui.web.CommonH5Activity
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -33,16 +33,16 @@ class SavePictureTask(
         val target_path: String = resource.getAbsolutePath()
         val image_name: String = name + "." + FileUtils.getExtension(target_path)
 
-        if (FileUtils.existsInAlbum(image_name)) {
+        if (FileUtils.isInAlbum(image_name)) {
             withContext(Dispatchers.Main) {
-                gm1.N2(activity.resources.getString(R.string._album_exists))
+                showToast(activity.resources.getString(R.string._album_exists))
             }
             return
         } else {
+            FileUtils.saveToAlbum(resource, activity, image_name, null)
             withContext(Dispatchers.Main) {
-                gm1.N2(activity.resources.getString(R.string._save_success))
+                showToast(activity.resources.getString(R.string._save_success))
             }
-            FileUtils.saveBySAF(resource, activity, image_name, null)
         }
     }
 }

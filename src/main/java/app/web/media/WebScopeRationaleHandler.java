@@ -3,12 +3,14 @@ package app.web.media;
 import app.ui.PermissionDialogFragment;
 
 import java.util.List;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 
-public final class WebScopeRationaleHandler implements g.l.a.b.a {
+public final class WebScopeRationaleHandler implements ExplainReasonCallback {
     public static final WebScopeRationaleHandler INSTANCE = new WebScopeRationaleHandler();
 
     @Override
-    public final void a(g.l.a.d.m_2 scope, List permissions) {
-        scope.a(new PermissionDialogFragment(false, 1));
+    public final void onExplainReason(ExplainScope scope, List permissions) {
+        scope.showRequestReasonDialog(new PermissionDialogFragment(false, 1));
     }
 }

@@ -10,7 +10,6 @@ import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.PayPackage;
 import com.talradex.tuntu.ui.welfare.ChargeGoldActivity;
 
-import app.base.common.support.ReflectUtils;
 import app.util.SpanTextBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +33,7 @@ public final class AliPayClickListener implements View.OnClickListener {
         // fields.
         activity.payMode = 1;
         TextView priceView = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_buy_price);
-        SpanTextBuilder spanBuilder = ReflectUtils.createSpanTextBuilder("￥", "text", "￥");
+        SpanTextBuilder spanBuilder = new SpanTextBuilder("￥");
         spanBuilder.relativeSize = 0.7F;
         PayPackage selected = activity.selectedPackage;
         // With no selected package the text becomes "null".

@@ -9,9 +9,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import app.base.BaseWebFragment
-import app.base.HostWebViewClient
 import app.channel.ChannelConfig
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 import app.web.JsBridge
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
@@ -21,7 +20,7 @@ import com.talradex.tuntu.model.UserEventLogin
 import com.talradex.tuntu.model.UserEventLogout
 import com.talradex.tuntu.ui.main.MainActivity
 import com.talradex.tuntu.ui.web.CommonH5Activity
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.getVersionName
 import me.jessyan.autosize.AutoSizeCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,12 +35,12 @@ class MoonCakeFragment : BaseWebFragment() {
      */
     private fun buildUrl(): String {
         val builder = StringBuilder()
-        val tk = User.loginToken
-        val version: String = gm1.j1(MyApplication.context)
-        val org_id = User.orgId
+        val tk = User.getLoginToken()
+        val version: String = getVersionName(MyApplication.context)
+        val org_id = User.getOrgId()
         val channel = ChannelConfig.channelName //渠道
         val os_type = "1"
-        var imei = DeviceIdManager.instance.loadOaid()
+        var imei = DeviceManager.getImei()
         if (imei == null)
             imei = ""
         val logined = tk.isNotEmpty()
@@ -73,7 +72,7 @@ class MoonCakeFragment : BaseWebFragment() {
         return builder.toString()
     }
 
-    override fun isEventBusEnabled(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 
@@ -149,11 +148,9 @@ class MoonCakeFragment : BaseWebFragment() {
 
             removeJavascriptInterface("searchBoxJavaBridge_")
             addJavascriptInterface(
-                JsBridge(activity = activity as BaseActivity, view = this),
+                JsBridge(activity as BaseActivity, this),
                 "android"
             )
-
-            webViewClient = HostWebViewClient(this@MoonCakeFragment)
         }
         webView?.run {
             setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent));

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.talradex.tuntu.model.PayPackage;
 
-import app.base.common.support.ReflectUtils;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +43,7 @@ public final class PackageItemClickListener implements View.OnClickListener {
         // Called after the flags change, so the listener sees only this item selected.
         Function1<? super Integer, Unit> callback = adapter.onItemSelected;
         if (callback != null) {
-            ReflectUtils.invokeCallback(callback, position);
+            callback.invoke(position);
         }
     }
 

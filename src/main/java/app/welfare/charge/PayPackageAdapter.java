@@ -1,5 +1,6 @@
 package app.welfare.charge;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.PayPackage;
 
-import app.base.common.support.ReflectUtils;
 import app.util.SpanTextBuilder;
 
 import kotlin.Unit;
@@ -74,7 +74,7 @@ public final class PayPackageAdapter extends RecyclerView.Adapter<RecyclerView.V
             String originalPrice = Intrinsics.stringPlus("$", item == null ? null : item.getDollar_show_money());
             ((AppCompatTextView) itemView.findViewById(originalPriceId)).setText(originalPrice);
             TextView currentPriceView = (AppCompatTextView) itemView.findViewById(R.id.tv_current_price);
-            SpanTextBuilder spanBuilder = ReflectUtils.createSpanTextBuilder("$", "text", "$");
+            SpanTextBuilder spanBuilder = new SpanTextBuilder("$");
             spanBuilder.relativeSize = 0.7F;
             spanBuilder.setText(String.valueOf(item != null ? item.getDollar_money() : missing));
             spanBuilder.flush();
@@ -83,7 +83,7 @@ public final class PayPackageAdapter extends RecyclerView.Adapter<RecyclerView.V
             String originalPrice = Intrinsics.stringPlus("￥", item == null ? null : item.getShow_money());
             ((AppCompatTextView) itemView.findViewById(originalPriceId)).setText(originalPrice);
             TextView currentPriceView = (AppCompatTextView) itemView.findViewById(R.id.tv_current_price);
-            SpanTextBuilder spanBuilder = ReflectUtils.createSpanTextBuilder("￥", "text", "￥");
+            SpanTextBuilder spanBuilder = new SpanTextBuilder("￥");
             spanBuilder.relativeSize = 0.7F;
             spanBuilder.setText(String.valueOf(item != null ? item.getMoney() : missing));
             spanBuilder.flush();
@@ -107,8 +107,7 @@ public final class PayPackageAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new ItemViewHolder(ReflectUtils.inflateView(parent, 2131493020, parent, false,
-                "from(parent.context).inf\u2026charge_gold,parent,false)"));
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493020, parent, false));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.talradex.tuntu.R
 import com.talradex.tuntu.model.BaseModel
 import com.talradex.tuntu.model.PayParams
 import com.talradex.tuntu.ui.welfare.ChargeGoldActivity
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class PayRequestTask(
     suspend fun run() {
         activity.showLoading(activity.resources.getString(R.string.pay_paying))
 
-        val message: BaseModel<PayParams> = ApiService.instance.createRecharge(
+        val message: BaseModel<PayParams> = ApiService.holder.api.createRecharge(
             mapOf(
                 "pay_type" to activity.payMode,
                 "pay_package_id" to activity.selectedPackage?.id!!
@@ -34,8 +34,8 @@ class PayRequestTask(
 
             if(activity.payMode == 1){ //支付宝
                 val request = AliPayRequest()
-                request.setOrder( params?.aliConfig?.order_str.toString())
-                PayLauncher.launch(activity, PayLauncher.aliPayClient, request, activity.paymentCallback)
+                request.setOrderStr( params?.aliConfig?.order_str.toString())
+                PayLauncher.launch(activity, PayLauncher.ALIPAY, request, activity.paymentCallback)
             }else if(activity.payMode == 2){ //微信
 
                 params?.wxchatConfig?.let {
@@ -48,13 +48,13 @@ class PayRequestTask(
                     request.setSign(it?.sign.toString())
                     request.setTimestamp(it?.timestamp.toString())
 
-                    PayLauncher.launch(activity, PayLauncher.wxPayClient, request, activity.paymentCallback)
-                }?: gm1.N2("\u5fae\u4fe1\u652f\u4ed8\u53c2\u6570\u9519\u8bef")
+                    PayLauncher.launch(activity, PayLauncher.WXPAY, request, activity.paymentCallback)
+                }?: showToast("\u5fae\u4fe1\u652f\u4ed8\u53c2\u6570\u9519\u8bef")
             }else if(activity.payMode == 6){ //paypal
                 val request = PayPalRequest()
                 request.orderId = params?.paypalConfig?.orderId.toString()
                 request.id = params?.id!!
-                PayLauncher.launch(activity, PayLauncher.payPalClient, request, activity.paymentCallback)
+                PayLauncher.launch(activity, PayLauncher.payPalPay, request, activity.paymentCallback)
 
             }
         }

@@ -10,7 +10,6 @@ import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.PayPackage;
 import com.talradex.tuntu.ui.welfare.ChargeGoldActivity;
 
-import app.base.common.support.ReflectUtils;
 import app.util.SpanTextBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,10 +33,11 @@ public final class PpPayClickListener implements View.OnClickListener {
         // "$" sign.
         activity.payMode = 6;
         TextView priceView = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_buy_price);
-        SpanTextBuilder spanBuilder = ReflectUtils.createSpanTextBuilder("￥", "text", "￥");
+        SpanTextBuilder spanBuilder = new SpanTextBuilder("$");
         spanBuilder.relativeSize = 0.7F;
         PayPackage selected = activity.selectedPackage;
-        // Reads dollar_money, not money; with no selected package the text becomes "null".
+        // Reads dollar_money, not money, so the sign is "$"; with no selected package the text becomes
+        // "null".
         spanBuilder.setText(String.valueOf(selected == null ? null : selected.getDollar_money()));
         spanBuilder.flush();
         priceView.setText(spanBuilder.builder);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talradex.tuntu.model.PayPackage;
 import com.talradex.tuntu.ui.welfare.ChargeGoldActivity;
 
-import app.shared.platform.services.internal.common.CoroutineBuilders;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,10 +30,10 @@ public final class RechargeClickListener implements View.OnClickListener {
         // Throws NullPointerException when no package is selected or its id is null.
         Intrinsics.checkNotNull(packageId);
         if (packageId.intValue() < 0) {
-            CoroutineBuilders.showToast("充值包id错误");
+            ExtKt.showToast("充值包id错误");
         } else {
             // Failures go to RechargeErrorCoroutine.
-            CoroutineBuilders.launchRequest(new PayRequestTask(activity, null), new RechargeErrorCoroutine(null), null, 4);
+            ExtKt.launch(c -> new PayRequestTask(activity).run(c), new RechargeErrorCoroutine(null));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.welfare.charge;
 
-import app.shared.platform.services.internal.common.CoroutineBuilders;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Failure handler that RechargeClickListener passes to launchRequest; it receives the Exception as
+ * Failure handler that RechargeClickListener passes to launch; it receives the Exception as
  * its first argument.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.welfare.ChargeGoldActivity$onCreate$3$2", f = "ChargeGoldActivity.kt", l = {}, m = "invokeSuspend")
@@ -33,7 +33,7 @@ public final class RechargeErrorCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineBuilders.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("recharge gold:", ((Exception) error).getMessage()), "msg");
         return Unit.INSTANCE;
     }

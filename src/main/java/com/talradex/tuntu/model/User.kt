@@ -1,9 +1,9 @@
 package com.talradex.tuntu.model
 
+import app.channel.ChannelConfig.dataStore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import app.shared.core.AppDataStore.dataStore
 import app.industry.AreaSelectionFragment
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -102,8 +102,8 @@ class User: Serializable{
     companion object{
 
         /**
-         * Blocks the calling thread until DataStore emits. The cast throws when no token is
-         * stored, including after clearLoginUser, so call it only once setLoginToken has run.
+         * Blocks the calling thread until DataStore emits. With no token stored (also after
+         * clearLoginUser) it gives "", which callers read as logged out.
          */
         fun getLoginToken(): String {
             return runBlocking {
@@ -111,7 +111,7 @@ class User: Serializable{
                     .map {
                         it[stringPreferencesKey("preference_user_token_key")]
                     }
-                    .first() as String
+                    .first() ?: ""
             }
         }
 
@@ -148,8 +148,7 @@ class User: Serializable{
         }
 
         /**
-         * Blocks like getLoginToken and throws the same way when no org id is stored, including
-         * after clearLoginUser.
+         * Blocks like getLoginToken and gives "" the same way when no org id is stored.
          */
         fun getOrgId(): String {
             return runBlocking {
@@ -157,7 +156,7 @@ class User: Serializable{
                     .map {
                         it[stringPreferencesKey("data_store_org_id")]
                     }
-                    .first() as String
+                    .first() ?: ""
             }
         }
 
@@ -185,7 +184,7 @@ class User: Serializable{
             }
 
             // Runs only after the edit above has been written.
-            AreaSelectionFragment.postChanged(Pair(0, -1))
+            AreaSelectionFragment.selectedPosition = Pair(0, -1)
         }
 
     }

@@ -16,7 +16,12 @@ import app.base.ActivityTracker;
 
 import com.talradex.tuntu.R;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +76,7 @@ public final class UpdateService extends IntentService {
         Uri apkUri =
                 FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
         //添加这一句表示对目标应用临时授权该Uri所代表的文件
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
       } else {
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -89,7 +94,7 @@ public final class UpdateService extends IntentService {
     try {
       // A blocking execute() is used because onHandleIntent already runs off the main thread, one
       // intent at a time.
-      Response<ResponseBody> body = ApiService.holder.getInstance().fetchUrl(Objects.requireNonNull(downloadUrl)).execute();
+      Response<ResponseBody> body = ApiService.holder.getApi().fetchUrl(Objects.requireNonNull(downloadUrl)).execute();
       // A non-2xx response is ignored without any message.
       if (body.isSuccessful()) {
         InputStream inputStream = body.body() == null ? null : body.body().byteStream();
@@ -100,14 +105,14 @@ public final class UpdateService extends IntentService {
         FileOutputStream out = new FileOutputStream(file);
         if (inputStream != null) {
           try {
-            gm1.c0(inputStream, out, 0, 2);
+            ByteStreamsKt.copyTo(inputStream, out, 8192);
           } catch (Throwable throwable) {
-            gm1.U(out, throwable);
+            CloseableKt.closeFinally(out, throwable);
             throw throwable;
           }
         }
         // 关闭输出流
-        gm1.U(out, null);
+        CloseableKt.closeFinally(out, null);
         // An empty or corrupt download has no readable package info, so hasSameSigner fails and
         // the file is deleted.
         if (hasSameSigner(file)) {
@@ -123,7 +128,7 @@ public final class UpdateService extends IntentService {
       boolean netError = exception instanceof ConnectException || exception instanceof UnknownHostException;
       if (netError) {
         // 网络错误时在主线程弹出提示
-        gm1.d2(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, null, new NetErrorToast(null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new NetErrorToast(null));
       }
     }
   }
@@ -155,11 +160,11 @@ public final class UpdateService extends IntentService {
    * Coroutine body that shows the network error toast. It is launched on the main dispatcher
    * because the service thread can't touch UI.
    */
-  final class NetErrorToast extends SuspendLambda implements Function2 {
+  final class NetErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
 
     final void invoke() {
       String string = getResources().getString(R.string.toast_net_err);
-      gm1.N2(string);
+      ExtKt.showToast(string);
     }
 
 
@@ -178,14 +183,14 @@ public final class UpdateService extends IntentService {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-      return ((NetErrorToast) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+      return ((NetErrorToast) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public final Object invokeSuspend(Object obj) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      gm1.f3(obj);
+      ResultKt.throwOnFailure(obj);
       invoke();
       return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mbridge.msdk.R;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import java.util.LinkedHashMap;
 
@@ -49,7 +49,7 @@ public final class RoundGifImageView extends AppCompatImageView {
         Path path = new Path();
         Path roundRectPath = new Path();
         Path.Direction direction = Path.Direction.CCW;
-        roundRectPath.addRoundRect(rectF, gm1.r3(4), gm1.r3(4), direction);
+        roundRectPath.addRoundRect(rectF, ExtKt.dpToPx(4), ExtKt.dpToPx(4), direction);
         path.addRect(rectF, direction);
         // Keep only the corners outside the rounded rectangle, then cut them out of the layer
         path.op(roundRectPath, Path.Op.DIFFERENCE);

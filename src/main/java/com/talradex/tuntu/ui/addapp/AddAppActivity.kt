@@ -1,5 +1,7 @@
 package com.talradex.tuntu.ui.addapp
 
+import com.talradex.tuntu.util.launch
+import app.channel.ChannelConfig.dataStore
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
@@ -14,7 +16,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.main.DataStoreHolder
 import app.addapp.AddAppResultObserver
 import app.addapp.AddAppSubmitClickListener
 import app.addapp.AddAppUserObserver
@@ -22,9 +23,9 @@ import app.addapp.AddAppViewModel
 import app.addapp.AppSearchClickListener
 import app.addapp.AppSelectAdapter
 import app.addapp.CanNumUpdater
+import app.addapp.RangeModeInitializer
 import app.addapp.SelectItemCallback
-import app.core.main.util.launchCoroutine
-import app.core.main.widget.touch.RecyclerTouchListener
+import app.ui.selection.RecyclerTouchListener
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseVmActivity
@@ -49,25 +50,25 @@ class AddAppActivity : BaseVmActivity<AddAppViewModel>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_app)
         // Restore the previously selected app ids, then show how many are selected
-        launchCoroutine({
+        launch({
             val key = "data_store_record_select_speed_app"
             val type: KClass<*> = Set::class
             // Only the string-set branch is reachable, because the type is fixed to Set::class;
             // the other branches share the same key name under other preference types.
             val stored: Any? = when (type) {
-                Int::class -> DataStoreHolder.getDataStore(MyApplication.context).data
+                Int::class -> MyApplication.context.dataStore.data
                     .map { it[intPreferencesKey(key)] }.first()
-                String::class -> DataStoreHolder.getDataStore(MyApplication.context).data
+                String::class -> MyApplication.context.dataStore.data
                     .map { it[stringPreferencesKey(key)] }.first()
-                Boolean::class -> DataStoreHolder.getDataStore(MyApplication.context).data
+                Boolean::class -> MyApplication.context.dataStore.data
                     .map { it[booleanPreferencesKey(key)] }.first()
-                Float::class -> DataStoreHolder.getDataStore(MyApplication.context).data
+                Float::class -> MyApplication.context.dataStore.data
                     .map { it[floatPreferencesKey(key)] }.first()
-                Long::class -> DataStoreHolder.getDataStore(MyApplication.context).data
+                Long::class -> MyApplication.context.dataStore.data
                     .map { it[longPreferencesKey(key)] }.first()
-                Double::class -> DataStoreHolder.getDataStore(MyApplication.context).data
+                Double::class -> MyApplication.context.dataStore.data
                     .map { it[doublePreferencesKey(key)] }.first()
-                Set::class -> DataStoreHolder.getDataStore(MyApplication.context).data
+                Set::class -> MyApplication.context.dataStore.data
                     .map { it[stringSetPreferencesKey(key)] }.first()
                 else -> throw IllegalArgumentException("Type not supported: " + Set::class.java)
             }
@@ -90,7 +91,7 @@ class AddAppActivity : BaseVmActivity<AddAppViewModel>() {
         this.packages = intent?.getSerializableExtra("packList") as MutableList<PackageX>
         // If the extra is absent, the limit falls back to 0.
         this.maxNum = intent?.getIntExtra("maxNum", 0) ?: 0
-        touchListener = RecyclerTouchListener(this, adapter, null).apply { setRangeMode() }
+        touchListener = RecyclerTouchListener(this, adapter, null).also { RangeModeInitializer.INSTANCE.invoke(it) }
         findViewById<RecyclerView>(R.id.rv_app_list).apply {
             // Four columns per row, scrolling vertically.
             layoutManager = GridLayoutManager(MyApplication.context, 4, RecyclerView.VERTICAL, false)
@@ -121,8 +122,8 @@ class AddAppActivity : BaseVmActivity<AddAppViewModel>() {
         findViewById<TextView>(R.id.tv_app_sum).text = "${apps?.size}款应用"
         findViewById<TextView>(R.id.tv_max_num).text = maxNum.toString()
 
-        vm.resultLiveData.observe(this, AddAppResultObserver(this))
-        vm.userLiveData.observe(this, AddAppUserObserver(this))
+        viewModel.resultLiveData.observe(this, AddAppResultObserver(this))
+        viewModel.userLiveData.observe(this, AddAppUserObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -16,7 +16,7 @@ import com.talradex.tuntu.base.BaseVmActivity;
 import com.talradex.tuntu.model.PackageX;
 import com.talradex.tuntu.widget.TitleBar;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class AddAppServiceActivity extends BaseVmActivity<AddAppViewModel>
         AddAppViewModel viewModel = getViewModel();
         // The fetch can start before the observers are registered because LiveData hands its
         // latest value to observers when they become active.
-        gm1.c2(new FetchDataSuspendLambda(viewModel, null), new FetchPackageListErrorHandler(null), null, 4);
+        ExtKt.launch(new FetchDataSuspendLambda(viewModel, null), new FetchPackageListErrorHandler(null));
         ((AddAppViewModel) this.getViewModel()).packageListLiveData.observe(this, new ServicePackageListObserver(this));
         ((AddAppViewModel) this.getViewModel()).userLiveData.observe(this, new ServiceUserObserver(this));
         ((AddAppViewModel) this.getViewModel()).resultLiveData.observe(this, new ServiceResultObserver(this));

@@ -1,5 +1,8 @@
 package com.talradex.tuntu.ui.buyservice
 
+import app.util.SpanTextBuilder
+import com.talradex.tuntu.util.logE
+import com.talradex.tuntu.util.launch
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -10,9 +13,6 @@ import app.net.api.ApiService
 import app.buyservice.order.BuyServiceIndexCallback
 import app.buyservice.order.BuyToConfirmClickListener
 import app.buyservice.order.CardTypeAdapter
-import app.module.core.util.SpanBuilder
-import app.module.core.util.launch
-import app.module.core.util.logE
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.talradex.tuntu.MyApplication
@@ -21,30 +21,49 @@ import com.talradex.tuntu.base.BaseActivity
 import com.talradex.tuntu.model.CardType
 import com.talradex.tuntu.model.PackageX
 import com.talradex.tuntu.model.User
-import kotlinx.android.synthetic.main.activity_buy_service.*
+import android.widget.ImageView
+import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class BuyServiceActivity : BaseActivity() {
-    private var serviceStatus = DEFAULT_STATUS
+
+    // Views of the layout, looked up by id where they are used.
+    private val tv_have_gold get() = findViewById<TextView>(R.id.tv_have_gold)
+    private val tv_next get() = findViewById<TextView>(R.id.tv_next)
+    private val tv_package_name get() = findViewById<TextView>(R.id.tv_package_name)
+    private val cl_next get() = findViewById<View>(R.id.cl_next)
+    private val tv_package_price get() = findViewById<TextView>(R.id.tv_package_price)
+    private val iv_package_img get() = findViewById<ImageView>(R.id.iv_package_img)
+    private val cl_base_time get() = findViewById<View>(R.id.cl_base_time)
+    private val tv_service_time get() = findViewById<TextView>(R.id.tv_service_time)
+    private val rv_time get() = findViewById<RecyclerView>(R.id.rv_time)
+    private val ll_service_time get() = findViewById<View>(R.id.ll_service_time)
+    private val no_service_tips get() = findViewById<TextView>(R.id.no_service_tips)
+    private val rv_opt_time get() = findViewById<RecyclerView>(R.id.rv_opt_time)
+    private val tv_sum get() = findViewById<TextView>(R.id.tv_sum)
+    private val iv_gold_not_enough get() = findViewById<View>(R.id.iv_gold_not_enough)
+
+    @JvmField
+    var serviceStatus = DEFAULT_STATUS
     private var user: User? = null
-    private var packageX: PackageX? = null
+    @JvmField
+    var packageX: PackageX? = null
     private var cardTypes: List<CardType>? = null
     private val adapter: CardTypeAdapter by lazy {
         CardTypeAdapter()
     }
-    private var selectedCard: CardType? = null
+    @JvmField
+    var selectedCard: CardType? = null
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_buy_service)
 
-        // 读取当前用户
-        launch({
-            user = User.getUser()
-        })
+        // 读取当前用户（下面的判断要用，所以直接读）
+        user = User.getUser()
         // The caller must put a PackageX under "packageX". If the extra is missing, this non-null
         // cast throws.
         packageX = intent?.getSerializableExtra("packageX") as PackageX
@@ -57,7 +76,7 @@ class BuyServiceActivity : BaseActivity() {
         // Converts 8dp to whole pixels and rounds to nearest. For example, density 3.0 gives 24.5,
         // which becomes 24.
         nextBackground.cornerRadius =
-            (MyApplication.mContext.resources.displayMetrics.density * 8.0f + 0.5f).toInt().toFloat()
+            (MyApplication.context.resources.displayMetrics.density * 8.0f + 0.5f).toInt().toFloat()
         nextBackground.setColor(Color.parseColor("#EF6C42"))
         cl_next.background = nextBackground
         tv_package_price.text = packageX?.price + "金币"
@@ -76,11 +95,11 @@ class BuyServiceActivity : BaseActivity() {
             // 有剩余到期时间时 status 为 2，否则为 5
             serviceStatus = if (user?.expired_time!! > 0) 2 else 5
             // 设置基础服务信息
-            tv_service_time.text = SpanBuilder("截至时间:").apply {
+            tv_service_time.text = SpanTextBuilder("截至时间:").apply {
                 foregroundColor = Color.parseColor("#757575")
-                append(User.getUser().user_resource?.expired_at.toString())
+                setText(User.getUser().user_resource?.expired_at.toString())
                 foregroundColor = Color.parseColor("#2D2D2D")
-                create()
+                flush()
             }.builder
             // 设置用户可用的基础服务列表
             rv_time.let {
@@ -130,10 +149,10 @@ class BuyServiceActivity : BaseActivity() {
                 }
             }
             val cardTypeList =
-                ApiService.getInstance().getCardTypeAmount(mapOf("os_types" to osTypes))
+                ApiService.holder.api.getCardTypeAmount(mapOf("os_types" to osTypes))
             // execute() blocks, so this call must stay inside the background launch and never move
             // onto the main thread.
-            val expiresBody = ApiService.getInstance().getExpirationTime().execute().body()
+            val expiresBody = ApiService.holder.api.getExpirationTime().execute().body()
             val expires = JSONObject(
                 String(
                     expiresBody?.bytes()!!,
@@ -196,6 +215,7 @@ class BuyServiceActivity : BaseActivity() {
          * the package price (for example 30 + 100 = 130). Otherwise only the package price counts.
          * Also records selectedCard and moves serviceStatus to 5 or 2.
          */
+        @JvmStatic
         fun refreshTotal(activity: BuyServiceActivity, position: Int) {
             val cardType = activity.cardTypes?.get(position)
             val currentSum = if (cardType?.is_select!!) {
@@ -220,6 +240,8 @@ class BuyServiceActivity : BaseActivity() {
                     ?: 0.0)
             ) {
                 activity.iv_gold_not_enough.visibility = View.VISIBLE
+            } else {
+                activity.iv_gold_not_enough.visibility = View.GONE
             }
         }
     }

@@ -38,9 +38,9 @@ import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.model.UserInfoResource;
 import com.talradex.tuntu.widget.MediumBoldTextView;
 
-import g.g.b.a.e.a.gm1;
-
-import j.p.e;
+import com.google.gson.JsonParser;
+import com.google.gson.internal.Primitives;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -55,8 +55,8 @@ import java.util.Map;
  * type, mCard, packageId, packageName, packagePrice and device as a JSON array.
  */
 public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewModel> {
-    public int totalPrice = 0;
-    public int type = 0;
+    public double totalPrice = 0;
+    public int orderType = 0;
     public CardType card;
     public int packageId = 0;
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
@@ -66,11 +66,11 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String totalPriceExtra = this.getIntent().getStringExtra("totalPrice");
-        // A missing totalPrice shows 0. A present value must parse as an int, or parseInt throws
-        // out of onCreate.
-        this.totalPrice = totalPriceExtra != null ? Integer.parseInt(totalPriceExtra) : 0;
-        this.type = this.getIntent().getIntExtra("type", 0);
+        // The previous screen passes the shown total (a TextView's text, e.g. "30.00"). A missing
+        // totalPrice shows 0.
+        CharSequence totalPriceExtra = this.getIntent().getCharSequenceExtra("totalPrice");
+        this.totalPrice = totalPriceExtra != null ? Double.parseDouble(totalPriceExtra.toString()) : 0;
+        this.orderType = this.getIntent().getIntExtra("type", 0);
         Serializable serializableExtra = this.getIntent().getSerializableExtra("mCard");
         // If mCard is absent or of another type, card stays null and both time labels keep their
         // layout text.
@@ -105,7 +105,7 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
             JsonElement element;
             try {
                 JsonReader jsonReader = new JsonReader(reader);
-                element = gm1.r2(jsonReader);
+                element = JsonParser.parseReader(jsonReader);
                 // Trailing content after the first value is rejected. A top-level JSON null passes
                 // this check, but getAsJsonArray below throws for it and for any non-array value.
                 if (!(element instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
@@ -132,8 +132,8 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
                 for (JsonElement itemOsType : this.devices) {
                     Gson gson = new Gson();
                     Object deviceObject = itemOsType == null ? null : gson.fromJson(new JsonTreeReader(itemOsType), DeviceX.class);
-                    DeviceX deviceX = (DeviceX) gm1.D3(DeviceX.class).cast(deviceObject);
-                    list.add(e.s(new Object[]{deviceX.getName(), Integer.valueOf(deviceX.getNum()), Integer.valueOf(deviceX.getType())}));
+                    DeviceX deviceX = (DeviceX) Primitives.wrap(DeviceX.class).cast(deviceObject);
+                    list.add(CollectionsKt.listOf(new Object[]{deviceX.getName(), Integer.valueOf(deviceX.getNum()), Integer.valueOf(deviceX.getType())}));
                 }
 
                 DeviceAdapter2 adapter2 = new DeviceAdapter2(list, false, 2);
@@ -155,7 +155,7 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
             // time. Type 4 hides the package, base service and devices. Type 5 hides the base
             // service and devices. Type 6 hides the package and base service. Any other value,
             // including the default 0, hides nothing.
-            switch (this.type) {
+            switch (this.orderType) {
                 case 1:
                     MediumBoldTextView tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_confirm_device);
                     tvBaseServiceTitle.setVisibility(8);

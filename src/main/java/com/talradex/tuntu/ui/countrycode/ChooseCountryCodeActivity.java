@@ -17,9 +17,12 @@ import app.countrycode.CountryCodeTextWatcher;
 import app.countrycode.CountryPickLambda;
 import app.countrycode.LetterSideBarListener;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
-import j.b0.a;
+import kotlin.text.Charsets;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -54,13 +57,13 @@ public final class ChooseCountryCodeActivity extends BaseActivity {
     /**
      * Created on first access; holds, for each block, the index of its last row in cities.
      */
-    public final Lazy sectionPositions = gm1.g2(SectionListInit.INSTANCE);
+    private final Lazy sectionPositions = LazyKt.lazy(SectionListInit.INSTANCE);
 
     public final List<Integer> getSectionPositions() {
         return (List<Integer>) sectionPositions.getValue();
     }
 
-    public final Lazy cities = gm1.g2(CityListInit.INSTANCE);
+    private final Lazy cities = LazyKt.lazy(CityListInit.INSTANCE);
 
     public final List<CountryCity> getCities() {
         return (List<CountryCity>) cities.getValue();
@@ -77,7 +80,7 @@ public final class ChooseCountryCodeActivity extends BaseActivity {
 
             StringBuilder sb = new StringBuilder();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream,
-                    a.b), 8192);
+                    Charsets.UTF_8), 8192);
             Function1<String, Unit> appender = new CapturedBuilderAppender(sb);
             // 逐行读取，结束后关闭 reader
             try {
@@ -88,10 +91,10 @@ public final class ChooseCountryCodeActivity extends BaseActivity {
                     appender.invoke(iterator.next());
                 }
             } catch (Throwable t) {
-                gm1.U(bufferedReader, t);
+                CloseableKt.closeFinally(bufferedReader, t);
                 throw t;
             }
-            gm1.U(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
 
             String jsonStr = sb.toString();
 
@@ -110,7 +113,7 @@ public final class ChooseCountryCodeActivity extends BaseActivity {
             // The map below keeps first-seen key order, so the order of all after this step sets
             // the order of the letter sections.
             if (all.size() > 1) {
-                gm1.U2(all, new CityPinyinComparator<>());
+                CollectionsKt.sortWith(all, new CityPinyinComparator<>());
             }
 
             Map<Character, List<CountryCity>> maps = new LinkedHashMap<>();
@@ -171,7 +174,7 @@ public final class ChooseCountryCodeActivity extends BaseActivity {
             sideBar.setOnLetterChangeListener(new LetterSideBarListener(this));
 
             final EditText et_search = (EditText) _$_findCachedViewById(R.id.et_search);
-            gm1.H2(et_search);
+            ExtKt.setClearDrawable(et_search);
             et_search.addTextChangedListener(new CountryCodeTextWatcher(this));
 
             // adapter was assigned a few lines above, so this check always passes here.

@@ -2,7 +2,7 @@ package com.talradex.tuntu.ui.countrycode;
 
 import com.talradex.tuntu.model.CountryCity;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ public final class CityPinyinComparator<T> implements Comparator<CountryCity> {
 
     @Override
     public final int compare(CountryCity o1, CountryCity o2) {
-        return gm1.X(o1.getPinyin(), o2.getPinyin());
+        return ComparisonsKt.compareValues(o1.getPinyin(), o2.getPinyin());
     }
 }

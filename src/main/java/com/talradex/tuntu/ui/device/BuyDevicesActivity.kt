@@ -1,5 +1,7 @@
 package com.talradex.tuntu.ui.device
 
+import com.talradex.tuntu.util.logE
+import com.talradex.tuntu.util.launch
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -14,8 +16,6 @@ import app.ui.device.DeviceAdapter
 import app.ui.device.PriceErrorCoroutine
 import app.buyservice.order.CardTypeAdapter
 import app.util.SpanTextBuilder
-import app.util.io
-import app.util.print
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
@@ -32,15 +32,15 @@ import kotlinx.coroutines.launch
  * to a card or a device count asks for a new price.
  */
 class BuyDevicesActivity : BaseActivity() {
-    private val deviceAdapterLazy by lazy { DeviceAdapter(devices = mutableListOf()) }
+    private val deviceAdapterLazy by lazy { DeviceAdapter(mutableListOf()) }
     private val cardAdapterLazy by lazy { CardTypeAdapter() }
     /**
      * Starts at initialSelection (0). It keeps that value until the load below or a card tap
      * changes it.
      */
     var selectedAmount: Int = initialSelection
-    var selectedCard: CardType? = null
-    var deviceList: MutableList<DeviceX> = mutableListOf()
+    @JvmField var selectedCard: CardType? = null
+    @JvmField var deviceList: MutableList<DeviceX> = mutableListOf()
     var cardList: MutableList<CardType> = mutableListOf()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,22 +50,22 @@ class BuyDevicesActivity : BaseActivity() {
         // Shows the starting amount. The load callback writes this view again once the data is in.
         findViewById<MediumBoldTextView>(R.id.tv_sum).text = selectedAmount.toString()
 
-        findViewById<TextView>(R.id.tv_have_gold).text = "可用金币${User.user.user_resource?.coin}"
+        findViewById<TextView>(R.id.tv_have_gold).text = "可用金币${User.getUser().user_resource?.coin}"
 
         val view = findViewById<TextView>(R.id.tv_time_content)
         val builder = SpanTextBuilder("截至时间:")
         builder.foregroundColor = Color.parseColor("#757575")
-        builder.append(User.user.user_resource?.expired_at.toString())
+        builder.setText(User.getUser().user_resource?.expired_at.toString())
         builder.foregroundColor = Color.parseColor("#2D2D2D")
         builder.flush()
         view.text = builder.builder
-        io<Unit>({
-            val data = ApiService.instance.getOsTypes().data?.items!!
+        launch({
+            val data = ApiService.holder.api.getOsTypes().data?.items!!
             deviceList.addAll(data)
-            val cardType = ApiService.instance.getCardTypeAmount(mapOf("type" to 4))
+            val cardType = ApiService.holder.api.getCardTypeAmount(mapOf("type" to 4))
             cardList.addAll(cardType.data?.items!!)
             // Preselect the default card when expired_time is not positive
-            if (User.user.expired_time!! <= 0){
+            if (User.getUser().expired_time!! <= 0){
                 // Needs at least one card with is_default == 1, because [0] is read without a
                 // check.
                 selectedCard = cardList.filter { it.is_default == 1 }[0]
@@ -82,7 +82,7 @@ class BuyDevicesActivity : BaseActivity() {
                 findViewById<MediumBoldTextView>(R.id.tv_sum).text = selectedAmount.toString()
             }
         }, {
-            "getDeviceList() ${it.message}".print()
+            logE("getDeviceList() ${it.message}")
         })
 
         val lp = GradientDrawable()
@@ -110,8 +110,8 @@ class BuyDevicesActivity : BaseActivity() {
 
             showLoading()
 
-            io<Unit>(
-                BuyDevicesPriceRequest(this, null), PriceErrorCoroutine(null)
+            launch(
+                { BuyDevicesPriceRequest(this).request() }, PriceErrorCoroutine(null) as suspend (Exception) -> Unit
             )
         }
 
@@ -121,11 +121,11 @@ class BuyDevicesActivity : BaseActivity() {
             it.adapter = getDeviceAdapter()
         }
         getDeviceAdapter().apply {
-            setAmountChangeListener { position, newNum, _ ->
+            amountChangeListener = { position, newNum, _ ->
                 deviceList[position].num = newNum
                 showLoading()
-                io<Unit>(
-                    BuyDevicesPriceRequest(this@BuyDevicesActivity, null), PriceErrorCoroutine(null)
+                launch(
+                    { BuyDevicesPriceRequest(this@BuyDevicesActivity).request() }, PriceErrorCoroutine(null) as suspend (Exception) -> Unit
                 )
             }
         }
@@ -139,6 +139,14 @@ class BuyDevicesActivity : BaseActivity() {
 
     companion object {
         const val initialSelection = 0
+    }
+
+    /**
+     * Called once a price request is done: ends the loading shown for it. The sum text itself is
+     * set by the runnable the request posts.
+     */
+    fun updateSum() {
+        hideLoading()
     }
 
     fun getDeviceAdapter(): DeviceAdapter {

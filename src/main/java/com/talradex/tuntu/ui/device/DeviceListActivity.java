@@ -14,7 +14,7 @@ import app.ui.device.DeviceListLoader;
 import app.ui.device.DeviceUnbindAdapter;
 import app.ui.device.InitViewErrorCoroutine;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,8 +40,8 @@ public final class DeviceListActivity extends BaseActivity {
 
         // Started only after the RecyclerView has its layout manager and adapter; the loader
         // receives this activity.
-        gm1.c2(new DeviceListLoader(this, null),
-                new InitViewErrorCoroutine(null), null, 4);
+        ExtKt.launch(c -> new DeviceListLoader(this).load(c),
+                new InitViewErrorCoroutine(null));
 
     }
 

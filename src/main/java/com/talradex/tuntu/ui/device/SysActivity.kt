@@ -1,5 +1,6 @@
 package com.talradex.tuntu.ui.device
 
+import com.talradex.tuntu.util.launch
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.os.Bundle
@@ -10,14 +11,13 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.device.PairAdapter
 import app.ui.device.RefreshClickListener
 import app.ui.device.SysInfoFetcher
-import app.util.io
 import app.view.SpaceItemDecoration
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
 
 class SysActivity : BaseActivity() {
     var testAdapter: PairAdapter? = null
-    var animator: ObjectAnimator? = null
+    @JvmField var animator: ObjectAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,8 +25,8 @@ class SysActivity : BaseActivity() {
 
         // The fetch starts before testAdapter is created further down, so anything it uses must
         // cope with that field being null.
-        io<Unit>(
-            SysInfoFetcher(this, null)
+        launch(
+            { SysInfoFetcher(this).fetch() }
         )
 
         findViewById<RecyclerView>(R.id.rv_test)?.also { recyclerView ->

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.pay.callback.PayCallback;
+import app.pay.callback.PayCallback;
 import app.evlevan.pay.BuyClickListener;
 import app.evlevan.pay.FetchDataErrorLogger;
 import app.evlevan.pay.FetchPayPackagesFlow;
@@ -21,7 +21,7 @@ import com.talradex.tuntu.R;
 import com.talradex.tuntu.base.BaseVmActivity;
 import com.talradex.tuntu.model.PayPackage;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Ref;
 
@@ -37,7 +37,7 @@ import java.util.Map;
 public final class EvleVanActivity extends BaseVmActivity<PayPackageViewModel> {
     public PayCallback paymentListener = new PaymentListener();
     public List<PayPackage> packages;
-    public PayPackage selectPackage;
+    public PayPackage selectedPackage;
     public final PackageAdapter packageAdapter = new PackageAdapter();
     public static final int DEFAULT_VALUE = 0;
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
@@ -67,7 +67,7 @@ public final class EvleVanActivity extends BaseVmActivity<PayPackageViewModel> {
         // Kotlin's mutable holder lets the flow below share one list that starts out empty.
         Ref.ObjectRef packageListRef = new Ref.ObjectRef<>();
         packageListRef.element = new ArrayList<>();
-        gm1.c2(new FetchPayPackagesFlow(packageListRef, updatePackages, null), new FetchDataErrorLogger(null), null, 4);
+        ExtKt.launch(c -> new FetchPayPackagesFlow((List<PayPackage>) packageListRef.element, updatePackages).run(c), new FetchDataErrorLogger(null));
         ((PayPackageViewModel) this.getViewModel()).packageList.observe(this, new PayPackageObserver(this));
     }
 

@@ -1,10 +1,11 @@
 package com.talradex.tuntu.ui.evlevan;
 
 import app.event.TypedPayload;
-import app.client.core.pay.callback.PayCallback;
-import app.client.core.pay.callback.PaymentResult;
+import app.pay.callback.PayCallback;
+import app.pay.callback.PaymentResult;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Only success posts the "updateuserinfoevent" event. Cancellation and failure just show a toast.
@@ -12,19 +13,19 @@ import g.g.b.a.e.a.gm1;
 public final class PaymentListener implements PayCallback {
 
     @Override
-    public void onPaymentSuccess(PaymentResult result) {
+    public void onSuccess(PaymentResult result) {
         TypedPayload event = new TypedPayload("updateuserinfoevent");
-        o.a.a.c.b().f(event);
-        gm1.N2("充值成功");
+        EventBus.getDefault().post(event);
+        ExtKt.showToast("充值成功");
     }
 
     @Override
-    public void onPaymentCancelled(PaymentResult result) {
-        gm1.N2("支付取消");
+    public void onCancel(PaymentResult result) {
+        ExtKt.showToast("支付取消");
     }
 
     @Override
-    public void onPaymentFailed(PaymentResult result) {
-        gm1.N2("支付失败");
+    public void onFailure(PaymentResult result) {
+        ExtKt.showToast("支付失败");
     }
 }

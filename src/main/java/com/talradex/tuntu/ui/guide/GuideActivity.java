@@ -20,7 +20,7 @@ import app.guide.actions.GuidePagerAdapter;
 import app.guide.actions.GuideStartClickListener;
 import app.util.StatusBarUtils;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -68,10 +68,10 @@ public final class GuideActivity extends BaseActivity {
             pageViews.add(view);
 
             ImageView dot = new ImageView(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gm1.r3(8),
-                    gm1.r3(8));
-            params.rightMargin = gm1.r3(4);
-            params.leftMargin = gm1.r3(4);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ExtKt.dpToPx(8),
+                    ExtKt.dpToPx(8));
+            params.rightMargin = ExtKt.dpToPx(4);
+            params.leftMargin = ExtKt.dpToPx(4);
             //设置圆点的大小
             dot.setLayoutParams(params);
             //设置默认图片

@@ -1,5 +1,12 @@
 package com.talradex.tuntu.ui.home
 
+import app.ui.DrawableUtilsKt
+import app.home.viewmodel.userAppsCoroutine
+import app.home.viewmodel.shareInfoCoroutine
+import com.talradex.tuntu.util.gaEventPointPageView
+import com.talradex.tuntu.util.gaEventPoint
+import com.talradex.tuntu.util.trackEvent
+import com.talradex.tuntu.util.showToast
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -31,10 +38,10 @@ import androidx.core.content.ContextCompat
 import app.channel.ChannelConfig
 import app.base.BaseViewModelFragment
 import app.ui.CustomDialog
-import app.speed.core.event.MyEvent
-import app.speed.core.ui.home.*
+import app.event.TypedPayload
+import app.home.viewmodel.*
 import app.recommend.RecommendFragment
-import app.speed.core.util.*
+import app.util.*
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.talradex.tuntu.MyApplication
@@ -50,7 +57,7 @@ import com.talradex.tuntu.ui.main.MainActivity
 import com.talradex.tuntu.ui.register.NewRegisterActivity
 import com.talradex.tuntu.ui.web.CommonH5Activity
 import com.talradex.tuntu.util.LogCat
-import g.c.a.o.s.c.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.io.Serializable
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
@@ -64,12 +71,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope {
-    var adItem: AdsItem? = null
-    var mainActivity: MainActivity? = null
+    @JvmField var adItem: AdsItem? = null
+    @JvmField var mainActivity: MainActivity? = null
     var ringAnimator: ObjectAnimator? = null
     var speedAnimator: AnimatorSet? = null
-    var app: AppBean? = null
-    var detailFragment: RecommendFragment? = null
+    @JvmField var app: AppBean? = null
+    @JvmField var detailFragment: RecommendFragment? = null
     /**
      * The request codes 2 and 1 (refreshRequestCode) keep the two result paths in onActivityResult
      * apart.
@@ -80,10 +87,10 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
     companion object {
         // The flags live in the companion object, so they are shared by all instances and survive
         // fragment recreation.
-        var accelerating = false
-        var vpnStarting = false
-        var userCancelled = false
-        var startFailed = false
+        @JvmField var accelerating = false
+        @JvmField var vpnStarting = false
+        @JvmField var userCancelled = false
+        @JvmField var startFailed = false
     }
 
     override fun getViewModelClass(): Class<IndexViewModel> {
@@ -110,6 +117,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
                     addAction("$packageName.vpn_start_err_dns")
                     addAction("$packageName.vpn_start_err_config")
                     addAction("$packageName.vpn_traffic_update")
+                    addAction("$packageName.pong")
                 }, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
         }
@@ -127,7 +135,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         buttonBackground.cornerRadius = (12.0f * MyApplication.context.resources.displayMetrics.density + 0.5f).toInt().toFloat()
         buttonBackground.setColor(Color.parseColor("#2C3138"))
         button.background = buttonBackground
-        launch(block = NavInitCoroutine(this))
+        launch { navInitCoroutine() }
         view?.findViewById<TextView>(R.id.tv_search)?.setOnClickListener(SearchFragmentClickListener(this))
         button.setOnClickListener(OpenFragmentClickListener(this))
         view?.findViewById<ImageView>(R.id.iv_remind)?.setOnClickListener(MessageClickListener(this))
@@ -144,8 +152,8 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         vpnStarting = false
         viewModel.loadAds()
         if (User.getLoginToken().isNotEmpty()) {
-            launchTask(ShareInfoCoroutine(viewModel), ShareInfoErrorContinuation())
-            launchTask(UserAppsCoroutine(viewModel), UserAppsErrorContinuation())
+            com.talradex.tuntu.util.launch({ viewModel.shareInfoCoroutine() }, ShareInfoErrorContinuation(null) as suspend (Exception) -> Unit)
+            com.talradex.tuntu.util.launch({ viewModel.userAppsCoroutine() }, UserAppsErrorContinuation(null) as suspend (Exception) -> Unit)
             viewModel.refreshUserInfo()
             viewModel.loadUnreadCount()
         }
@@ -157,7 +165,6 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         viewModel.user.observe(requireActivity(), UserFragmentObserver(this))
         viewModel.unreadCount.observe(requireActivity(), RemindIconObserver(this))
         viewModel.loading.observe(requireActivity(), ShareIdObserver(this))
-        viewModel.error.observe(requireActivity(), RefreshObserver2(this))
         viewModel.userLiveData.observe(requireActivity(), UserChangeObserver(this))
         viewModel.errorLiveData.observe(viewLifecycleOwner, RefreshObserverCopy(this))
     }
@@ -197,7 +204,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         super.onCreate(savedInstanceState)
         // Both this cast and the one below require the fragment to be hosted by MainActivity; any
         // other host throws ClassCastException.
-        StatusBarUtils.setTransparentStatusBar(context as MainActivity, null)
+        (context as MainActivity).setTransparentStatusBar(null)
         job = Job()
         mainActivity = activity as MainActivity
         activity?.let {
@@ -205,7 +212,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         }
         val user = User.getUser()
         activity?.let {
-            reportPageEvent(it, hashMapOf("documentTitle" to "speed-number", "userId" to "${user.id}"))
+            gaEventPointPageView(it, hashMapOf("documentTitle" to "speed-number", "userId" to "${user.id}"))
         }
     }
 
@@ -227,7 +234,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         get() = Dispatchers.Main + job
 
     lateinit var job: Job
-    val refreshRequestCode = 1
+    @JvmField val refreshRequestCode = 1
 
     fun handleAdClick(adItem: AdsItem?) {
         // A null ad is ignored. Type values other than 1, 2 and 3 do nothing.
@@ -286,7 +293,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
             activity?.let { trackEvent(it, "speed-button") }
             val user = User.getUser()
             activity?.let {
-                reportEvent(it, hashMapOf("eventCategory" to "speed-button", "eventAction" to "default", "userId" to "${user.id}"))
+                gaEventPoint(it, hashMapOf("eventCategory" to "speed-button", "eventAction" to "default", "userId" to "${user.id}"))
             }
             view?.findViewById<ImageView>(R.id.iv_top_ring)?.visibility = View.VISIBLE
             view?.findViewById<ImageView>(R.id.iv_bottom_ring)?.visibility = View.VISIBLE
@@ -297,7 +304,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
 
             // runBlocking holds the calling thread until DeployLogSwitchCoroutine finishes, so the
             // log switch is deployed before old logs are deleted and the alarm is set.
-            runBlocking(block = DeployLogSwitchCoroutine())
+            runBlocking { deployLogSwitch() }
 
             LogCat.deleteExpiredLogs()
 
@@ -338,10 +345,10 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
             }
             rotationAnimator.start()
             ringAnimator = rotationAnimator
-            mainActivity?.speedAppIds?.clear()
+            mainActivity?.seenKeys?.clear()
             // The list holds just the current app's id. With a null app the stored string is
             // "null".
-            mainActivity?.speedAppIds?.add("${app?.id}")
+            mainActivity?.seenKeys?.add("${app?.id}")
             viewModel.fetchUserInfo()
         } else {
             if (accelerating) {
@@ -358,14 +365,14 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
                     setTextById(R.id.dialog_title, content)
                     setTextById(R.id.dialog_left_btn, cancel)
                     setTextById(R.id.dialog_right_btn, confirm)
-                    outsideCancelable = true
-                    setClickListenerById(R.id.dialog_left_btn,
+                    cancelable = true
+                    setViewOnclick(R.id.dialog_left_btn,
                         DialogActionClickListener({
-                            mainActivity?.switchTab(2)
+                            mainActivity?.selectTab(2)
                         }, this)
                     )
-                    setClickListenerById(R.id.dialog_right_btn, DialogCallbackClickListener ({
-                        mainActivity?.switchTab(3)}, this)
+                    setViewOnclick(R.id.dialog_right_btn, DialogCallbackClickListener ({
+                        mainActivity?.selectTab(3)}, this)
                     )
                     show(activity.supportFragmentManager)
                 }
@@ -397,12 +404,12 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
                     showToast(message)
                     showAcceleratingState()
                     activity?.let { trackEvent(it, "speed-outcome", mapOf("outcome" to "success")) }
-                    activity?.let { reportEvent(it, hashMapOf("eventCategory" to "speed-outcome", "userId" to "${user.id}", "eventAction" to "success")) }
+                    activity?.let { gaEventPoint(it, hashMapOf("eventCategory" to "speed-outcome", "userId" to "${user.id}", "eventAction" to "success")) }
                 }
 
                 intent?.action == "$packageName.vpn_start_err" -> {
                     // Setting startFailed before stopAccelerating makes the teardown skip the
-                    // reverse transition, logcat stop, alarm cancel and appFlow emit. It also
+                    // reverse transition, logcat stop, alarm cancel and appStateFlow emit. It also
                     // stops startAcceleration's background-process check from blocking the next
                     // try, and keeps onActivityCreated from restoring the accelerating view.
                     startFailed = true
@@ -412,23 +419,23 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
                     // A missing message is uploaded as an empty string, but the toast below
                     // formats the raw value and shows "null".
                     val errorMessage = message?: ""
-                    launchTask(UploadExceptionJob(errorMessage))
+                    com.talradex.tuntu.util.launch({ UploadExceptionJob(errorMessage)() })
                     showToast("$message")
                     activity?.let { trackEvent(it, "speed-outcome", mapOf("outcome" to "fail")) }
-                    activity?.let { reportEvent(it, hashMapOf("eventCategory" to "speed-outcome", "userId" to "${user.id}", "eventAction" to "fail_$code")) }
+                    activity?.let { gaEventPoint(it, hashMapOf("eventCategory" to "speed-outcome", "userId" to "${user.id}", "eventAction" to "fail_$code")) }
                     stopAccelerating()
                 }
                 intent?.action == "$packageName.vpn_start_err_dns" -> {
                     startFailed = true
                     activity?.let { trackEvent(it, "speed-outcome", mapOf("outcome" to "fail")) }
-                    activity?.let { reportEvent(it, hashMapOf("eventCategory" to "speed-outcome", "userId" to "${user.id}", "eventAction" to "fail")) }
+                    activity?.let { gaEventPoint(it, hashMapOf("eventCategory" to "speed-outcome", "userId" to "${user.id}", "eventAction" to "fail")) }
                     stopAccelerating()
                 }
 
                 intent?.action == "$packageName.vpn_start_err_config" -> {
                     startFailed = true
                     activity?.let { trackEvent(it, "speed-outcome", mapOf("outcome" to "fail")) }
-                    activity?.let { reportEvent(it, hashMapOf("eventCategory" to "speed-outcome", "userId" to "${user.id}", "eventAction" to "fail")) }
+                    activity?.let { gaEventPoint(it, hashMapOf("eventCategory" to "speed-outcome", "userId" to "${user.id}", "eventAction" to "fail")) }
                     stopAccelerating()
                 }
 
@@ -465,20 +472,20 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         val tvImprove = view?.findViewById<TextView>(R.id.tv_improve)
         tvImprove?.setTextColor(Color.parseColor("#2AEDFF"))
         tvImprove?.let {
-            val spanUtils = SpanUtils()
-            spanUtils.append("综合提升")
+            val spanUtils = SpanTextBuilder("")
+            spanUtils.setText("综合提升")
             // until excludes 150, so the shown figure is a random value from 130 to 149.
-            spanUtils.append((130 until 150).random().toString())
-            spanUtils.setSpans(RelativeSizeSpan(1.5f))
-            spanUtils.append("%")
-            spanUtils.create()
+            spanUtils.setText((130 until 150).random().toString())
+            spanUtils.setRelativeSize(RelativeSizeSpan(1.5f))
+            spanUtils.setText("%")
+            spanUtils.flush()
             it.text = spanUtils.builder
         }
 
         val button = view?.findViewById<Button>(R.id.bt_speeder)
         button?.text = button?.resources?.getString(R.string.enter_game)
         button?.setTextColor(Color.parseColor("#DFCA30"))
-        button?.let { setRoundedBackground(it, "#DFCA30", 12f) }
+        button?.let { DrawableUtilsKt.setRoundedBackground(it, "#DFCA30", 12f) }
     }
 
     @SuppressLint("SetTextI18n")
@@ -491,7 +498,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         view?.findViewById<Button>(R.id.bt_speeder)?.isEnabled = true
         ringAnimator?.cancel()
         showEnterGameState()
-        launchTask(ProbeStartJob(), ProbeFailureHandler())
+        com.talradex.tuntu.util.launch({ ProbeStartJob.start() }, ProbeFailureHandler(null) as suspend (Exception) -> Unit)
 
         // Cross-fades from the green top image to the accelerating one over 800 ms.
         // stopAccelerating plays the reverse over 500 ms.
@@ -524,10 +531,11 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         animatorSet.play(viewProgressX).with(viewProgressY)
         animatorSet.start()
         speedAnimator = animatorSet
-        mainActivity?.appFlow?.let {
-            // replayCache[0] requires appFlow to already hold a replayed value; on an empty cache
-            // this indexing throws. Only loading and speeding are changed on the copied state.
-            it.tryEmit(it.replayCache[0].copy(loading = false, speeding = true))
+        mainActivity?.appStateFlow?.let {
+            // replayCache[0] requires appStateFlow to already hold a replayed value; on an empty
+            // cache this indexing throws. Only the pre-speed and speeding flags are changed on the
+            // copied state.
+            it.tryEmit(it.replayCache[0].copy(is_pre_speed = false, is_speeding = true))
         }
     }
 
@@ -540,7 +548,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         vpnStarting = false
         showChangeGameState()
         TimerHolder.task?.cancel()
-        mainActivity?.speedAppIds?.clear()
+        mainActivity?.seenKeys?.clear()
         // The visual reversal, logcat stop, alarm cancel and speeding = false emit happen only on
         // a normal stop, not after a failed start or a declined consent.
         if (!startFailed && !userCancelled) {
@@ -575,8 +583,8 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
             } catch (e: Exception) {
                 // 接收器未注册时忽略
             }
-            mainActivity?.appFlow?.let {
-                it.tryEmit(it.replayCache[0].copy(loading = false, speeding = false))
+            mainActivity?.appStateFlow?.let {
+                it.tryEmit(it.replayCache[0].copy(is_pre_speed = false, is_speeding = false))
             }
         }
     }
@@ -593,7 +601,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
             val imageView: ImageView = requireView().findViewById(R.id.iv_app_icon)
             // With no logo, the icon keeps whatever image it already had.
             if (!TextUtils.isEmpty(appLogo)) {
-                Glide.with(it).r(RequestOptions()).load(appLogo).apply(RequestOptions.bitmapTransform(k())).into(imageView)
+                Glide.with(it).setDefaultRequestOptions(RequestOptions()).load(appLogo).apply(RequestOptions.bitmapTransform(CircleCrop())).into(imageView)
             }
         }
         val button = view?.findViewById<Button>(R.id.bt_speeder)
@@ -611,12 +619,12 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         super.onDestroyView()
     }
 
-    override fun isEventBusEnabled(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: MyEvent) {
+    fun onEvent(event: TypedPayload) {
         if (event.type == "updateuserinfoevent") {
             viewModel.refreshUserInfo()
         }
@@ -624,8 +632,8 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLogin(event: UserEventLogin) {
-        launchTask(ShareInfoCoroutine(viewModel), ShareInfoErrorContinuation())
-        launchTask(UserAppsCoroutine(viewModel), UserAppsErrorContinuation())
+        com.talradex.tuntu.util.launch({ viewModel.shareInfoCoroutine() }, ShareInfoErrorContinuation(null) as suspend (Exception) -> Unit)
+        com.talradex.tuntu.util.launch({ viewModel.userAppsCoroutine() }, UserAppsErrorContinuation(null) as suspend (Exception) -> Unit)
         viewModel.refreshUserInfo()
         viewModel.loadUnreadCount()
     }
@@ -635,7 +643,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         // On logout a stop is broadcast whatever the current state, and an empty AppBean is
         // emitted.
         context?.sendBroadcast(Intent("${context?.packageName}.stop_vpn"))
-        mainActivity?.appFlow?.tryEmit(AppBean())
+        mainActivity?.appStateFlow?.tryEmit(AppBean())
         if (detailFragment != null) {
             // With a null name and flags 0, only the top back-stack entry is popped.
             childFragmentManager.popBackStack(null, 0)

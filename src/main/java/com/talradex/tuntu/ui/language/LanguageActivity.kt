@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.language.list.LanguageAdapter
 import app.util.ActivityStack
-import app.util.ChangeLanguageCoroutine
+import app.util.changeLanguage
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
 import com.talradex.tuntu.ui.main.MainActivity
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.launch
 
 /**
  * Lets the user pick an app language. A pick restarts the UI from MainActivity instead of
@@ -34,7 +34,7 @@ class LanguageActivity : BaseActivity() {
         }
 
         languageAdapter?.onItemSelected = {
-            gm1.c2(ChangeLanguageCoroutine(it, this@LanguageActivity, null))
+            launch({ changeLanguage(it, this@LanguageActivity) })
             val intent = Intent(this, MainActivity::class.java).apply {
                 // NEW_TASK with CLEAR_TASK drops every activity in the task, so MainActivity
                 // starts fresh and inflates its views under the new language.

@@ -21,7 +21,10 @@ import com.talradex.tuntu.R;
 import com.talradex.tuntu.base.BaseVmActivity;
 import com.talradex.tuntu.model.UserEventLogin;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+import org.greenrobot.eventbus.Subscribe;
 import app.channel.ChannelConfig;
 import app.base.BaseViewModelFragment;
 import app.login.LoginFinishClickListener;
@@ -37,8 +40,8 @@ import app.ui.TabIndicatorRunnable;
 import app.ui.TabIndicatorConfig;
 import app.ui.LinkClickableSpan;
 
-import j.e;
-import j.h_2;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -54,17 +57,17 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
 
     public final String logTag = LoginActivity.class.getSimpleName();
 
-    public final e tabItemsLazy = gm1.g2(TabItemsProvider.INSTANCE);
+    public final Lazy tabItemsLazy = LazyKt.lazy(TabItemsProvider.INSTANCE);
 
     public static final void launchLoginCheck() {
-        gm1.c2(new LogoutRequest(null), null, null, 6);
+        ExtKt.launch(c -> new LogoutRequest().logout(c));
     }
 
     /**
      * 返回登录页的Tab：标题与对应的Fragment
      */
-    public final h_2<String, BaseViewModelFragment<LoginViewModel>>[] getTabItems() {
-        return (h_2[]) tabItemsLazy.getValue();
+    public final Pair<String, BaseViewModelFragment<LoginViewModel>>[] getTabItems() {
+        return (Pair[]) tabItemsLazy.getValue();
     }
 
     @Override
@@ -81,8 +84,8 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
         indicatorConfig.tabLayout = mTabLayout;
         mTabLayout.getContext();
         indicatorConfig.indicatorColor = ContextCompat.getColor(this, R.color.colorPrimary);
-        indicatorConfig.selectedTextColor = gm1.r3(24);
-        indicatorConfig.textSize = gm1.r3(3);
+        indicatorConfig.selectedTextColor = ExtKt.dpToPx(24);
+        indicatorConfig.textSize = ExtKt.dpToPx(3);
         HorizontalScrollView scrollView = indicatorConfig.tabLayout;
         if (scrollView != null) {
             scrollView.post(new TabIndicatorRunnable(indicatorConfig));
@@ -120,11 +123,11 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
         // 设置注册按钮
         mRegister.setOnClickListener(new RegisterClickListener(this));
         // 设置微信登录的点击
-        gm1.S2((AppCompatImageView) _$_findCachedViewById(R.id.iv_wx_chat), 0L, new WeChatLoginClickHandler(this), 1);
+        ExtKt.setSingleClick((AppCompatImageView) _$_findCachedViewById(R.id.iv_wx_chat), new WeChatLoginClickHandler(this));
 
         String channelName = ChannelConfig.channelName;
-        gm1.W0(this, "login-number", gm1.l2(new h_2<>("channel-id", channelName)));
-        gm1.h1(this, j.p.e.w(new h_2<>("documentTitle", "login-number")));
+        ExtKt.trackEvent(this, "login-number", MapsKt.mapOf(new Pair<>("channel-id", channelName)));
+        ExtKt.gaEventPointPageView(this, MapsKt.mutableMapOf(new Pair<>("documentTitle", "login-number")));
         ((LoginViewModel) getViewModel()).loginResult.observe(this, new LoginSuccessObserver(this));
     }
 
@@ -148,7 +151,7 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
         super.onDestroy();
     }
 
-    @o.a.a.m_2
+    @Subscribe
     public final void onUserLogin(UserEventLogin event) {
         Log.i(this.logTag, "onUserLogin");
         this.setResult(2);

@@ -8,14 +8,14 @@ import app.login.LoginPsdFragment;
 import app.login.LoginViewModel;
 import app.login.LoginWithSmsFragment;
 
-import j.h_2;
-import j.v.b.a;
-import j.v.c.k_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 创建登录页的Tab：标题与对应的Fragment
  */
-public final class TabItemsProvider extends k_2<h_2<? extends String, ? extends BaseViewModelFragment<LoginViewModel>>[]> implements a<h_2<? extends String, ? extends BaseViewModelFragment<LoginViewModel>>[]> {
+public final class TabItemsProvider extends Lambda<Pair<? extends String, ? extends BaseViewModelFragment<LoginViewModel>>[]> implements Function0<Pair<? extends String, ? extends BaseViewModelFragment<LoginViewModel>>[]> {
     public static final TabItemsProvider INSTANCE = new TabItemsProvider();
 
     public TabItemsProvider() {
@@ -23,13 +23,13 @@ public final class TabItemsProvider extends k_2<h_2<? extends String, ? extends 
     }
 
     @Override
-    public h_2<? extends String, ? extends BaseViewModelFragment<LoginViewModel>>[] invoke() {
-        h_2[] tabItems = new h_2[2];
-        MyApplication.Companion companion = MyApplication.companion;
+    public Pair<? extends String, ? extends BaseViewModelFragment<LoginViewModel>>[] invoke() {
+        Pair[] tabItems = new Pair[2];
+        MyApplication.Companion companion = MyApplication.Companion;
         String psdTitle = companion.getContext().getResources().getString(R.string.title_psd);
-        tabItems[0] = new h_2<>(psdTitle, new LoginPsdFragment());
+        tabItems[0] = new Pair<>(psdTitle, new LoginPsdFragment());
         String smsTitle = companion.getContext().getResources().getString(R.string.title_sms);
-        tabItems[1] = new h_2<>(smsTitle, new LoginWithSmsFragment());
+        tabItems[1] = new Pair<>(smsTitle, new LoginWithSmsFragment());
         return tabItems;
     }
 }

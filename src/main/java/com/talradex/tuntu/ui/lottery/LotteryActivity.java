@@ -14,16 +14,16 @@ import com.talradex.tuntu.base.BaseWebActivity;
 import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.widget.TitleBar;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.collections.MapsKt;
 import app.channel.ChannelConfig;
 import g.h.a.k.lottery.EmptyLongClickListener;
 
-import j.b0.g_2;
-import j.h_2;
-import j.n_2;
-import j.p.e;
-import j.v.b.a;
-import j.v.c.j_2;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,10 +47,10 @@ public final class LotteryActivity extends BaseWebActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String channelName = ChannelConfig.channelName;
-        gm1.W0(this, "lottery-number", gm1.l2(new h_2<>("channel-id", channelName)));
+        ExtKt.trackEvent(this, "lottery-number", MapsKt.mapOf(new Pair<>("channel-id", channelName)));
         User.Companion companion = User.Companion;
         User user = companion.getUser();
-        gm1.h1(this, e.w(new h_2<>("documentTitle", "lottery-number"), new h_2<>("userId", String.valueOf(user.getId()))));
+        ExtKt.gaEventPointPageView(this, MapsKt.mutableMapOf(new Pair<>("documentTitle", "lottery-number"), new Pair<>("userId", String.valueOf(user.getId()))));
         // 加载登录token
         String loginToken = companion.getLoginToken();
         Intent intent = getIntent();
@@ -58,7 +58,7 @@ public final class LotteryActivity extends BaseWebActivity {
         WebView webView = (WebView) this._$_findCachedViewById(R.id.wv_lottery);
         this.initWebView(webView);
         // 返回时优先在网页内后退
-        ((TitleBar) this._$_findCachedViewById(R.id.title_bar)).setOnBackClickListener(new a() {
+        ((TitleBar) this._$_findCachedViewById(R.id.title_bar)).setOnBackClickListener(new Function0() {
             @Override
             public Object invoke() {
                 WebView current = (WebView) LotteryActivity.this._$_findCachedViewById(R.id.wv_lottery);
@@ -70,14 +70,14 @@ public final class LotteryActivity extends BaseWebActivity {
                 } else {
                     LotteryActivity.this.finish();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         });
         ((WebView) this._$_findCachedViewById(R.id.wv_lottery)).setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                j_2.c(message);
-                gm1.N2(message);
+                Intrinsics.checkNotNull(message);
+                ExtKt.showToast(message);
                 if (result != null) {
                     result.confirm();
                 }
@@ -93,9 +93,9 @@ public final class LotteryActivity extends BaseWebActivity {
         WebSettings settings = ((WebView) this._$_findCachedViewById(R.id.wv_lottery)).getSettings();
         Boolean isLocalFile = null;
         if (url != null) {
-            isLocalFile = g_2.I(url, "file://", false, 2);
+            isLocalFile = StringsKt.startsWith(url, "file://", false);
         }
-        j_2.c(isLocalFile);
+        Intrinsics.checkNotNull(isLocalFile);
         settings.setJavaScriptEnabled(!isLocalFile);
         if (url != null) {
             ((WebView) this._$_findCachedViewById(R.id.wv_lottery)).loadUrl(url);

@@ -1,5 +1,9 @@
 package com.talradex.tuntu.ui.main
 
+import com.talradex.tuntu.util.getVersionName
+import com.talradex.tuntu.util.showToast
+import com.talradex.tuntu.util.launch
+import app.channel.ChannelConfig.dataStore
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Intent
@@ -21,13 +25,12 @@ import com.talradex.tuntu.model.AppBean
 import com.talradex.tuntu.service.UpdateService
 import com.talradex.tuntu.ui.home.NavHostFragment
 import com.umeng.socialize.UMShareAPI
-import app.core.common.AppDataStore
 import app.base.BaseFragment
 import app.home.viewmodel.IndexFragment
 import app.main.upgrade.CheckUpgradeErrorHandler
 import app.main.upgrade.MainLongClickListener
-import app.core.common.ui.main.MainViewModel
-import app.core.common.ui.main.UpgradeCheckCoroutine
+import app.main.upgrade.UpgradeViewModel
+import app.main.upgrade.UpgradeCheckCoroutine
 import app.main.upgrade.UpgradeObserver
 import ui.my.MyFragment
 import app.member.pay.PaymentFragment
@@ -36,14 +39,11 @@ import app.util.IntPrefFlow
 import app.util.StringPrefFlow
 import app.util.SystemUtil
 import app.ui.CustomDialog
-import app.support.ext.getAppVersionName
-import app.support.ext.launchCoroutine
-import app.support.ext.showToast
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 
-class MainActivity : BaseVmActivity<MainViewModel>(), BottomNavigationView.OnNavigationItemSelectedListener {
+class MainActivity : BaseVmActivity<UpgradeViewModel>(), BottomNavigationView.OnNavigationItemSelectedListener {
 
     val seenKeys: MutableSet<String> = mutableSetOf()
 
@@ -105,8 +105,8 @@ class MainActivity : BaseVmActivity<MainViewModel>(), BottomNavigationView.OnNav
         return true
     }
 
-    override fun getViewModelClass(): Class<MainViewModel> {
-        return MainViewModel::class.java
+    override fun getViewModelClass(): Class<UpgradeViewModel> {
+        return UpgradeViewModel::class.java
     }
 
     @SuppressLint("MissingSuperCall")
@@ -132,14 +132,14 @@ class MainActivity : BaseVmActivity<MainViewModel>(), BottomNavigationView.OnNav
 
     fun showUpdateDialog(latest_version: String?, upgrade_url: String?, is_force: Int, privacy_upgrade: String, appUpdateInfo: String?) {
         latest_version?.let {
-            val appVersionNames = getAppVersionName(MyApplication.getContext())
+            val appVersionNames = getVersionName(MyApplication.context)
             if (!(it == "" || appVersionNames.compareTo(it) >= 0)) {
 
                 //CustomDialog
                 val customDialog = CustomDialog()
                 customDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogTheme)
                 customDialog.setLayoutRes(R.layout.version_dialog_layout)
-                customDialog.dismissible = is_force == 0
+                customDialog.cancelable = is_force == 0
                 if (appUpdateInfo != null && appUpdateInfo.length > 0) {
                     customDialog.setTextById(R.id.textTitle, appUpdateInfo)
                 } else {
@@ -147,10 +147,10 @@ class MainActivity : BaseVmActivity<MainViewModel>(), BottomNavigationView.OnNav
                     textTitle?.setGravity(Gravity.CENTER)
                 }
 
-                customDialog.setClickById(R.id.textView_ok){
+                customDialog.setViewOnclick(R.id.textView_ok){
 
                     fun checkNet(): Boolean {
-                        val mContext = MyApplication.getContext()
+                        val mContext = MyApplication.context
                         var wifiAvailable = false
                         var networkAvailable = false
                         if (mContext != null) {
@@ -164,11 +164,11 @@ class MainActivity : BaseVmActivity<MainViewModel>(), BottomNavigationView.OnNav
                     if (!checkNet()) {
                         val string = customDialog.resources.getString(R.string.toast_net_err);
                         showToast(string);
-                        return@setClickById
+                        return@setViewOnclick
                     }
                     fun running(cls: Class<out Any>?): Boolean {
                         var isRunning = false;
-                        val am =  MyApplication.getContext()?.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+                        val am =  MyApplication.context?.getSystemService(ACTIVITY_SERVICE) as ActivityManager
                         var list = am.getRunningServices(Int.MAX_VALUE);
                         for (info in list) {
                             if (cls!!.getName() == info.service.className) { //判断服务在不在正在运行的服务列表总得名字和包名)
@@ -192,8 +192,8 @@ class MainActivity : BaseVmActivity<MainViewModel>(), BottomNavigationView.OnNav
                 customDialog.show(this.supportFragmentManager)
 
 
-                launchCoroutine({
-                    AppDataStore.getDataStore2(MyApplication.getContext()).edit { it[stringPreferencesKey("data_store_privacy_upgrade")] = privacy_upgrade }
+                launch({
+                    MyApplication.context.dataStore.edit { it[stringPreferencesKey("data_store_privacy_upgrade")] = privacy_upgrade }
                 })
 
             }
@@ -237,20 +237,20 @@ class MainActivity : BaseVmActivity<MainViewModel>(), BottomNavigationView.OnNav
         val navBottomView = this.findViewById<BottomNavigationView>(R.id.nav_view)
         val viewGroup = navBottomView?.getChildAt(0) as ViewGroup
         val tabCount = this.tabs.size
-        val indices = IntRange(0, tabCount)
+        val indices = IntRange(0, tabCount - 1)
         for (index in indices) {
             val view = viewGroup.getChildAt(index)
             val view2 = view?.findViewById<View>(this.tabs[index].first)
-            view2?.setOnLongClickListener(MainLongClickListener)
+            view2?.setOnLongClickListener(MainLongClickListener.INSTANCE)
         }
 
         val viewModel = this.getViewModel()
-        val coroutine = UpgradeCheckCoroutine(viewModel, null)
-        launchCoroutine(coroutine, CheckUpgradeErrorHandler(null));
-        if (SystemUtil.isProcessRunning(this, "")) {
+        val coroutine = UpgradeCheckCoroutine(viewModel)
+        launch({ coroutine.execute() }, CheckUpgradeErrorHandler(null) as suspend (Exception) -> Unit);
+        if (SystemUtil.isProcessRunning(this, "$packageName:bg")) {
             NavHostFragment.accelerating = true
         }
-        val mContext = MyApplication.getContext()
+        val mContext = MyApplication.context
         var networkAvailable = false
         var wifiAvailable = false
         if (mContext != null) {
@@ -262,11 +262,11 @@ class MainActivity : BaseVmActivity<MainViewModel>(), BottomNavigationView.OnNav
         if (networkAvailable || wifiAvailable) {
         }else{
             // Without a network, the upgrade prompt is built from the stored values
-            launchCoroutine({
-                val latest_version = StringPrefFlow(AppDataStore.getDataStore2(MyApplication.getContext()).data, "data_store_latest_version").first() as String
-                val upgrade_url = StringPrefFlow(AppDataStore.getDataStore2(MyApplication.getContext()).data, "data_store_upgrade_url").first() as String
-                val is_force = IntPrefFlow(AppDataStore.getDataStore2(MyApplication.getContext()).data, "data_store_is_force").first() as Int
-                val privacy_upgrade = StringPrefFlow(AppDataStore.getDataStore2(MyApplication.getContext()).data, "data_store_privacy_upgrade").first() as String
+            launch({
+                val latest_version = StringPrefFlow(MyApplication.context.dataStore.data, "data_store_latest_version").first() as String
+                val upgrade_url = StringPrefFlow(MyApplication.context.dataStore.data, "data_store_upgrade_url").first() as String
+                val is_force = IntPrefFlow(MyApplication.context.dataStore.data, "data_store_is_force").first() as Int
+                val privacy_upgrade = StringPrefFlow(MyApplication.context.dataStore.data, "data_store_privacy_upgrade").first() as String
                 showUpdateDialog(latest_version, upgrade_url, is_force, privacy_upgrade, null)
             })
         }

@@ -17,9 +17,9 @@ import com.talradex.tuntu.base.BaseWebActivity;
 import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.widget.TitleBar;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
 import app.channel.ChannelConfig;
-import app.util.DeviceIdManager;
+import app.util.DeviceManager;
 import app.message.notification.MessageLongClickListener;
 
 import java.util.LinkedHashMap;
@@ -75,14 +75,14 @@ public final class MessageDetailActivity extends BaseWebActivity {
             String loginToken = companion.getLoginToken();
             StringBuilder builder = new StringBuilder().append(urlPath).append("?tk=").append(loginToken)
                     .append("&id=").append(id)
-                    .append("&version=").append(gm1.j1(MyApplication.companion.getContext()))
+                    .append("&version=").append(ExtKt.getVersionName(MyApplication.Companion.getContext()))
                     .append("&org_id=").append(companion.getOrgId())
                     .append("&channel=").append(ChannelConfig.channelName)
-                    .append("&os_type=1&imei=").append((Object) DeviceIdManager.INSTANCE.loadOaid())
+                    .append("&os_type=1&imei=").append((Object) DeviceManager.INSTANCE.getImei())
                     .append("&app-type=5&logined=")
                     .append(loginToken.length() == 0 ? "notlogined" : "logined");
             webView.loadUrl(builder.toString());
-            webView.setOnLongClickListener(MessageLongClickListener.INSTANCE);
+            webView.setOnLongClickListener(MessageLongClickListener.instance);
         }
     }
 

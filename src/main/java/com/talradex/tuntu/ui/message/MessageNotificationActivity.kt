@@ -30,12 +30,12 @@ class MessageNotificationActivity : BaseVmActivity<MessageNotificationViewModel>
         const val DEFAULT_POSITION = 0
     }
 
-    private var messageAdapter: NotificationAdapter? = null
-    private val messages = mutableListOf<MessageX>()
+    @JvmField var messageAdapter: NotificationAdapter? = null
+    @JvmField val messages = mutableListOf<MessageX>()
     /**
      * -1 means no message has been opened. Any other value must be a valid index into messages.
      */
-    private var selectedPosition = -1
+    @JvmField var selectedPosition = -1
     /**
      * Every way of closing this screen, back press included, reports RESULT_OK to the caller.
      */
@@ -68,14 +68,14 @@ class MessageNotificationActivity : BaseVmActivity<MessageNotificationViewModel>
             setOnLoadMoreListener(LoadMoreListener(this@MessageNotificationActivity))
         }
 
-        messageAdapter?.onItemClickListener = MessageItemClickHandler(this)
-        findViewById<TitleBar>(R.id.title_bar)?.setOnRightTextClickListener(MarkAllReadAction(this))
+        messageAdapter?.onItemClickListener = MessageItemClickHandler(this) as (Int) -> Unit
+        findViewById<TitleBar>(R.id.title_bar)?.setOnRightTextClickListener(MarkAllReadAction(this) as () -> Unit)
 
         // 添加 VM 观察者
         with(getViewModel() as MessageNotificationViewModel) {
             // Inside this block, messages and moreMessages resolve to the view model's members,
             // not the activity's messages list.
-            refreshMessages2()
+            refreshMessages()
             messages.observe(this@MessageNotificationActivity, MessagesRefreshedObserver(this@MessageNotificationActivity))
             moreMessages.observe(this@MessageNotificationActivity, MessagesLoadedObserver(this@MessageNotificationActivity))
             errorMessage.observe(this@MessageNotificationActivity, RefreshFinishObserver(this@MessageNotificationActivity))

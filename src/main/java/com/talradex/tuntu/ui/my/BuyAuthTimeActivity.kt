@@ -20,15 +20,16 @@ import com.talradex.tuntu.model.CardTypeList
 import com.talradex.tuntu.model.OsType
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.widget.MediumBoldTextView
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.launch
 
 /**
  * Lists card types horizontally and preselects the default card when expired_time is 0 or less.
  * cl_next pays for the selection.
  */
 class BuyAuthTimeActivity : BaseActivity() {
-    private var selectedCardType : CardType? = null // 选中的卡密
-    private var selectedAmount = 0
+    var selectedCardType : CardType? = null // 选中的卡密
+    @JvmField
+    var selectedAmount = 0
     private var osTypes : List<OsType>? = null
     private var appPackages : List<AppPackage>? = null
 
@@ -43,7 +44,7 @@ class BuyAuthTimeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         findViewById<TextView>(R.id.tv_next).text = "支付"
         val tv = findViewById<TextView>(R.id.tv_have_gold)
-        tv.text = "可用金币" + User.user.user_resource?.coin
+        tv.text = "可用金币" + User.getUser().user_resource?.coin
 
 
         val cl = findViewById<ConstraintLayout>(R.id.cl_next)
@@ -62,15 +63,15 @@ class BuyAuthTimeActivity : BaseActivity() {
             osTypes = getSerializable("os_type") as MutableList<OsType>
             appPackages = getSerializable("res_pack") as MutableList<AppPackage>
         }
-        gm1.c2({
-            val response = ApiService.getInstance().getCardTypeAmount(mapOf())
+        launch({
+            val response = ApiService.holder.api.getCardTypeAmount(mapOf())
             // A null data or items list throws here.
             val cardTypeList = (response.data as CardTypeList?)?.items!!
             cardTypes.addAll(cardTypeList)
 
             // At least one card must have is_default == 1, or [0] throws. real_coin must parse as
             // an Int.
-            if(User.user.expired_time!! <= 0) {
+            if(User.getUser().expired_time!! <= 0) {
                 selectedCardType = cardTypes.filter { it.is_default == 1 }[0]
                 selectedAmount = cardTypes.filter { it.is_default == 1 }[0].amount.real_coin.toInt()
             }

@@ -10,7 +10,7 @@ import app.util.ActivityStack
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
 import com.talradex.tuntu.widget.TitleBar
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,13 +28,13 @@ class CommitSuccessActivity : BaseActivity() {
             ActivityStack.getInstance().finishActivity(UpgradeEnterpriseActivity::class.java)
             finish()
         }
-        gm1.c2({
+        launch({
             // Any failure is swallowed, leaving iv_ke_fu as the layout sets it.
             try {
                 val url = "https://api.app.example/static/img/bkefu.jpg"
 
                 // execute() blocks, so the view update below switches to Dispatchers.Main.
-                val response = ApiService.getInstance().fetchUrl(url).execute()
+                val response = ApiService.holder.api.fetchUrl(url).execute()
                 if(response.isSuccessful){
                     val inputStream = response.body()?.byteStream()
                     // Returns null for an empty body or undecodable data, and setImageBitmap(null)

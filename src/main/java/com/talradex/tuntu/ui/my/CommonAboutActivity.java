@@ -16,14 +16,15 @@ import app.util.RoundedCornersTransform;
 import app.util.SpanTextBuilder;
 import app.ui.LinkClickableSpan;
 
-import g.c.a.c;
-import g.c.a.h_2;
-import g.c.a.o.q.k_2;
-import g.c.a.s.a;
-import g.c.a.s.f_2;
-import g.g.b.a.e.a.gm1;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import app.ui.DrawableUtilsKt;
+import com.talradex.tuntu.util.ExtKt;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,19 +38,19 @@ public final class CommonAboutActivity extends BaseActivity {
         super.onCreate(bundle);
         TextView tvVersion = (TextView) _$_findCachedViewById(R.id.tv_version);
         if (tvVersion != null) {
-            tvVersion.setText(j_2.k("版本号: V", gm1.j1(this)));
+            tvVersion.setText(Intrinsics.stringPlus("版本号: V", ExtKt.getVersionName(this)));
         }
         ImageView ivIcon = (ImageView) _$_findCachedViewById(R.id.iv_app_icon_id);
         if (ivIcon != null) {
-            Context context = MyApplication.companion.getContext();
+            Context context = MyApplication.Companion.getContext();
             Integer iconRes = Integer.valueOf(R.mipmap.logo);
-            a options = ((f_2) new f_2().s(h_2.HIGH).f().e(k_2.a_4)).z(new RoundedCornersTransform(context, 36));
-            j_2.d(options, "RequestOptions()\n       …ntext, radius.toFloat()))");
-            final f_2 requestOptions = (f_2) options;
-            j_2.c(context);
-            j_2.c(ivIcon);
-            c.e(context).n(iconRes).C_2(requestOptions).G(ivIcon);
-            gm1.M2(ivIcon, "#333243", 40.0f, 0, 4);
+            BaseRequestOptions options = ((RequestOptions) new RequestOptions().priority(Priority.HIGH).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)).transforms(new RoundedCornersTransform(context, 36));
+            Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       …ntext, radius.toFloat()))");
+            final RequestOptions requestOptions = (RequestOptions) options;
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNull(ivIcon);
+            Glide.with(context).load(iconRes).apply(requestOptions).into(ivIcon);
+            DrawableUtilsKt.setRoundedBackground(ivIcon, "#333243", 40.0f);
         }
         ((TextView) _$_findCachedViewById(R.id.tv_protocol)).setMovementMethod(LinkMovementMethod.getInstance());
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_protocol);
@@ -61,7 +62,7 @@ public final class CommonAboutActivity extends BaseActivity {
         spanTextBuilder.foregroundColor = getResources().getColor(R.color.blue_6833ea);
         spanTextBuilder.setClickSpan(new LinkClickableSpan(this, "app.example/views/protocol/terms-of-service"));
         spanTextBuilder.flush();
-        textView.setText(spanTextBuilder.builtText);
+        textView.setText(spanTextBuilder.builder);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.talradex.tuntu.ui.my
 
+import com.talradex.tuntu.util.launch
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
-import com.talradex.tuntu.ext.CoroutineBuilders
 import app.net.api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,11 +20,11 @@ class ContactUsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CoroutineBuilders.launchRequest({
+        launch({
             try {
                 // The call blocks until the download finishes, so it must not run on the main
                 // thread; the switch to the main thread below is only for touching the view.
-                val response: Response<ResponseBody> = ApiService.get().fetchUrl("https://api.service.example/static/img/kefu.jpeg").execute()
+                val response: Response<ResponseBody> = ApiService.holder.api.fetchUrl("https://api.service.example/static/img/kefu.jpeg").execute()
                 // Non-2xx responses skip decoding and leave the image view as it is.
                 if (response.isSuccessful) {
                     val body: ResponseBody? = response.body()

@@ -19,12 +19,12 @@ import ui.my.EditInfoSexClickListener;
 import ui.my.EditInfoSubmitClickListener;
 import ui.my.SelectProfessionClick;
 import ui.my.ShowDatePickerClick;
-import com.app.core.widget.OptionPicker;
+import app.ui.PersonnelSizeDialog;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.collections.CollectionsKt;
 
-import j.p.e;
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,7 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class EditInfoActivity extends BaseActivity {
-    public OptionPicker optionPicker;
+    public PersonnelSizeDialog dialog;
+    public static int defaultValue;
     public Map<Integer, View> cachedViews = new LinkedHashMap();
     public String sexId = "-1";
     public String birthdayId = "-1";
@@ -51,22 +52,22 @@ public final class EditInfoActivity extends BaseActivity {
         dropDownItem.setId(1);
         dropDownItem.setSelect(false);
         String string = getResources().getString(R.string.man);
-        j_2.d(string, "resources.getString(R.string.man)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.man)");
         dropDownItem.setName(string);
         DropDownItem dropDownItem2 = new DropDownItem();
         dropDownItem2.setId(2);
         dropDownItem2.setSelect(false);
         String string2 = getResources().getString(R.string.woman);
-        j_2.d(string2, "resources.getString(R.string.woman)");
+        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.woman)");
         dropDownItem2.setName(string2);
-        List sexItems = e.v(dropDownItem, dropDownItem2);
+        List sexItems = CollectionsKt.mutableListOf(dropDownItem, dropDownItem2);
         ((ConstraintLayout) _$_findCachedViewById(R.id.cl_sex)).setOnClickListener(new EditInfoSexClickListener(this, sexItems));
         ((ConstraintLayout) _$_findCachedViewById(R.id.cl_birthday)).setOnClickListener(new ShowDatePickerClick(this));
         ((ConstraintLayout) _$_findCachedViewById(R.id.cl_area)).setOnClickListener(new EditInfoSaveClick(this));
         ((ConstraintLayout) _$_findCachedViewById(R.id.cl_profession)).setOnClickListener(new SelectProfessionClick(this));
         ((ConstraintLayout) _$_findCachedViewById(R.id.cl_interest)).setOnClickListener(new EditInfoInterestClickListener(this));
         ((TextView) _$_findCachedViewById(R.id.tv_commit)).setOnClickListener(new EditInfoSubmitClickListener(this));
-        gm1.c2(new EditInfoInitData(this, null), new EditInfoInitErrorCoroutine(null), null, 4);
+        ExtKt.launch(c -> new EditInfoInitData(this).load(c), new EditInfoInitErrorCoroutine(null));
     }
 
     @Override

@@ -23,12 +23,13 @@ import ui.my.NoOpClickListener;
 import ui.my.ResetPasswordClick;
 import ui.my.ShowDialogClick;
 
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class MyActivity extends BaseActivity {
+    public static int defaultValue;
     public Map<Integer, View> cachedViews = new LinkedHashMap();
 
     @Override
@@ -52,7 +53,7 @@ public final class MyActivity extends BaseActivity {
             expired_at = user_resource.getExpired_at();
         }
         String string = resources.getString(R.string.user_resource_expired_at, expired_at);
-        j_2.d(string, "resources.getString(R.st…ser_resource?.expired_at)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…ser_resource?.expired_at)");
         ((AppCompatTextView) _$_findCachedViewById(R.id.tv_vip_time)).setText(string);
     }
 

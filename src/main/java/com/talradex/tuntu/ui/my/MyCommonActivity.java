@@ -19,14 +19,15 @@ import ui.my.MyCommonActivityResetPasswordClick;
 import app.util.SpanTextBuilder;
 import app.ui.CustomDialog;
 
-import j.n_2;
-import j.v.b.l_2;
-import j.v.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class MyCommonActivity extends BaseActivity {
+    public static int defaultValue;
     public Map<Integer, View> cachedViews = new LinkedHashMap();
 
     @Override
@@ -39,29 +40,29 @@ public final class MyCommonActivity extends BaseActivity {
         dialog.setStyle(0, R.style.BottomInvalidDialog);
         dialog.setLayoutRes(R.layout.dialog_contact_us);
         dialog.cancelable = true;
-        dialog.setClickListener(R.id.tv_phone_number, new l_2() {
+        dialog.setViewOnclick(R.id.tv_phone_number, new Function1() {
             @Override
             public Object invoke(Object o) {
-                j_2.e((View) o, "it");
+                Intrinsics.checkNotNullParameter((View) o, "it");
                 dialog.dismiss();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         });
-        dialog.setClickListener(R.id.tv_cancel, new l_2() {
+        dialog.setViewOnclick(R.id.tv_cancel, new Function1() {
             @Override
             public Object invoke(Object o) {
-                j_2.e((View) o, "it");
+                Intrinsics.checkNotNullParameter((View) o, "it");
                 dialog.dismiss();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         });
         final SpanTextBuilder spanTextBuilder = new SpanTextBuilder("请拨打电话\n");
         spanTextBuilder.setText("010-12345678");
         spanTextBuilder.foregroundColor = Color.parseColor("#1368F8");
         spanTextBuilder.flush();
-        dialog.setTextById(R.id.tv_title, spanTextBuilder.builtText);
+        dialog.setTextById(R.id.tv_title, spanTextBuilder.builder);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        j_2.d(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         dialog.show(supportFragmentManager);
     }
 

@@ -15,10 +15,10 @@ import ui.my.UpDataFetcher;
 import ui.my.UserResourcesErrorCoroutine;
 import ui.my.UserResourcesViewModel;
 
-import g.g.b.a.e.a.gm1;
+import com.talradex.tuntu.util.ExtKt;
+import kotlin.collections.CollectionsKt;
 
-import j.p.e;
-import j.v.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,11 +34,11 @@ public final class MyServiceActivity extends BaseVmActivity<UserResourcesViewMod
 
     public MyServiceActivity() {
         List<OsType> list = this.osTypes;
-        j_2.c(list);
+        Intrinsics.checkNotNull(list);
         // Each OS type becomes a row of name, count and type
-        ArrayList rows = new ArrayList(gm1.W(list, 10));
+        ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (OsType type : list) {
-            rows.add(e.s(new Object[]{type.getName(), type.getNum(), type.getType()}));
+            rows.add(CollectionsKt.listOf(new Object[]{type.getName(), type.getNum(), type.getType()}));
         }
         this.osTypeChooser = new DeviceAdapter2(rows, false, 2);
     }
@@ -52,7 +52,7 @@ public final class MyServiceActivity extends BaseVmActivity<UserResourcesViewMod
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_renew);
-        ((UserResourcesViewModel) getViewModel()).resourcesLiveData.observe(this, new ResourcesObserver(this));
+        ((UserResourcesViewModel) getViewModel()).userResources.observe(this, new ResourcesObserver(this));
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class MyServiceActivity extends BaseVmActivity<UserResourcesViewMod
         super.onStart();
         UserResourcesViewModel viewModel = getViewModel();
         new ArrayList();
-        gm1.c2(new UpDataFetcher(viewModel, null), new UserResourcesErrorCoroutine(null), null, 4);
+        ExtKt.launch(c -> new UpDataFetcher(viewModel).upData(c), new UserResourcesErrorCoroutine(null));
     }
 
     public View _$_findCachedViewById(int i2) {

@@ -1,13 +1,15 @@
 package com.talradex.tuntu.ui.my
 
+import com.talradex.tuntu.util.launch
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
-import com.talradex.tuntu.ext.CoroutineBuilders
 import com.talradex.tuntu.model.RechargeRecord
 import app.net.api.ApiService
+import ui.my.RechargeRecordAdapter
+import ui.my.RefreshAdapterRunnable
 
 class RechargeRecordActivity : BaseActivity() {
 
@@ -26,15 +28,15 @@ class RechargeRecordActivity : BaseActivity() {
         val prdAdapterTypeTwo = RechargeRecordAdapter(records)
         rv_plan.layoutManager = lm
         rv_plan.adapter = prdAdapterTypeTwo
-        CoroutineBuilders.launchRequest({
+        launch({
             // Only the first page of 10 records is requested; later pages are never loaded.
-            val product = ApiService.get().getRechargeRecords(1, 10)
+            val product = ApiService.holder.api.getRechargeRecords(1, 10)
             // This throws if either data or items is null.
             records.addAll(product.data?.items!!)
             // The adapter is told about the new items through a post, which puts that work on the
             // UI thread.
             findViewById<RecyclerView>(R.id.rv)?.post(
-                NotifyRecordsRunnable(this@RechargeRecordActivity)
+                RefreshAdapterRunnable(this@RechargeRecordActivity)
             )
         }, { e ->
             e.message.toString()

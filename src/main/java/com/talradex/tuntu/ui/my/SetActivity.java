@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class SetActivity extends BaseActivity {
+    public static int defaultValue;
     public Map<Integer, View> cachedViews = new LinkedHashMap();
 
     @Override

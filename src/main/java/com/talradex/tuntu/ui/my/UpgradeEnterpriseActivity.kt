@@ -1,5 +1,6 @@
 package com.talradex.tuntu.ui.my
 
+import com.talradex.tuntu.util.setClearDrawable
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -13,7 +14,9 @@ import com.talradex.tuntu.model.DropDownItem
 import com.talradex.tuntu.widget.MediumBoldTextView
 import app.industry.AreaSelectionFragment
 import app.ui.PersonnelSizeDialog
-import com.talradex.tuntu.ext.CoroutineBuilders
+import ui.my.UpgradeEnterpriseDialogClick
+import ui.my.UpgradeEnterpriseLoadClick
+import ui.my.UpgradeEnterpriseSubmitClick
 
 class UpgradeEnterpriseActivity : BaseActivity() {
     companion object {
@@ -28,7 +31,7 @@ class UpgradeEnterpriseActivity : BaseActivity() {
     }
 
     var dropDownAdapter: PersonnelSizeDialog? = null
-    private val industryItems: MutableList<DropDownItem> = java.util.ArrayList()
+    @JvmField val industryItems: MutableList<DropDownItem> = java.util.ArrayList()
     var companyName: String = ""
     /**
      * Starts at "-1" until an industry is chosen.
@@ -129,9 +132,9 @@ class UpgradeEnterpriseActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_size_text).setOnClickListener(UpgradeEnterpriseDialogClick(this))
         val companyNameView = findViewById<AppCompatEditText>(R.id.tv_name_text)
         // The company name and email inputs get the same setup.
-        CoroutineBuilders.setupInput(companyNameView)
+        setClearDrawable(companyNameView)
         val emailView = findViewById<AppCompatEditText>(R.id.tv_enterprise_text)
-        CoroutineBuilders.setupInput(emailView)
+        setClearDrawable(emailView)
         //提交
         findViewById<TextView>(R.id.btn_commit_on_trial).setOnClickListener(UpgradeEnterpriseSubmitClick(this))
     }
@@ -141,7 +144,7 @@ class UpgradeEnterpriseActivity : BaseActivity() {
         super.onDestroy()
         // The same pair is posted every time this screen is destroyed, whether or not anything was
         // submitted.
-        AreaSelectionFragment.post(Pair(DEFAULT_ID, -1))
+        AreaSelectionFragment.selectedPosition = Pair(DEFAULT_ID, -1)
     }
 
     /**

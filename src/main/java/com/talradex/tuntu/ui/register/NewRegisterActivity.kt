@@ -1,5 +1,9 @@
 package com.talradex.tuntu.ui.register
 
+import app.util.setTransparentStatusBar
+import app.ui.DrawableUtilsKt
+import com.talradex.tuntu.util.setClearDrawable
+import com.talradex.tuntu.util.launch
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -24,19 +28,18 @@ import app.industry.FinishClickListener
 import app.industry.LoginResultObserver
 import app.industry.RegisterClickListener
 import app.industry.RegisterResultObserver
-import app.main.core.ui.register.RegisterViewModel
+import app.industry.RegisterViewModel
 import app.industry.SendCodeClickListener
 import app.industry.SendCodeObserver
 import app.util.CodeCountDownTimer
 import app.util.SpanTextBuilder
-import app.util.StatusBarUtils
 import app.ui.LinkClickableSpan
-import app.main.core.widget.setRoundedBackground
-import app.shared.lib.common.ext.helper.configureInput
-import app.shared.lib.common.ext.helper.launchCoroutine
-import app.shared.lib.common.ext.helper.trackEvent
-import app.shared.lib.common.ext.helper.trackPageView
-import kotlinx.android.synthetic.main.activity_new_register.*
+import com.talradex.tuntu.util.trackEvent
+import com.talradex.tuntu.util.gaEventPointPageView
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.talradex.tuntu.widget.TitleBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -45,12 +48,27 @@ import kotlin.reflect.KClass
 
 class NewRegisterActivity : BaseVmActivity<RegisterViewModel>() {
 
+    // Views of the layout, looked up by id where they are used.
+    private val tv_country_code get() = findViewById<TextView>(R.id.tv_country_code)
+    private val et_phone get() = findViewById<EditText>(R.id.et_phone)
+    private val et_verify_code get() = findViewById<EditText>(R.id.et_verify_code)
+    private val et_psd get() = findViewById<EditText>(R.id.et_psd)
+    private val tv_verify_code get() = findViewById<TextView>(R.id.tv_verify_code)
+    private val tv_protocol get() = findViewById<TextView>(R.id.tv_protocol)
+    private val bt_register get() = findViewById<View>(R.id.bt_register)
+    private val title_bar get() = findViewById<TitleBar>(R.id.title_bar)
+    private val bt_back get() = findViewById<View>(R.id.bt_back)
+
     /**
      * Nullable so onDestroy can cancel and release it. It is created in onCreate.
      */
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
 
     override fun getViewModelClass(): Class<RegisterViewModel> = RegisterViewModel::class.java
+
+    companion object {
+        const val defaultValue = 0
+    }
 
     @SuppressLint("SetTextI18n")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -71,34 +89,34 @@ class NewRegisterActivity : BaseVmActivity<RegisterViewModel>() {
             "register-number",
             mapOf("channel-id" to ChannelConfig.channelName)
         )
-        trackPageView(this, mapOf("documentTitle" to "register-number"))
+        gaEventPointPageView(this, mutableMapOf("documentTitle" to "register-number"))
 
         // 获取之前选中的手机国家区号
-        launchCoroutine({
+        launch({
             // type is always Int::class, so the stored code is read through intPreferencesKey. The
             // key type must match how the value was written.
             val type: KClass<*> = Int::class
             val countryCode = when (type) {
                 // first() takes one snapshot of the store instead of following later changes.
-                Int::class -> with(ChannelConfig) { MyApplication.tuntuApplication.dataStore }.data
+                Int::class -> with(ChannelConfig) { MyApplication.context.dataStore }.data
                     .map { it[intPreferencesKey("data_store_select_country_code")] }
-                    .first() as Int
-                String::class -> with(ChannelConfig) { MyApplication.tuntuApplication.dataStore }.data
+                    .first() ?: 0
+                String::class -> with(ChannelConfig) { MyApplication.context.dataStore }.data
                     .map { it[stringPreferencesKey("data_store_select_country_code")] }
                     .first() as Int
-                Boolean::class -> with(ChannelConfig) { MyApplication.tuntuApplication.dataStore }.data
+                Boolean::class -> with(ChannelConfig) { MyApplication.context.dataStore }.data
                     .map { it[booleanPreferencesKey("data_store_select_country_code")] }
                     .first() as Int
-                Float::class -> with(ChannelConfig) { MyApplication.tuntuApplication.dataStore }.data
+                Float::class -> with(ChannelConfig) { MyApplication.context.dataStore }.data
                     .map { it[floatPreferencesKey("data_store_select_country_code")] }
                     .first() as Int
-                Long::class -> with(ChannelConfig) { MyApplication.tuntuApplication.dataStore }.data
+                Long::class -> with(ChannelConfig) { MyApplication.context.dataStore }.data
                     .map { it[longPreferencesKey("data_store_select_country_code")] }
                     .first() as Int
-                Double::class -> with(ChannelConfig) { MyApplication.tuntuApplication.dataStore }.data
+                Double::class -> with(ChannelConfig) { MyApplication.context.dataStore }.data
                     .map { it[doublePreferencesKey("data_store_select_country_code")] }
                     .first() as Int
-                Set::class -> with(ChannelConfig) { MyApplication.tuntuApplication.dataStore }.data
+                Set::class -> with(ChannelConfig) { MyApplication.context.dataStore }.data
                     .map { it[stringSetPreferencesKey("data_store_select_country_code")] }
                     .first() as Int
                 else -> throw IllegalArgumentException("Type not supported: ${Int::class.javaObjectType}")
@@ -112,16 +130,16 @@ class NewRegisterActivity : BaseVmActivity<RegisterViewModel>() {
             }
         })
 
-        StatusBarUtils.setTransparentStatusBar(this, null)
-        et_phone.setRoundedBackground("#252739", 12f)
-        et_verify_code.setRoundedBackground("#252739", 12f)
-        et_psd.setRoundedBackground("#252739", 12f)
-        et_phone.configureInput()
-        et_verify_code.configureInput()
-        et_psd.configureInput()
+        setTransparentStatusBar(null)
+        DrawableUtilsKt.setRoundedBackground(et_phone, "#252739", 12f)
+        DrawableUtilsKt.setRoundedBackground(et_verify_code, "#252739", 12f)
+        DrawableUtilsKt.setRoundedBackground(et_psd, "#252739", 12f)
+        setClearDrawable(et_phone)
+        setClearDrawable(et_verify_code)
+        setClearDrawable(et_psd)
         // 59 * 1000L = 59000 ms with 1000 ms ticks. It is kept in a field so onDestroy can cancel
         // it.
-        countDownTimer = CodeCountDownTimer(tv_verify_code, 59 * 1000L, 1000)
+        countDownTimer = CodeCountDownTimer(tv_verify_code, 59 * 1000L, 1000, null, null, null, 0x38)
         // Without LinkMovementMethod the clickable spans below would not respond to taps.
         tv_protocol.movementMethod = LinkMovementMethod.getInstance()
         // Builds two links, 《隐私政策》 and 《用户协议》, each coloured #A1B4CC and opening its own URL. The
@@ -146,7 +164,7 @@ class NewRegisterActivity : BaseVmActivity<RegisterViewModel>() {
                 )
             )
             flush()
-            spanned
+            builder
         }
 
 
@@ -160,10 +178,10 @@ class NewRegisterActivity : BaseVmActivity<RegisterViewModel>() {
 
         // Observers are bound to this activity's lifecycle, so they stop receiving updates once it
         // is destroyed.
-        viewModel.mCountdownControl.observe(this, SendCodeObserver(this))
-        viewModel.mCountdownReset.observe(this, CountdownResetObserver(this))
-        viewModel.mRegisterResult.observe(this, RegisterResultObserver(this))
-        viewModel.mLoginResult.observe(this, LoginResultObserver(this))
+        viewModel.verifyCodeResult.observe(this, SendCodeObserver(this))
+        viewModel.errorLiveData3.observe(this, CountdownResetObserver(this))
+        viewModel.registerResult.observe(this, RegisterResultObserver(this))
+        viewModel.loginResult.observe(this, LoginResultObserver(this))
 
     }
 

@@ -30,6 +30,8 @@ import shared.app.core.feature.applist.ListFragment
 import shared.app.core.feature.search.SearchViewModel
 import shared.app.core.util.SizeUtils
 import shared.app.core.util.ViewUtils
+import com.talradex.tuntu.util.showToast
+import com.talradex.tuntu.util.hideKeyboard
 import shared.app.core.view.SearchViewStyler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -142,8 +144,8 @@ class SearchAppFragment : BaseFragment<SearchViewModel>(), CoroutineScope {
         }
 
         mainActivity?.apply {
-            dismissLoading()
-            ViewUtils.hideKeyboard(this, requireView())
+            hideLoading()
+            hideKeyboard(this, requireView())
             supportFragmentManager.popBackStack()
             selectTab(1)
         }
@@ -151,13 +153,13 @@ class SearchAppFragment : BaseFragment<SearchViewModel>(), CoroutineScope {
 
     private fun onSearchError(it: Any) {
         mainActivity.apply {
-            this@apply?.dismissLoading()
+            this@apply?.hideLoading()
         }
     }
 
     private fun onCancelClicked(view: View) {
         mainActivity?.let {
-            ViewUtils.hideKeyboard(it, view)
+            hideKeyboard(it, view)
             it.supportFragmentManager.popBackStack()
         }
     }
@@ -179,7 +181,7 @@ class SearchAppFragment : BaseFragment<SearchViewModel>(), CoroutineScope {
         view?.findViewById<MultiStateLayout>(R.id.layout_multi_state)
             ?.showStateWithAction(3, object : MultiStateLayout.OnActionListener {
                 override fun onAction() {
-                    mainActivity?.openPage(UpLoadAppActivity::class.java)
+                    mainActivity?.startActivity(UpLoadAppActivity::class.java)
                 }
             })
     }
@@ -258,7 +260,7 @@ class SearchAppFragment : BaseFragment<SearchViewModel>(), CoroutineScope {
 
         adapter.setOnSpeedingCheck {
             if (mainActivity?.speedingIds()?.size?:0 > 0) {
-                ViewUtils.toast(getString(R.string._speeding))
+                showToast(getString(R.string._speeding))
                 return@setOnSpeedingCheck
             }
             mainActivity?.showLoading()

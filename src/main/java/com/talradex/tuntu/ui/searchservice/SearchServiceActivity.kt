@@ -1,5 +1,6 @@
 package com.talradex.tuntu.ui.searchservice
 
+import app.channel.ChannelConfig.dataStore
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -22,7 +23,6 @@ import com.talradex.tuntu.model.PackageX
 import com.talradex.tuntu.ui.addapp.AddAppServiceActivity
 import com.talradex.tuntu.ui.speeder.SpeederFragment
 import com.talradex.tuntu.widget.MediumBoldTextView
-import app.DataStoreHolder
 import app.addapp.AppSelectAdapter
 import app.search.AddAppsObserver
 import app.search.CloseClickListener
@@ -33,16 +33,17 @@ import app.search.SearchEditorActionListener
 import app.search.SearchStatusViewModel
 import app.search.SelectedCountUpdater
 import app.search.UserObserver
-import app.ui.RecyclerTouchListener
+import app.ui.selection.RecyclerTouchListener
 import app.util.ActivityStack
-import app.util.BooleanFlow
-import app.util.DoubleFlow
-import app.util.FloatFlow
-import app.util.IntFlow
-import app.util.LongFlow
-import app.util.StringFlow
+import app.util.BooleanPrefFlow
+import app.util.DoublePrefFlow
+import app.util.FloatPrefFlow
+import app.util.IntPrefFlow
+import app.util.LongPrefFlow
+import app.util.StringPrefFlow
 import app.util.StringSetFlow
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.launch
+import com.talradex.tuntu.util.setClearDrawable
 import kotlinx.coroutines.flow.first
 import kotlin.reflect.KClass
 
@@ -119,20 +120,20 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
         setContentView(R.layout.activity_add_app_search)
 
         //填充搜索历史记录
-        gm1.c2({
+        launch({
             val key = "data_store_search_history_record"
             // The type is fixed to Set, so only the StringSetFlow branch below is taken; the other
             // branches read the same key as other types.
             val type: KClass<*> = Set::class
             // Reads the stored value through the flow matching the requested type
             val value: Any? = when (type) {
-                Int::class -> IntFlow(DataStoreHolder.getDataStore(MyApplication.context).data, key).first()
-                String::class -> StringFlow(DataStoreHolder.getDataStore(MyApplication.context).data, key).first()
-                Boolean::class -> BooleanFlow(DataStoreHolder.getDataStore(MyApplication.context).data, key).first()
-                Float::class -> FloatFlow(DataStoreHolder.getDataStore(MyApplication.context).data, key).first()
-                Long::class -> LongFlow(DataStoreHolder.getDataStore(MyApplication.context).data, key).first()
-                Double::class -> DoubleFlow(DataStoreHolder.getDataStore(MyApplication.context).data, key).first()
-                Set::class -> StringSetFlow(DataStoreHolder.getDataStore(MyApplication.context).data, key).first()
+                Int::class -> IntPrefFlow(MyApplication.context.dataStore.data, key).first()
+                String::class -> StringPrefFlow(MyApplication.context.dataStore.data, key).first()
+                Boolean::class -> BooleanPrefFlow(MyApplication.context.dataStore.data, key).first()
+                Float::class -> FloatPrefFlow(MyApplication.context.dataStore.data, key).first()
+                Long::class -> LongPrefFlow(MyApplication.context.dataStore.data, key).first()
+                Double::class -> DoublePrefFlow(MyApplication.context.dataStore.data, key).first()
+                Set::class -> StringSetFlow(MyApplication.context.dataStore.data, key).first()
                 else -> throw IllegalArgumentException("Type not supported: ${Set::class.java}")
             }
             // A stored set that is not a MutableSet, or no set at all, leaves searchHistory null,
@@ -202,7 +203,7 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
 
         findViewById<ImageView>(R.id.iv_search).setOnClickListener(SearchButtonClickListener(this))
 
-        gm1.H2(findViewById<EditText>(R.id.et_search))
+        setClearDrawable(findViewById<EditText>(R.id.et_search))
 
         findViewById<EditText>(R.id.et_search).setOnEditorActionListener(SearchEditorActionListener(this))
 

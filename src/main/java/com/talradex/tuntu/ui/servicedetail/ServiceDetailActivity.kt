@@ -12,7 +12,7 @@ import com.talradex.tuntu.base.BaseVmActivity
 import com.talradex.tuntu.model.PackageX
 import com.talradex.tuntu.widget.TitleBar
 import com.to.aboomy.pager2banner.Banner
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.launch
 import app.home.viewmodel.TagAdapter
 import app.home.viewmodel.BannerAdapter
 import app.servicedetail.AdsObserver
@@ -22,7 +22,7 @@ import app.servicedetail.AdsViewModel
 import java.util.ArrayList
 
 class ServiceDetailActivity : BaseVmActivity<AdsViewModel>() {
-    override fun getVmClass() = AdsViewModel::class.java
+    override fun getViewModelClass() = AdsViewModel::class.java
 
     private val bannerAdapter by lazy { BannerAdapter() }
     private var packageInfo: PackageX? = null
@@ -50,7 +50,7 @@ class ServiceDetailActivity : BaseVmActivity<AdsViewModel>() {
         banner.clipToOutline = true
         val rvLabel = findViewById<RecyclerView>(R.id.rv_label)
         rvLabel.layoutManager =
-            LinearLayoutManager(MyApplication.getContext(), RecyclerView.HORIZONTAL, false)
+            LinearLayoutManager(MyApplication.context, RecyclerView.HORIZONTAL, false)
         rvLabel.setHasFixedSize(true)
         rvLabel.addItemDecoration(AppItemSpacingDecoration())
         val list: List<String?>? = packageInfo?.tag
@@ -58,17 +58,17 @@ class ServiceDetailActivity : BaseVmActivity<AdsViewModel>() {
         rvLabel.adapter = TagAdapter(list ?: ArrayList(), true)
         val rvAppList = findViewById<RecyclerView>(R.id.rv_app_list)
         rvAppList.layoutManager =
-            GridLayoutManager(MyApplication.getContext(), 4, RecyclerView.VERTICAL, false)
+            GridLayoutManager(MyApplication.context, 4, RecyclerView.VERTICAL, false)
         rvAppList.setHasFixedSize(true)
         rvAppList.adapter = AppDetailAdapter(packageInfo?.apps ?: ArrayList())
-        val viewModel = vm
+        val viewModel = getViewModel()
         // getIntExtra falls back to DEFAULT_POSITION when "position" is missing, so this only
         // throws if the intent itself is null.
         val id = position!!
-        gm1.c2({ viewModel.getBannerAllAds(id) }, { })
+        launch({ viewModel.getBannerAllAds(id) }, { })
         // Ad results come back through adsLiveData, and the observer is bound to this activity's
         // lifecycle.
-        vm.adsLiveData.observe(this, AdsObserver(this))
+        viewModel.adsLiveData.observe(this, AdsObserver(this))
     }
 
     companion object {

@@ -1,5 +1,14 @@
 package com.talradex.tuntu.ui.speeder
 
+import app.util.setLightStatusBar
+import app.util.setTransparentStatusBar
+import app.util.UploadExceptionJob
+import com.talradex.tuntu.util.gaEventPointPageView
+import com.talradex.tuntu.util.gaEventPoint
+import com.talradex.tuntu.util.trackEvent
+import com.talradex.tuntu.util.showToast
+import com.talradex.tuntu.util.launch
+import app.channel.ChannelConfig.dataStore
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -26,17 +35,11 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.base.BaseViewModelFragment
 import app.channel.ChannelConfig
-import app.data.dataStore
 import app.event.ConnectStatus
 import app.event.LoginEvent
 import app.event.StopVpnEvent
 import app.event.ToggleVpnEvent
 import app.event.VpnAppRuleChangedEvent
-import app.ext.launchTask
-import app.ext.reportEvent
-import app.ext.showToast
-import app.ext.trackEvent
-import app.ext.trackPageView
 import app.speeder.DelayRttUpdater
 import app.speeder.DevicesObserver
 import app.speeder.ErrorMessageObserver
@@ -47,9 +50,7 @@ import app.speeder.SpeederUpgradeClickListener
 import app.speeder.SpeederViewModel
 import app.speeder.UpdateIconClickListener
 import app.speeder.UserChangeObserver
-import app.util.StatusBarUtils
 import app.util.SystemUtil
-import app.util.uploadException
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import com.talradex.tuntu.model.AppBean
@@ -84,7 +85,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
 
     private var selectedApps: Set<String>? = null
 
-    override fun isEventBusEnabled()= true
+    override fun useEventBus()= true
 
     override fun viewModelClass(): Class<SpeederViewModel> = SpeederViewModel::class.java
 
@@ -131,11 +132,11 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
                     }, 100)
 
                     activity?.let { ctx ->
-                        reportEvent(ctx, "speed-outcome", mapOf("outcome" to "success"))
+                        trackEvent(ctx, "speed-outcome", mapOf("outcome" to "success"))
                     }
 
                     activity?.let { ctx ->
-                        trackEvent(ctx, mapOf(
+                        gaEventPoint(ctx, mutableMapOf(
                             "eventCategory" to "speed-outcome",
                             "userId" to user.id.toString(),
                             "eventAction" to "success"
@@ -159,7 +160,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
                     val code = intent.getIntExtra("code", 0)
 
                     // An absent message is reported as an empty string.
-                    uploadException(message ?: "")
+                    launch({ UploadExceptionJob(message ?: "")() })
 
                     if (message == "RequestStart failed:422 Unprocessable Entity") {
                         showToast("加速失败")
@@ -167,11 +168,11 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
                         showToast("加速失败")
                     }
                     activity?.let { ctx ->
-                        reportEvent(ctx, "speed-outcome", mapOf("outcome" to "fail"))
+                        trackEvent(ctx, "speed-outcome", mapOf("outcome" to "fail"))
                     }
 
                     activity?.let { ctx ->
-                        trackEvent(ctx, mapOf(
+                        gaEventPoint(ctx, mutableMapOf(
                             "eventCategory" to "speed-outcome",
                             "userId" to user.id.toString(),
                             "eventAction" to "fail_$code"
@@ -188,11 +189,11 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
                     requireView().findViewById<TextView>(R.id.tv_comprehensive).text = "-"
                     view?.findViewById<Banner>(R.id.vp)?.adapter = adapter
                     activity?.let { ctx ->
-                        reportEvent(ctx, "speed-outcome", mapOf("outcome" to "fail"))
+                        trackEvent(ctx, "speed-outcome", mapOf("outcome" to "fail"))
                     }
 
                     activity?.let { ctx ->
-                        trackEvent(ctx, mapOf(
+                        gaEventPoint(ctx, mutableMapOf(
                             "eventCategory" to "speed-outcome",
                             "userId" to user.id.toString(),
                             "eventAction" to "fail"
@@ -210,11 +211,11 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
                     view?.findViewById<Banner>(R.id.vp)?.adapter = adapter
 
                     activity?.let { ctx ->
-                        reportEvent(ctx, "speed-outcome", mapOf("outcome" to "fail"))
+                        trackEvent(ctx, "speed-outcome", mapOf("outcome" to "fail"))
                     }
 
                     activity?.let { ctx ->
-                        trackEvent(ctx, mapOf(
+                        gaEventPoint(ctx, mutableMapOf(
                             "eventCategory" to "speed-outcome",
                             "userId" to user.id.toString(),
                             "eventAction" to "fail"
@@ -310,12 +311,12 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         // info.
         if (!vpnStarted) {
             activity?.let { ctx ->
-                reportEvent(ctx, "speed-button")
+                trackEvent(ctx, "speed-button")
             }
 
             val user = User.getUser()
             activity?.let { ctx ->
-                trackEvent(ctx, mapOf(
+                gaEventPoint(ctx, mutableMapOf(
                     "eventCategory" to "speed-button",
                     "eventAction" to "default",
                     "userId" to user.id.toString()
@@ -339,9 +340,9 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
             return
         }
 
-        // The selection record is written inside launchTask. The permission check and service
+        // The selection record is written inside launch. The permission check and service
         // start below do not wait for it.
-        launchTask {
+        launch({
             MyApplication.context.dataStore.edit { preferences ->
                 preferences.remove(stringSetPreferencesKey("data_store_record_select_speed_app"))
                 preferences[stringSetPreferencesKey("data_store_record_select_speed_app")] = (activity as MainActivity).selectedApps
@@ -355,7 +356,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
             if (appHistory.size > 2) {
                 appHistory.removeAt(0)
             }
-        }
+        })
 
         // prepare returns null when VPN permission is already granted. In that case
         // onActivityResult is called directly with RESULT_OK, so both paths reach the same service
@@ -484,7 +485,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        StatusBarUtils.setTransparent(context as MainActivity, null)
+        (context as MainActivity).setTransparentStatusBar(null)
         val activity = context as MainActivity
         var isSupportExtraFlag = false
         val window = activity.window
@@ -501,7 +502,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         } catch (e: Exception) { }
 
         if (isSupportExtraFlag) {
-            StatusBarUtils.setStatusBarDarkMode(activity, true)
+            activity.setLightStatusBar(true)
         } else {
             try {
                 val layoutParams = activity.window.attributes
@@ -522,9 +523,9 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
             } catch (e: Exception) { }
 
             if (isSupportExtraFlag) {
-                StatusBarUtils.setStatusBarDarkMode(activity, true)
+                activity.setLightStatusBar(true)
             } else {
-                StatusBarUtils.setStatusBarDarkMode(activity, true)
+                activity.setLightStatusBar(true)
             }
         }
     }
@@ -556,19 +557,19 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         this.hidden = hidden
         if (!hidden) {
             activity?.let {
-                reportEvent(it, "speed-number", mapOf("channel-id" to ChannelConfig.channelName))
+                trackEvent(it, "speed-number", mapOf("channel-id" to ChannelConfig.channelName))
             }
 
             val user = User.getUser()
             activity?.let { ctx ->
-                trackPageView(ctx, mapOf(
+                gaEventPointPageView(ctx, mutableMapOf(
                     "documentTitle" to "speed-number",
                     "userId" to user.id.toString()
                 ))
             }
         }
         if (vpnStarted) {
-            launchTask {
+            launch({
                 // The 300 ms delay lets the banner settle before the current page is looked up by
                 // tag.
                 delay(300L)
@@ -587,7 +588,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
                         }
                     }
                 }
-            }
+            })
         }
     }
 
@@ -644,7 +645,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         // This mirrors onPause, restarting the current page's rings after the same 300 ms settle
         // delay.
         if (vpnStarted && !hidden) {
-            launchTask {
+            launch({
                 delay(300L)
                 withContext(Dispatchers.Main) {
                     val banner = view?.findViewById<Banner>(R.id.vp)
@@ -654,7 +655,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
                         startIconAnimations(currentView)
                     }
                 }
-            }
+            })
         }
     }
 

@@ -1,5 +1,8 @@
 package com.talradex.tuntu.ui.user
 
+import com.talradex.tuntu.util.setClearDrawable
+import com.talradex.tuntu.util.launch
+import app.channel.ChannelConfig.dataStore
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -15,7 +18,6 @@ import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
 
-import app.DataStoreUtils
 import app.user.account.CountryCodeClickListener
 import app.user.account.ForgetPasswordSubmitListener
 import app.user.account.SendCodeClickListener
@@ -26,9 +28,7 @@ import app.util.FloatPrefFlow
 import app.util.IntPrefFlow
 import app.util.LongPrefFlow
 import app.util.StringPrefFlow
-import app.util.StringSetPrefFlow
-import app.util.launchInBackground
-import app.util.setClearDrawable
+import app.util.StringSetFlow
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -44,8 +44,8 @@ class ForgetPasswordActivity : BaseActivity(), View.OnFocusChangeListener {
         const val INITIAL_VALUE: Int = 0
     }
 
-    private var verifyCodeTimer: CountDownTimer? = null
-    private val countryCodeRequestCode = 4
+    @JvmField var verifyCodeTimer: CountDownTimer? = null
+    @JvmField val countryCodeRequestCode = 4
 
     @SuppressLint("SetTextI18n")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -66,20 +66,20 @@ class ForgetPasswordActivity : BaseActivity(), View.OnFocusChangeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_forgetpassword)
-        launchInBackground({
+        launch({
             // Reads the stored country code once, picking the preference flow by the value type.
             val key = "data_store_select_country_code"
             val valueType: KClass<*> = Int::class
             // valueType is fixed to Int::class, so only the IntPrefFlow branch ever runs; the
             // other branches are never reached.
             val countryCode: Int = when (valueType) {
-                Int::class -> IntPrefFlow(DataStoreUtils.data(MyApplication.context), key).first() as Int
-                String::class -> StringPrefFlow(DataStoreUtils.data(MyApplication.context), key).first() as Int
-                Boolean::class -> BooleanPrefFlow(DataStoreUtils.data(MyApplication.context), key).first() as Int
-                Float::class -> FloatPrefFlow(DataStoreUtils.data(MyApplication.context), key).first() as Int
-                Long::class -> LongPrefFlow(DataStoreUtils.data(MyApplication.context), key).first() as Int
-                Double::class -> DoublePrefFlow(DataStoreUtils.data(MyApplication.context), key).first() as Int
-                Set::class -> StringSetPrefFlow(DataStoreUtils.data(MyApplication.context), key).first() as Int
+                Int::class -> IntPrefFlow(MyApplication.context.dataStore.data, key).first() as Int
+                String::class -> StringPrefFlow(MyApplication.context.dataStore.data, key).first() as Int
+                Boolean::class -> BooleanPrefFlow(MyApplication.context.dataStore.data, key).first() as Int
+                Float::class -> FloatPrefFlow(MyApplication.context.dataStore.data, key).first() as Int
+                Long::class -> LongPrefFlow(MyApplication.context.dataStore.data, key).first() as Int
+                Double::class -> DoublePrefFlow(MyApplication.context.dataStore.data, key).first() as Int
+                Set::class -> StringSetFlow(MyApplication.context.dataStore.data, key).first() as Int
                 else -> throw IllegalArgumentException("Type not supported: " + Int::class.javaObjectType)
             }
             // The preference is read off the main thread, so updating the view has to switch back
@@ -94,16 +94,16 @@ class ForgetPasswordActivity : BaseActivity(), View.OnFocusChangeListener {
         // Runs for 59000 ms and ticks every 1000 ms, which gives about 59 one-second updates on
         // the send-code label.
         verifyCodeTimer = CodeCountDownTimer(
-            findViewById<TextView>(R.id.tv_get_phone_verify_code), 59000L, 1000L
+            findViewById<TextView>(R.id.tv_get_phone_verify_code), 59000L, 1000L, null, null, null, 0x38
         )
         findViewById<EditText>(R.id.et_phone).setOnFocusChangeListener(this)
-        findViewById<EditText>(R.id.et_phone).setClearDrawable()
+        setClearDrawable(findViewById<EditText>(R.id.et_phone))
         findViewById<EditText>(R.id.et_phone_verify_code).setOnFocusChangeListener(this)
-        findViewById<EditText>(R.id.et_phone_verify_code).setClearDrawable()
+        setClearDrawable(findViewById<EditText>(R.id.et_phone_verify_code))
         findViewById<EditText>(R.id.et_password).setOnFocusChangeListener(this)
-        findViewById<EditText>(R.id.et_password).setClearDrawable()
+        setClearDrawable(findViewById<EditText>(R.id.et_password))
         findViewById<EditText>(R.id.et_password_confirm).setOnFocusChangeListener(this)
-        findViewById<EditText>(R.id.et_password_confirm).setClearDrawable()
+        setClearDrawable(findViewById<EditText>(R.id.et_password_confirm))
         findViewById<TextView>(R.id.tv_country_code).setOnClickListener(CountryCodeClickListener(this))
         findViewById<TextView>(R.id.tv_get_phone_verify_code).setOnClickListener(SendCodeClickListener(this))
         findViewById<Button>(R.id.btn_reset_password).setOnClickListener(ForgetPasswordSubmitListener(this));

@@ -1,10 +1,10 @@
 package com.talradex.tuntu.ui.user
 
+import app.channel.ChannelConfig.dataStore
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
-import com.talradex.tuntu.AppDataStore
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import app.net.api.ApiService
@@ -16,11 +16,14 @@ import app.util.DoublePrefFlow
 import app.util.FloatPrefFlow
 import app.util.IntPrefFlow
 import app.util.LongPrefFlow
-import com.talradex.tuntu.util.SetPrefFlow
+import app.util.StringSetFlow
 import app.util.SpanTextBuilder
 import app.util.StringPrefFlow
-import g.b.a.a.a
-import g.g.b.a.e.a.gm1
+import app.user.account.LogOffResendListener
+import app.user.account.LogOffStepTwoListener
+import kotlin.jvm.internal.Ref
+import com.talradex.tuntu.util.launch
+import com.talradex.tuntu.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -43,7 +46,7 @@ class LogOffActivityTwo : BaseActivity() {
         findViewById<TextView>(R.id.btn_logoff_quit).setOnClickListener(
             LogOffStepTwoListener(
                 this,
-                reason
+                Ref.ObjectRef<String?>().apply { element = reason }
             )
         )
         findViewById<TextView>(R.id.btn_again).setOnClickListener(
@@ -52,11 +55,11 @@ class LogOffActivityTwo : BaseActivity() {
             )
         )
         val mobileView = findViewById<TextView>(R.id.tv_code_mobile)
-        val spanBuilder: SpanTextBuilder = a.d("请输入", "text", "请输入")
-        spanBuilder.append(User.user.username ?: "")
+        val spanBuilder: SpanTextBuilder = SpanTextBuilder("请输入")
+        spanBuilder.setText(User.getUser().username ?: "")
         spanBuilder.foregroundColor = Color.parseColor("#00A874")
-        spanBuilder.append("收到的短信")
-        spanBuilder.create()
+        spanBuilder.setText("收到的短信")
+        spanBuilder.flush()
         mobileView.text = spanBuilder.builder
         // A code is requested as soon as the screen opens.
         getCode()
@@ -66,28 +69,28 @@ class LogOffActivityTwo : BaseActivity() {
         // Disabled before the request so it can't be sent twice. It is re-enabled on a non-zero
         // result code, in the error lambda, or when the countdown finishes.
         findViewById<TextView>(R.id.btn_again).isEnabled = false
-        gm1.c2({
+        launch({
             // Reads the selected country code from the data store
             val key = "data_store_select_country_code"
             val type: KClass<*> = Int::class
             // Since type is fixed to Int::class, only the IntPrefFlow branch runs, and the cast to
             // Int holds.
             val countryCode = when (type) {
-                Int::class -> IntPrefFlow(a.W(MyApplication.context, AppDataStore), key).first()
-                String::class -> StringPrefFlow(a.W(MyApplication.context, AppDataStore), key).first()
-                Boolean::class -> BooleanPrefFlow(a.W(MyApplication.context, AppDataStore), key).first()
-                Float::class -> FloatPrefFlow(a.W(MyApplication.context, AppDataStore), key).first()
-                Long::class -> LongPrefFlow(a.W(MyApplication.context, AppDataStore), key).first()
-                Double::class -> DoublePrefFlow(a.W(MyApplication.context, AppDataStore), key).first()
-                Set::class -> SetPrefFlow(a.W(MyApplication.context, AppDataStore), key).first()
+                Int::class -> IntPrefFlow(MyApplication.context.dataStore.data, key).first()
+                String::class -> StringPrefFlow(MyApplication.context.dataStore.data, key).first()
+                Boolean::class -> BooleanPrefFlow(MyApplication.context.dataStore.data, key).first()
+                Float::class -> FloatPrefFlow(MyApplication.context.dataStore.data, key).first()
+                Long::class -> LongPrefFlow(MyApplication.context.dataStore.data, key).first()
+                Double::class -> DoublePrefFlow(MyApplication.context.dataStore.data, key).first()
+                Set::class -> StringSetFlow(MyApplication.context.dataStore.data, key).first()
                 else -> throw IllegalArgumentException("Type not supported: " + Int::class.javaObjectType)
             } as Int
 
             // The stored code becomes the "country_code" field with a "+" prefix, e.g. 1 -> "+1";
             // DEFAULT_COUNTRY_CODE (0) is sent as "+86".
-            val result = ApiService.getInstance().sendVerifyCode(
+            val result = ApiService.holder.api.getMobileCode(
                 mapOf(
-                    "mobile" to (User.user.username.toString()),
+                    "mobile" to (User.getUser().username.toString()),
                     "type" to "4",
                     "country_code" to (if (countryCode == DEFAULT_COUNTRY_CODE) "+86" else "+${countryCode}")
                 )
@@ -97,7 +100,7 @@ class LogOffActivityTwo : BaseActivity() {
             // and shows messages.
             GlobalScope.launch(Dispatchers.Main) {
                 if (result.code == 0) {
-                    gm1.N2(resources.getString(R.string.logoff_send_success))
+                    showToast(resources.getString(R.string.logoff_send_success))
                     // The timer is created only on the first successful send and reused for later
                     // resends.
                     if (null == countDownTimer) {
@@ -116,7 +119,7 @@ class LogOffActivityTwo : BaseActivity() {
                     countDownTimer?.start()
                 } else {
                     findViewById<TextView>(R.id.btn_again).isEnabled = true
-                    gm1.N2(resources.getString(R.string.logoff_send_fail))
+                    showToast(resources.getString(R.string.logoff_send_fail))
                 }
             }
         }, {

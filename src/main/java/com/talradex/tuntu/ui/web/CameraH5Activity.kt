@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
+import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -22,25 +23,37 @@ import com.talradex.tuntu.base.BaseWebActivity
 import app.ui.CustomDialog
 import com.talradex.tuntu.model.User
 import app.util.CompressCallbackAdapter
-import app.util.DeviceIdManager
+import app.util.DeviceManager
 import app.util.FileUtils2
+import app.web.media.CameraCapturePermissionCallback
+import app.web.media.DismissAndOpenClickLambda
+import app.web.media.DismissAndResetClickLambda
+import app.web.media.GalleryPickPermissionCallback
+import app.web.media.ListRationaleHandler
+import app.web.media.PermissionExplainHandler
+import app.web.media.PermissionExplainListHandler
+import app.web.media.ScopeRationaleHandler
 import com.talradex.tuntu.util.ImageFilter
 import com.talradex.tuntu.widget.TitleBar
-import g.g.b.a.e.a.gm1
-import g.l.a.a
+import com.permissionx.guolindev.PermissionMediator
+import com.talradex.tuntu.util.getVersionName
+import com.talradex.tuntu.util.showToast
 import java.io.File
-import q.a.a.e
-import q.a.a.f_2
-import q.a.a.g_2
+import top.zibin.luban.Luban
 
 class CameraH5Activity : BaseWebActivity() {
 
     companion object {
         const val CAMERA_PERMISSION_REQUEST = 0
+
+        @JvmStatic
+        fun requestPermissionsOn(activity: CameraH5Activity, requestCode: Int) = activity.requestPermissions(requestCode)
     }
 
+    @JvmField
     val storagePermissionRequest = 1
 
+    @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +65,9 @@ class CameraH5Activity : BaseWebActivity() {
 
         val token = User.getLoginToken()
         val url = "${if (rawUrl?.startsWith("http") == true) "" else "https://"}$rawUrl" +
-            "?tk=$token&version=${gm1.j1(MyApplication.context)}" +
-            "&org_id=${User.getOrgId()}&channel=${ChannelConfig.channel}" +
-            "&os_type=1&imei=${if (MyApplication.privacyAgreed) DeviceIdManager.getDeviceId() else ""}" +
+            "?tk=$token&version=${getVersionName(MyApplication.context)}" +
+            "&org_id=${User.getOrgId()}&channel=${ChannelConfig.channelName}" +
+            "&os_type=1&imei=${if (MyApplication.isReady) DeviceManager.getImei() else ""}" +
             "&app-type=5&logined=${if (token.isEmpty()) "notlogined" else "logined"}"
 
         val mWebView = findViewById<WebView>(R.id.web_view)
@@ -76,7 +89,7 @@ class CameraH5Activity : BaseWebActivity() {
                 ): Boolean {
                     filePathCallback = valueCallback
                     fileChooserParams?.acceptTypes?.let {
-                        if (gm1.b0(it, "image/*")) {
+                        if (it.contains("image/*")) {
                             openImageChooser(this@CameraH5Activity)
                         }
                     }
@@ -93,8 +106,8 @@ class CameraH5Activity : BaseWebActivity() {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.center_dialog)
             setLayoutRes(R.layout.dialog_album_camera)
             cancelable = true
-            setClickById(R.id.tv_camera, DismissAndOpenClickLambda(this, activity))
-            setClickById(R.id.tv_album, DismissAndResetClickLambda(this, activity))
+            setViewOnclick(R.id.tv_camera, DismissAndResetClickLambda(this, activity) as (View) -> Unit)
+            setViewOnclick(R.id.tv_album, DismissAndOpenClickLambda(this, activity) as (View) -> Unit)
         }
         customDialog.show(activity.supportFragmentManager)
     }
@@ -103,19 +116,19 @@ class CameraH5Activity : BaseWebActivity() {
     private fun requestPermissions(requestCode: Int) {
         when (requestCode) {
             CAMERA_PERMISSION_REQUEST -> {
-                val request = a(this)
-                    .a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                request.n = ScopeRationaleHandler
-                request.o = ListRationaleHandler
-                request.d(CameraCapturePermissionCallback(this))
+                val request = PermissionMediator(this)
+                    .permissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                request.explainReasonCallback = ScopeRationaleHandler.INSTANCE
+                request.forwardToSettingsCallback = ListRationaleHandler.INSTANCE
+                request.request(CameraCapturePermissionCallback(this))
             }
 
             storagePermissionRequest -> {
-                val request = a(this)
-                    .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                request.n = PermissionExplainHandler
-                request.o = PermissionExplainListHandler
-                request.d(GalleryPickPermissionCallback(this))
+                val request = PermissionMediator(this)
+                    .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                request.explainReasonCallback = PermissionExplainHandler.INSTANCE
+                request.forwardToSettingsCallback = PermissionExplainListHandler.INSTANCE
+                request.request(GalleryPickPermissionCallback(this))
             }
         }
     }
@@ -126,7 +139,7 @@ class CameraH5Activity : BaseWebActivity() {
             // 拍照返回
             requestCode == 2 && resultCode == RESULT_OK -> {
                 var filePath: String? = null
-                val contentUri = FileUtils2.mCameraUri
+                val contentUri = FileUtils2.contentUri
                 val scheme = contentUri.scheme
                 if (scheme != null) {
                     when (scheme) {
@@ -156,7 +169,8 @@ class CameraH5Activity : BaseWebActivity() {
                     val imgUri = Uri.fromFile(File(filePath))
                     compressAndSendImage(imgUri)
                 } else {
-                    gm1.N2("照片错误")
+                    showToast("照片错误")
+                    filePathCallback?.onReceiveValue(null)
                 }
             }
 
@@ -229,34 +243,22 @@ class CameraH5Activity : BaseWebActivity() {
      * 压缩图片
      */
     fun compressAndSendImage(imgUri: Uri) {
-        val callback = object : FileUtils2.FileCallback {
+        val callback = object : FileUtils2.FileCallback() {
             override fun onSuccess(file: File) {
                 val resultUri = Uri.fromFile(file)
                 filePathCallback?.onReceiveValue(arrayOf(resultUri))
             }
 
             override fun onError(e: Throwable) {
-                gm1.N2("照片压缩错误")
+                showToast("照片压缩错误")
             }
         }
-        val builder = g_2.a(applicationContext)
-        builder.e.add(f_2(builder, imgUri))     //传人要压缩的图片
-        builder.b = 1000//多少字节以上压缩 单位(kb)
-        builder.d = ImageFilter
-        builder.c = CompressCallbackAdapter(callback)
-        val compressor = g_2(builder, null)
-        val context = builder.a
-        val providers = compressor.e
-        if (providers == null || providers.size == 0 && compressor.c != null) {
-            compressor.c.onError(NullPointerException("image file cannot be null"))
-        }
-        // 逐个提交压缩任务
-        val iterator = compressor.e.iterator()
-        while (iterator.hasNext()) {
-            val provider = iterator.next()
-            AsyncTask.SERIAL_EXECUTOR.execute(e(compressor, context, provider))
-            iterator.remove()
-        }
+        Luban.with(applicationContext)
+            .load(imgUri)     //传人要压缩的图片
+            .ignoreBy(1000)//多少字节以上压缩 单位(kb)
+            .filter(ImageFilter)
+            .setCompressListener(CompressCallbackAdapter(callback))
+            .launch()
     }
 
 }

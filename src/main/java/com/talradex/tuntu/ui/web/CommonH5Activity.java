@@ -16,8 +16,8 @@ import com.talradex.tuntu.widget.TitleBar;
 import app.channel.ChannelConfig;
 import app.net.api.ApiService;
 import app.web.media.ImageLongClickListener;
-import app.util.DeviceIdManager;
-import g.g.b.a.e.a.gm1;
+import app.util.DeviceManager;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -58,14 +58,14 @@ public final class CommonH5Activity extends BaseWebActivity {
                 .append(url).append("?tk=")
                 .append(token)
                 .append("&version=")
-                .append(gm1.j1(MyApplication.Companion.getContext()))
+                .append(ExtKt.getVersionName(MyApplication.Companion.getContext()))
                 .append("&org_id=")
                 .append(User.Companion.getOrgId())
                 .append("&channel=")
                 .append(ChannelConfig.channelName)
                 .append("&os_type=1")
                 .append("&imei=")
-                .append(MyApplication.isReady ? DeviceIdManager.Companion.loadOaid() : "");
+                .append(MyApplication.Companion.isReady() ? DeviceManager.INSTANCE.getImei() : "");
         String loginStatus = (token.length() == 0) ? "notlogined" : "logined";
         String path = stringBuilder
                 .append("&app-type=5")

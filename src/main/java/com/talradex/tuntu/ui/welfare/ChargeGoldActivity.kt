@@ -1,5 +1,9 @@
 package com.talradex.tuntu.ui.welfare
 
+import app.util.SpanTextBuilder
+import com.talradex.tuntu.util.showToast
+import com.talradex.tuntu.util.logE
+import com.talradex.tuntu.util.launch
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -12,18 +16,15 @@ import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
 import com.talradex.tuntu.model.PayPackage
 import com.talradex.tuntu.model.User
-import app.client.core.pay.channel.PayCallback
-import app.client.core.pay.channel.PaymentResult
+import app.pay.callback.PayCallback
+import app.pay.callback.PaymentResult
 import app.net.api.ApiService
+import app.util.DeviceManager
 import app.welfare.charge.AliPayClickListener
 import app.welfare.charge.PayPackageAdapter
 import app.welfare.charge.PpPayClickListener
 import app.welfare.charge.RechargeClickListener
 import app.welfare.charge.WxPayClickListener
-import app.client.core.util.SpanUtils
-import app.client.core.util.launchCatching
-import app.client.core.util.tlogE
-import app.client.core.util.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -33,10 +34,14 @@ import kotlinx.coroutines.launch
  */
 class ChargeGoldActivity : BaseActivity() {
     // 充值档位
+    @JvmField
     val packageList = mutableListOf<PayPackage>()
+    @JvmField
     var selectedPackage: PayPackage? = null
+    @JvmField
     var payMode = 2
 
+    @JvmField
     val packageAdapter = PayPackageAdapter()
     override fun getLayoutId() = R.layout.activity_charge_gold
 
@@ -66,11 +71,11 @@ class ChargeGoldActivity : BaseActivity() {
             if (payMode == 6) {
                 findViewById<AppCompatTextView>(R.id.tv_buy_price).text =
                     selectedPackage?.dollar_money?.let {
-                        SpanUtils().append("￥").setProportion(0.7f).append(it).create()
+                        SpanTextBuilder("$").apply { relativeSize = 0.7f; setText(it); flush() }.builder
                     }
             } else {
                 findViewById<AppCompatTextView>(R.id.tv_buy_price).text =
-                    SpanUtils().append("￥").setProportion(0.7f).append(selectedPackage?.money.toString()).create()
+                    SpanTextBuilder("￥").apply { relativeSize = 0.7f; setText(selectedPackage?.money.toString()); flush() }.builder
             }
         }
 
@@ -79,9 +84,9 @@ class ChargeGoldActivity : BaseActivity() {
         findViewById<ConstraintLayout>(R.id.cl_ali).setOnClickListener(AliPayClickListener(this))
         findViewById<ConstraintLayout>(R.id.cl_paypal).setOnClickListener(PpPayClickListener(this))
 
-        launchCatching({
-            val api = ApiService.instance()
-            val response = api.getPayPackages("2")
+        launch({
+            val api = ApiService.holder.api
+            val response = api.getPayPackages("2", null, null, null)
             response.data?.items?.let { packageList.addAll(it) }
             // Views are touched here, so this block runs on the main thread.
             GlobalScope.launch(Dispatchers.Main) {
@@ -93,10 +98,10 @@ class ChargeGoldActivity : BaseActivity() {
                 packageList[DEFAULT_INDEX].select = true
                 selectedPackage = packageList[DEFAULT_INDEX]
                 findViewById<AppCompatTextView>(R.id.tv_buy_price).text =
-                    SpanUtils().append("￥").setProportion(0.7f).append(packageList[DEFAULT_INDEX].money.toString()).create()
+                    SpanTextBuilder("￥").apply { relativeSize = 0.7f; setText(packageList[DEFAULT_INDEX].money.toString()); flush() }.builder
                 packageAdapter.updateData(packageList, payMode)
             }
-        }, { tlogE("charge package:${it.message}") })
+        }, { logE("charge package:${it.message}") })
     }
 
     companion object {
@@ -108,30 +113,22 @@ class ChargeGoldActivity : BaseActivity() {
     // 支付回调
     val paymentCallback = PaymentCallback(this)
     class PaymentCallback(private val activity: ChargeGoldActivity) : PayCallback {
-        override fun onPaySuccess(result: PaymentResult) {
+        override fun onSuccess(result: PaymentResult) {
             activity.hideLoading()
-            "支付成功".toast()
-            val user = User.user
-            val userResource = user.user_resource
-            val coin = userResource?.coin
-            var updated_value: Int? = null
-            if (userResource == null || coin == null)
-                updated_value = null
-            else
-                updated_value = coin.toInt() + (activity.selectedPackage?.equal_coin!!)
-            user.user_resource?.coin = updated_value.toString()
-            // Saves the user with the new coin balance.
-            launchCatching({ User.setUser(user) })
+            showToast("支付成功")
+            // The server credits the coins once the payment reaches it, so the balance is read back
+            // from the server rather than added here.
+            launch({ ApiService.holder.api.getUserInfo(DeviceManager.getImei()).data?.let { User.setUser(it) } })
         }
 
-        override fun onPayFailed(result: PaymentResult?) {
+        override fun onFailure(result: PaymentResult?) {
             activity.hideLoading()
-            "支付失败".toast()
+            showToast("支付失败")
         }
 
-        override fun onPayCancel(result: PaymentResult) {
+        override fun onCancel(result: PaymentResult) {
             activity.hideLoading()
-            "支付取消".toast()
+            showToast("支付取消")
         }
     }
 }

@@ -11,8 +11,8 @@ import com.talradex.tuntu.model.User;
 
 import app.channel.ChannelConfig;
 import app.net.api.ApiService;
-import app.util.DeviceIdManager;
-import g.g.b.a.e.a.gm1;
+import app.util.DeviceManager;
+import com.talradex.tuntu.util.ExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,13 +48,13 @@ public final class WelfareDetailedActivity extends BaseWebActivity {
             );
 
             String token = User.Companion.getLoginToken();
-            String version = gm1.j1(MyApplication.Companion.getContext());
+            String version = ExtKt.getVersionName(MyApplication.Companion.getContext());
             String orgId = User.Companion.getOrgId();
             Objects.requireNonNull(ChannelConfig.INSTANCE);
             String channel = ChannelConfig.channelName;
             String osType = "1";
             String appType = "5";
-            String imei = DeviceIdManager.Companion.loadOaid();
+            String imei = DeviceManager.INSTANCE.getImei();
             imei = null == imei ? "" : imei;
 
             String path = detailsUrl + "?tk=" +

@@ -11,8 +11,8 @@ import app.orders.viewmodel.TabPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
-import g.g.b.a.e.a.gm1
-import o.a.a.c
+import com.talradex.tuntu.util.launch
+import org.greenrobot.eventbus.EventBus
 
 class MyOredersActivity : BaseActivity() {
 
@@ -44,12 +44,12 @@ class MyOredersActivity : BaseActivity() {
         mytab.setupWithViewPager(findViewById(R.id.my_orders_viewpager))
 
 
-        gm1.c2({
-            val response = ApiService.getInstance().getOrders()
+        launch({
+            val response = ApiService.holder.api.getPackages()
             val orders = ArrayList(response.data?.items!!)
             // Receivers match on this tag string. The list posted is a new ArrayList copied from
             // the response items.
-            c.b().f(TypedPayload("orderlistupdataevent", orders))
+            EventBus.getDefault().post(TypedPayload("orderlistupdataevent", orders))
         }) { "gitOrderList() ${it.message}" }
 
 

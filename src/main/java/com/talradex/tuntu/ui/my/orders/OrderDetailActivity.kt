@@ -23,6 +23,7 @@ import com.talradex.tuntu.widget.MediumBoldTextView
 
 class OrderDetailActivity : BaseVmActivity<PayOrderViewModel>() {
 
+    @JvmField
     var orderRecord: OrderRecord? = null
 
     override fun getViewModelClass(): Class<PayOrderViewModel> {
@@ -93,7 +94,7 @@ class OrderDetailActivity : BaseVmActivity<PayOrderViewModel>() {
                 setHasFixedSize(true)
                 // Each device becomes a list of name, num and type, in that order.
                 adapter =
-                    DeviceAdapter2(data = deviceList.map { gear -> listOf(gear.name,gear.num, gear.type) }, longClick = false)
+                    DeviceAdapter2(deviceList.map { gear -> listOf(gear.name,gear.num, gear.type) }, false)
             }
         }
 

@@ -19,14 +19,16 @@ import com.talradex.tuntu.model.RechargeRecord
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import g.g.b.a.e.a.gm1
+import com.talradex.tuntu.util.launch
 import me.jessyan.autosize.AutoSizeCompat
 
 class OrderRecordActivity : BaseVmActivity<OrderRecordViewModel>() {
 
     override fun getViewModelClass() = OrderRecordViewModel::class.java
 
+    @JvmField
     var adapter: RechargeRecordAdapter? = null
+    @JvmField
     val records = mutableListOf<RechargeRecord>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +36,7 @@ class OrderRecordActivity : BaseVmActivity<OrderRecordViewModel>() {
         setContentView(2131492928)
         // Observers attach after the refresh starts. LiveData hands a newly active observer its
         // latest value, so an earlier result is still delivered.
-        gm1.c2(RefreshRechargeCoroutine(getViewModel()), RefreshRechargeErrorHandler(getViewModel()))
+        launch({ RefreshRechargeCoroutine(getViewModel()) }, RefreshRechargeErrorHandler(getViewModel(), null) as suspend (Exception) -> Unit)
 
         getViewModel().rechargeRecords.observe(this, OrderListObserver(this))
         getViewModel().loadedRecords.observe(this, RechargeListObserver(this))
@@ -50,8 +52,10 @@ class OrderRecordActivity : BaseVmActivity<OrderRecordViewModel>() {
             // scale.
             AutoSizeCompat.autoConvertDensityOfGlobal(resources)
 
-            b0 = OrderRecordLoadMoreListener(this@OrderRecordActivity)
-            t(OrderRecordRefreshListener(this@OrderRecordActivity))
+            // Each listener class does the other's job by its name: OrderRecordLoadMoreListener
+            // refreshes page 1, OrderRecordRefreshListener loads the next page.
+            setOnRefreshListener(OrderRecordLoadMoreListener(this@OrderRecordActivity))
+            setOnLoadMoreListener(OrderRecordRefreshListener(this@OrderRecordActivity))
         }
 
         findViewById<RecyclerView>(R.id.rv_order)?.apply {

@@ -1,5 +1,7 @@
 package com.talradex.tuntu.ui.my.uploadapp
 
+import app.ui.DrawableUtilsKt
+import com.talradex.tuntu.util.setClearDrawable
 import android.os.Bundle
 import android.text.Html
 import android.view.MotionEvent
@@ -7,20 +9,30 @@ import android.view.inputmethod.InputMethodManager
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseActivity
 import app.upload.SubmitClickListener
-import app.main.core.widget.setRoundedBackground
-import app.shared.lib.common.ext.helper.configureInput
-import kotlinx.android.synthetic.main.activity_uploadapp.*
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 
 class UpLoadAppActivity : BaseActivity() {
+
+    // Views of the layout, looked up by id where they are used.
+    private val et_upload_app_name get() = findViewById<EditText>(R.id.et_upload_app_name)
+    private val et_app_download_url get() = findViewById<EditText>(R.id.et_app_download_url)
+    private val et_app_desc get() = findViewById<EditText>(R.id.et_app_desc)
+    private val btn_commit get() = findViewById<View>(R.id.btn_commit)
+    private val upload_app_titile get() = findViewById<TextView>(R.id.upload_app_titile)
+    private val cl_up get() = findViewById<View>(R.id.cl_up)
+    private val cl_down get() = findViewById<View>(R.id.cl_down)
+
     override fun getLayoutId(): Int {
         return R.layout.activity_uploadapp
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        et_upload_app_name.configureInput()
-        et_app_download_url.configureInput()
-        et_app_desc.configureInput()
+        setClearDrawable(et_upload_app_name)
+        setClearDrawable(et_app_download_url)
+        setClearDrawable(et_app_desc)
         btn_commit.setOnClickListener(SubmitClickListener(this))
         // Renders a red asterisk ahead of the upload_apk_addr text, each in its own font colour.
         upload_app_titile.text =
@@ -37,11 +49,13 @@ class UpLoadAppActivity : BaseActivity() {
                         "</html>"
 
             )
-        cl_up.setRoundedBackground(
+        DrawableUtilsKt.setRoundedBackground(
+            cl_up,
             "#212333",
             16f
         )
-        cl_down.setRoundedBackground(
+        DrawableUtilsKt.setRoundedBackground(
+            cl_down,
             "#212333",
             16f
         )

@@ -1,0 +1,3 @@
+package com.talradex.tuntu.model
+
+data class CardTypeList(val items: List<CardType>)

@@ -1,0 +1,3 @@
+package com.talradex.tuntu.model
+
+data class MessageXX(val title: String, val url: String)

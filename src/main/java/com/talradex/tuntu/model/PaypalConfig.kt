@@ -1,0 +1,3 @@
+package com.talradex.tuntu.model
+
+data class PaypalConfig(val orderId: String)

@@ -1,0 +1,5 @@
+package com.talradex.tuntu.model
+
+import java.io.Serializable
+
+class PingData : Serializable

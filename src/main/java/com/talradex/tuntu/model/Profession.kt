@@ -1,0 +1,3 @@
+package com.talradex.tuntu.model
+
+class Profession : DropDownItem()

@@ -1,0 +1,3 @@
+package com.talradex.tuntu.model
+
+data class ResourcePrice(val real_coin: Double)
