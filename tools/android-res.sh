@@ -70,4 +70,4 @@ if [ -n "$committed" ]; then
     echo '</resources>'; } > "$vals/zz_committed_public.xml"
 fi
 
-link -J "$T/generated-sources/r" -F "$T/res/resources.apk"
+link -J "$T/generated-sources/r" -F "$T/res/resources.apk" $([ -d src/main/assets ] && echo -A src/main/assets)   # assets (code.json) into the apk

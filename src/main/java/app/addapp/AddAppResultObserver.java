@@ -3,6 +3,7 @@ package app.addapp;
 import androidx.lifecycle.Observer;
 
 import app.event.PackageList2;
+import app.search.SetAuthCodeCoroutineKt;
 
 import com.talradex.tuntu.model.AppX;
 import com.talradex.tuntu.model.PackageX;
@@ -41,7 +42,7 @@ public final class AddAppResultObserver implements Observer {
                 // optString returns an empty string when "id" is absent. Malformed text throws a
                 // JSONException.
                 String optString = new JSONObject(obj.toString()).optString("id");
-                ExtKt.launch(new SetAuthCodeSuspendLambda(optString, null));
+                ExtKt.launch(c -> SetAuthCodeCoroutineKt.setAuthCode(optString, c));
                 // The package lists are filtered in place before the event is posted, so receivers
                 // get only the selected apps.
                 Iterable packageList = addAppActivity.packages;

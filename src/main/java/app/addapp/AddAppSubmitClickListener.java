@@ -39,7 +39,7 @@ public final class AddAppSubmitClickListener implements View.OnClickListener {
             return;
         }
         // The save is launched before the empty check, so it runs even when the warning is shown.
-        ExtKt.launch(new SaveSelectedAppsSuspendLambda(addAppActivity, null));
+        ExtKt.launch(c -> SaveSelectedAppsSuspendLambdaKt.saveSelectedApps(addAppActivity, c));
         // An empty selection is allowed only while SpeederFragment.vpnStarted is true.
         if (addAppActivity.getAdapter().selectedIds.isEmpty() && !SpeederFragment.vpnStarted) {
             ExtKt.showToast("请至少选择一个应用");

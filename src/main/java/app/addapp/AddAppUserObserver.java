@@ -3,6 +3,8 @@ package app.addapp;
 import androidx.lifecycle.Observer;
 
 import app.event.PackageList2;
+import app.search.BindDevicesCoroutine;
+import app.search.SaveUserCoroutine;
 
 import com.talradex.tuntu.model.AppX;
 import com.talradex.tuntu.model.PackageX;
@@ -39,10 +41,10 @@ public final class AddAppUserObserver implements Observer {
         // screen open.
         if (user.getAuthCodeId() == null || Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
             AddAppViewModel viewModel = addAppActivity.getViewModel();
-            ExtKt.launch(new BindDevicesCoroutine(viewModel, null), new BindDevicesErrorHandler(null));
+            ExtKt.launch(c -> new BindDevicesCoroutine(viewModel.resultLiveData).invoke(c), new BindDevicesErrorHandler(null));
             return;
         }
-        ExtKt.launch(new SetUserSuspendLambda(user, null));
+        ExtKt.launch(c -> new SaveUserCoroutine(user).invoke(c));
         // Each package's apps are replaced in place by only the selected ones; packages with none
         // selected end up with an empty list.
         Iterable packageList = addAppActivity.packages;

@@ -116,6 +116,20 @@ public final class AppSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
+     * Long press on a row (AppLongPressListener) hands its position to this callback.
+     */
+    public final void setSelectItemCallback(Function1 callback) {
+        this.onItemClick = callback;
+    }
+
+    /**
+     * Called with the row position after a tap or a drag changed the selection.
+     */
+    public final void setCanNumUpdater(Function1 callback) {
+        this.onSelectionChanged = callback;
+    }
+
+    /**
      * Replaces the list and the cap together; selectedIds is kept, so ids chosen earlier stay
      * selected.
      */

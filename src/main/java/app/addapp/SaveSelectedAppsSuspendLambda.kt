@@ -18,11 +18,11 @@ import kotlin.reflect.KClass
  * Silences warnings for the casts in branches that never run, since valueClass is always Set.
  */
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
-private suspend fun saveSelectedApps(activity: AddAppActivity) {
+suspend fun saveSelectedApps(activity: AddAppActivity) {
     // Ids become strings because stringSetPreferencesKey stores only Set<String>; duplicate ids
     // collapse to one entry.
     val selectedApps = mutableSetOf<String>()
-    activity.adapter.checkedIds.forEach { id ->
+    activity.adapter.selectedIds.forEach { id ->
         selectedApps.add(id.toString())
     }
     val key = "data_store_record_select_speed_app"

@@ -29,7 +29,7 @@ public final class ServicePackageListObserver implements Observer {
         addAppServiceActivity.selectedPosition = packageList.getApp_limits();
         // Loading starts only when there is at least one item.
         if (!packageList.getItems().isEmpty()) {
-            ExtKt.launch(new AddAppLoadCoroutine(addAppServiceActivity, packageList, null));
+            ExtKt.launch(c -> new AddAppLoadCoroutine(addAppServiceActivity, packageList).invoke(c));
         }
     }
 }

@@ -30,7 +30,8 @@ public final class ServiceResultObserver implements Observer {
             // A null result is ignored.
             if (obj != null) {
                 // optString gives an empty string when "id" is absent; malformed text throws.
-                ExtKt.launch(new AddAppSaveAuthCode(new JSONObject(obj.toString()).optString("id"), addAppServiceActivity, null));
+                String id = new JSONObject(obj.toString()).optString("id");
+                ExtKt.launch(c -> new AddAppSaveAuthCode(id, addAppServiceActivity).invoke(c));
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

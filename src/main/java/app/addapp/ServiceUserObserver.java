@@ -6,6 +6,7 @@ import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.ui.addapp.AddAppServiceActivity;
 
 import com.talradex.tuntu.util.ExtKt;
+import app.search.BindDevicesCoroutine;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,10 +29,10 @@ public final class ServiceUserObserver implements Observer {
         // A missing auth code id, or "0", means devices must be bound first; nothing is saved.
         if (user.getAuthCodeId() == null || Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
             AddAppViewModel viewModel = addAppServiceActivity.getViewModel();
-            ExtKt.launch(new BindDevicesCoroutine(viewModel, null), new BindDevicesErrorHandler(null));
+            ExtKt.launch(c -> new BindDevicesCoroutine(viewModel.resultLiveData).invoke(c), new BindDevicesErrorHandler(null));
             return;
         }
         // Unlike AddAppUserObserver, this does not filter packages or finish the screen here.
-        ExtKt.launch(new AddAppSaveSelection(user, addAppServiceActivity, null));
+        ExtKt.launch(c -> new AddAppSaveSelection(user, addAppServiceActivity).invoke(c));
     }
 }

@@ -8,7 +8,9 @@ import com.talradex.tuntu.model.User
 import com.talradex.tuntu.util.launch
 
 open class BaseViewModel : ViewModel() {
+    @JvmField
     val userLiveData: MutableLiveData<User> = MutableLiveData()
+    @JvmField
     val errorLiveData: MutableLiveData<Any> = MutableLiveData()
 
     fun fetchUserInfo() {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FinishActivityAction extends Lambda implements Function0 {
+public final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     public final NewRegisterActivity activity;
 
     public FinishActivityAction(NewRegisterActivity newRegisterActivity) {
@@ -15,7 +15,7 @@ public final class FinishActivityAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Closes the registration screen. Unit is returned because a no-argument callback must
         // return a value.
         this.activity.finish();

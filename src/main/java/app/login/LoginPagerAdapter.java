@@ -25,12 +25,12 @@ public final class LoginPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        return (Fragment) this.activity.getTabItems()[i].b;
+        return (Fragment) this.activity.getTabItems()[i].getSecond();
     }
 
     @Override
     public CharSequence getPageTitle(int i) {
-        Object obj = this.activity.getTabItems()[i].a;
+        Object obj = this.activity.getTabItems()[i].getFirst();
         return (CharSequence) obj;
     }
 }

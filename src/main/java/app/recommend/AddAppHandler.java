@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles a tap on a recommended app. While any app is speeding, adding is refused with a hint.
  */
-public final class AddAppHandler extends Lambda implements Function1 {
+public final class AddAppHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final RecommendFragment fragment;
 
     public AddAppHandler(RecommendFragment fragment) {
@@ -22,8 +22,8 @@ public final class AddAppHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object index) {
-        int position = ((Number) index).intValue();
+    public Unit invoke(Integer index) {
+        int position = index.intValue();
         MainActivity mainActivity = this.fragment.mainActivity;
         // A missing activity or id set counts as zero speeding apps.
         int speed_size = mainActivity == null || mainActivity.getSeenKeys() == null ? 0 : mainActivity.getSeenKeys().size();

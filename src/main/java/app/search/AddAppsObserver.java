@@ -40,7 +40,7 @@ public final class AddAppsObserver implements Observer {
             if (value != null) {
                 // A missing id is not rejected here; whatever optString returns is passed on.
                 String id = new JSONObject(value.toString()).optString("id");
-                ExtKt.launch(new SetAuthCodeCoroutine(id, null));
+                ExtKt.launch(c -> SetAuthCodeCoroutineKt.setAuthCode(id, c));
                 Iterable packages = activity.packageList;
                 if (packages != null) {
                     // Each package's app list is replaced with only the selected apps, so a
@@ -68,7 +68,7 @@ public final class AddAppsObserver implements Observer {
                 // The event carries the same list just filtered, so subscribers see only the
                 // selected apps.
                 EventBus.getDefault().post(new PackageList2(activity.packageList));
-                ActivityStack companion = ActivityStack.Companion;
+                ActivityStack companion = ActivityStack.getInstance();
                 // Detail and add-app pages are closed before this activity finishes.
                 ActivityStack.getInstance().finishActivity(PackageDetailActivity.class);
                 ActivityStack.getInstance().finishActivity(AddAppServiceActivity.class);

@@ -16,12 +16,12 @@ import java.util.Set;
 /**
  * @Description: 点击列表项：正在加速时提示，否则显示加载框并添加该应用
  */
-public final class ItemClickHandler extends Lambda implements Function1 {
+public final class ItemClickHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
 
 
     @Override
-    public Object invoke(Object o) {
-        int position = ((Number) o).intValue();
+    public Unit invoke(Integer o) {
+        int position = o.intValue();
         MainActivity mainActivity = owner.mainActivity;
         // With no activity or no speeding set the count stays 0, so the add goes ahead.
         int speedingCount = 0;

@@ -40,7 +40,7 @@ class SearchAppFragment : BaseViewModelFragment<SearchAppViewModel>(),
 
 
     companion object{
-        val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
         /**
          * Shows the recommend fragment if one was added (only for personal users) and switches the
          * multi-state layout to state 1.

@@ -13,4 +13,11 @@ public final class SearchServiceViewModel extends BaseViewModel {
     {
         statusLiveData = new MutableLiveData<Object>();
     }
+
+    /**
+     * Confirm on the search screen: reads the user again; UserObserver then saves it or pairs the device.
+     */
+    public void submit() {
+        fetchUserInfo();
+    }
 }

@@ -36,7 +36,7 @@ public final class UserObserver implements Observer {
         // An auth code id that is null or "0" counts as unbound and leads to device binding. Any
         // other id saves the user and closes the pages.
         if (user.getAuthCodeId() != null && !Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
-            ExtKt.launch(new SaveUserCoroutine(user, null));
+            ExtKt.launch(c -> new SaveUserCoroutine(user).invoke(c));
             Iterable packages = activity.packageList;
             if (packages != null) {
                 // Each package keeps only the apps whose id is in selectedSet, and the list is
@@ -62,7 +62,7 @@ public final class UserObserver implements Observer {
             // Subscribers receive the filtered list, after which the detail and add-app pages
             // close before this one.
             EventBus.getDefault().post(new PackageList2(activity.packageList));
-            ActivityStack companion = ActivityStack.Companion;
+            ActivityStack companion = ActivityStack.getInstance();
             ActivityStack.getInstance().finishActivity(PackageDetailActivity.class);
             ActivityStack.getInstance().finishActivity(AddAppServiceActivity.class);
             activity.finish();
@@ -70,7 +70,7 @@ public final class UserObserver implements Observer {
             // On this path the activity stays open. Failures go to BindDevicesErrorHandler.
             SearchServiceViewModel viewModel = activity.getViewModel();
             // 绑定设备
-            ExtKt.launch(new BindDevicesCoroutine(viewModel, null), new BindDevicesErrorHandler(null));
+            ExtKt.launch(c -> new BindDevicesCoroutine(viewModel).invoke(c), new BindDevicesErrorHandler(null));
         }
     }
 

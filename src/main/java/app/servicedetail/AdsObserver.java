@@ -27,7 +27,7 @@ public final class AdsObserver implements Observer {
         List<AdsItem> items = bean.getItems();
         // The whole list is replaced, so a full notifyDataSetChanged follows rather than per-item
         // updates.
-        adapter.list = items;
+        adapter.items = items;
         adapter.notifyDataSetChanged();
     }
 }

@@ -13,3 +13,8 @@ class GetAdsListContinuation(private val productId: Int, private val viewModel: 
 		(viewModel.adsLiveData as MutableLiveData<Any?>).postValue(data)
 	}
 }
+
+/**
+ * Loads the ads of one place (a product id) into adsLiveData; ServiceDetailActivity's name for GetAdsListContinuation.
+ */
+suspend fun AdsViewModel.getBannerAllAds(place: Int) = GetAdsListContinuation(place, this)()

@@ -9,6 +9,6 @@ class SpeederActivityObserver(private val fragment: SpeederFragment) : Observer<
 	 * The emitted value is ignored; the host must be a MainActivity.
 	 */
 	override fun onChanged(t: Any?) {
-		(fragment.activity as MainActivity).refresh()
+		(fragment.activity as MainActivity).refreshHomeTab()
 	}
 }

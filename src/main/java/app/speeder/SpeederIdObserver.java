@@ -9,7 +9,7 @@ import com.talradex.tuntu.util.ExtKt;
 import org.json.JSONObject;
 
 /**
- * Reads the "id" field from each JSON value and starts SpeederIdBlock with it.
+ * Reads the "id" field from each JSON value and starts SetAuthCodeContinuation with it.
  */
 public final class SpeederIdObserver implements Observer {
     public final SpeederFragment fragment;
@@ -23,8 +23,12 @@ public final class SpeederIdObserver implements Observer {
         try {
             // Null values are ignored. A missing id gives an empty string from optString.
             if (t != null) {
-                String id = new JSONObject(t.toString()).optString("id");
-                ExtKt.launch(new SpeederIdBlock(id, fragment, null));
+                JSONObject json = new JSONObject(t.toString());
+                Object value = json.opt("id");
+                // A numeric id reads back from the map's text as a double ("12.0"); it is written
+                // as the whole number ("12").
+                String id = value instanceof Number ? JSONObject.numberToString((Number) value) : json.optString("id");
+                ExtKt.launch(c -> new SetAuthCodeContinuation(id, fragment).invoke(c));
             }
         } catch (Throwable thrown) {
             // A checked JSONException is passed on unchanged, without wrapping.

@@ -25,10 +25,10 @@ public final class UserChangeObserver implements Observer {
         // A null or "0" auth code id counts as no code. That case takes the default path, which
         // has its own error block.
         if (user.getAuthCodeId() != null && !Intrinsics.areEqual(user.getAuthCodeId(), "0")) {
-            ExtKt.launch(new AuthCodeUserBlock(user, this.fragment, null));
+            ExtKt.launch(c -> new SetUserContinuation(user, this.fragment).invoke(c));
         } else {
             SpeederViewModel viewModel = this.fragment.getViewModel();
-            ExtKt.launch(new DefaultSpeederBlock(viewModel, null), new DefaultSpeederErrorBlock(viewModel, null));
+            ExtKt.launch(c -> new BindDevicesContinuation(viewModel).invoke(c), new BindDevicesErrorHandler(viewModel, null));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class TabIndicatorConfig {
     public int indicatorColor;
-    public int normalTextColor;
+    public float normalTextColor;
     public TabLayout tabLayout;
     public int selectedTextColor = Color.parseColor("#3982F6");
     public int textSize;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.my.uploadapp.UpLoadAppActivity;
 
 import com.talradex.tuntu.util.ExtKt;
@@ -28,11 +28,11 @@ public final class SubmitClickListener implements View.OnClickListener {
         // The values are held in Ref wrappers because the coroutine built below keeps these same
         // holders.
         Ref.ObjectRef name = new Ref.ObjectRef();
-        name.element = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R$id.et_upload_app_name)).getText());
+        name.element = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.et_upload_app_name)).getText());
         Ref.ObjectRef downloadUrl = new Ref.ObjectRef();
-        downloadUrl.element = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R$id.et_app_download_url)).getText());
+        downloadUrl.element = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.et_app_download_url)).getText());
         Ref.ObjectRef description = new Ref.ObjectRef();
-        description.element = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R$id.et_app_desc)).getText());
+        description.element = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.et_app_desc)).getText());
         // Each field is limited to 255 characters; the name must not be empty
         if (Intrinsics.areEqual(name.element, "")) {
             String string = activity.getResources().getString(2131821512);

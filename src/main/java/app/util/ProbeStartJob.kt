@@ -1,6 +1,7 @@
 package app.util
 
 import android.util.Log
+import app.event.TypedPayload
 import app.net.api.ApiService
 import com.talradex.tuntu.model.ProbeBean
 import com.talradex.tuntu.model.ProbeResult
@@ -14,6 +15,7 @@ import java.net.URI
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 
 object ProbeStartJob {
     class PingTask(
@@ -30,9 +32,8 @@ object ProbeStartJob {
                 1 -> {//PING
                     var host: String? = targets.destination
                     val count = targets.packages
-                    // Milliseconds become whole seconds for ping's -i by integer division, so 1500
-                    // becomes 1.
-                    val interval = targets.interval / 1000
+                    // Milliseconds become seconds for ping's -i, so 1500 becomes 1.5.
+                    val interval = targets.interval / 1000.0
                     val deadline = targets.frequency
                     // 检查IP地址是否包含http头
                     if (host!!.contains("http://") || host.contains("https://")) {
@@ -137,6 +138,8 @@ object ProbeStartJob {
                     ProbeUploadJob(probeRef, resultSize).run()
                 })
             }
+            // The pings are done: MyFragment uploads the ping logs on this event.
+            EventBus.getDefault().post(TypedPayload("pingcompleteevent"))
         }
 
         class ProbeUploadJob(
@@ -161,6 +164,8 @@ object ProbeStartJob {
             ApiService.holder.api.getProbe(userRef.element.authCodeId ?: "").data
         probeRef.element?.let { probe ->
             if (probe.status == 1) {
+                // A task left from an earlier start stops, so one probe runs at a time.
+                TimerHolder.task?.cancel()
                 TimerHolder.task = PingTask(probeRef, userRef)
                 // First run starts immediately, then repeats every frequency seconds, using only
                 // the first item.

@@ -29,3 +29,12 @@ class PutValueAction(private val key: String, private val value: Any?) : suspend
         }
     }
 }
+
+/** The names the callers write a value by type under: all are the one writer above. */
+typealias IntDataStoreWriter = PutValueAction
+typealias PutStringPref = PutValueAction
+typealias PutBooleanPref = PutValueAction
+typealias PutFloatPref = PutValueAction
+typealias PutLongPref = PutValueAction
+typealias PutDoublePref = PutValueAction
+typealias PutStringSetPref = PutValueAction

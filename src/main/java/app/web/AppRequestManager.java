@@ -8,77 +8,71 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.Lifecycle;
-import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends RequestManager {
-    public AppRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestTracker, @NonNull Context context) {
+public class AppRequestManager extends g.c.a.k_2 {
+    public AppRequestManager(@NonNull g.c.a.c glide, @NonNull g.c.a.p.h_2 lifecycle, @NonNull g.c.a.p.m_2 requestTracker, @NonNull Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder as(@NonNull Class resourceClass) {
-        return new AppRequestBuilder<>(this.glide, this, resourceClass, this.context);
+    public g.c.a.j_2 d(@NonNull Class resourceClass) {
+        return new AppRequestBuilder<>(this.a, this, resourceClass, this.b);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder load(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (AppRequestBuilder)this.asDrawable().load(resourceId);
+    public g.c.a.j_2 n(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (AppRequestBuilder)this.h().H(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder load(@Nullable String string) {
-        return (AppRequestBuilder)this.asDrawable().load(string);
+    public g.c.a.j_2 o(@Nullable String string) {
+        return (AppRequestBuilder)this.h().J(string);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder asBitmap() {
-        return (AppRequestBuilder)super.asBitmap();
+    public g.c.a.j_2 f() {
+        return (AppRequestBuilder)this.d(Bitmap.class).C_2(g.c.a.k_2.l);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder downloadOnly() {
-        return (AppRequestBuilder)super.downloadOnly();
+    public g.c.a.j_2 l() {
+        return (AppRequestBuilder)super.l();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RequestBuilder asDrawable() {
-        return (AppRequestBuilder)super.asDrawable();
+    public g.c.a.j_2 h() {
+        return (AppRequestBuilder)super.h();
     }
 
     @Override
     @NonNull
-    public RequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+    public g.c.a.k_2 r(@NonNull g.c.a.s.f_2 requestOptions) {
         synchronized(this) {
             synchronized(this) {
-                this.setRequestOptions(requestOptions);
+                this.s(requestOptions);
             }
         }
         return this;
     }
 
     @Override
-    public void setRequestOptions(@NonNull RequestOptions requestOptions) {
+    public void s(@NonNull g.c.a.s.f_2 requestOptions) {
         if (requestOptions instanceof AppRequestOptions) {
-            super.setRequestOptions(requestOptions);
+            super.s(requestOptions);
         } else {
-            super.setRequestOptions((new AppRequestOptions()).applyOptions(requestOptions));
+            super.s((new AppRequestOptions()).applyOptions(requestOptions));
         }
 
     }

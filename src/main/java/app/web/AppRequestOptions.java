@@ -6,141 +6,131 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.gif.GifOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.RequestOptions;
 
-public final class AppRequestOptions extends RequestOptions implements Cloneable {
+public final class AppRequestOptions extends g.c.a.s.f_2 implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions signature(@NonNull Key key) {
-        return (AppRequestOptions)super.signature(key);
+    public g.c.a.s.a v(@NonNull g.c.a.o.h_2 key) {
+        return (AppRequestOptions)super.v(key);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        return (AppRequestOptions)super.diskCacheStrategy(strategy);
+    public g.c.a.s.a e(@NonNull g.c.a.o.q.k_2 strategy) {
+        return (AppRequestOptions)super.e(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions fallback(@DrawableRes int drawableRes) {
-        return (AppRequestOptions)super.fallback(drawableRes);
+    public g.c.a.s.a i(@DrawableRes int drawableRes) {
+        return (AppRequestOptions)super.i(drawableRes);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions placeholder(@DrawableRes int drawableRes) {
-        return (AppRequestOptions)super.placeholder(drawableRes);
+    public g.c.a.s.a q(@DrawableRes int drawableRes) {
+        return (AppRequestOptions)super.q(drawableRes);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions placeholder(@Nullable Drawable drawable) {
-        return (AppRequestOptions)super.placeholder(drawable);
+    public g.c.a.s.a r(@Nullable Drawable drawable) {
+        return (AppRequestOptions)super.r(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions error(@DrawableRes int drawableRes) {
-        return (AppRequestOptions)super.error(drawableRes);
+    public g.c.a.s.a h(@DrawableRes int drawableRes) {
+        return (AppRequestOptions)super.h(drawableRes);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
-        return (AppRequestOptions)super.downsample(strategy);
+    public g.c.a.s.a g(@NonNull g.c.a.o.s.c.m_2 strategy) {
+        return (AppRequestOptions)super.g(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions priority(@NonNull Priority priority) {
-        return (AppRequestOptions)super.priority(priority);
+    public g.c.a.s.a s(@NonNull g.c.a.h_2 priority) {
+        return (AppRequestOptions)super.s(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions override(int overrideWidth, int overrideHeight) {
-        return (AppRequestOptions)super.override(overrideWidth, overrideHeight);
+    public g.c.a.s.a p(int overrideWidth, int overrideHeight) {
+        return (AppRequestOptions)super.p(overrideWidth, overrideHeight);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions dontAnimate() {
-        return (AppRequestOptions)set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
+    public g.c.a.s.a f() {
+        return (AppRequestOptions)u(g.c.a.o.s.g.i_2.b_3, Boolean.TRUE);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions optionalCenterCrop() {
-        return (AppRequestOptions)super.optionalCenterCrop();
+    public g.c.a.s.a l() {
+        return (AppRequestOptions)super.l();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions optionalCenterInside() {
-        return (AppRequestOptions)super.optionalCenterInside();
+    public g.c.a.s.a m() {
+        return (AppRequestOptions)super.m();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions skipMemoryCache(boolean isLenient) {
-        return (AppRequestOptions)super.skipMemoryCache(isLenient);
+    public g.c.a.s.a w(boolean isLenient) {
+        return (AppRequestOptions)super.w(isLenient);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions optionalFitCenter() {
-        return (AppRequestOptions)super.optionalFitCenter();
+    public g.c.a.s.a n() {
+        return (AppRequestOptions)super.n();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
-        return (AppRequestOptions)super.set(option, value);
+    public g.c.a.s.a u(@NonNull g.c.a.o.j_2 option, @NonNull Object value) {
+        return (AppRequestOptions)super.u(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions useAnimationPool(boolean allow) {
-        return (AppRequestOptions)super.useAnimationPool(allow);
+    public g.c.a.s.a A(boolean allow) {
+        return (AppRequestOptions)super.A(allow);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
-        return (AppRequestOptions)super.apply(options);
+    public AppRequestOptions applyOptions(@NonNull g.c.a.s.a<?> options) {
+        return (AppRequestOptions)super.a(options);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions decode(@NonNull Class resourceClass) {
-        return (AppRequestOptions)super.decode(resourceClass);
+    public g.c.a.s.a d(@NonNull Class resourceClass) {
+        return (AppRequestOptions)super.d(resourceClass);
     }
 
     @Override
@@ -148,38 +138,39 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final BaseRequestOptions transforms(@NonNull Transformation... transformations) {
-        return (AppRequestOptions)super.transforms(transformations);
+    public final g.c.a.s.a z(@NonNull g.c.a.o.o_2... transformations) {
+        return (AppRequestOptions)x(new g.c.a.o.i_2<>(transformations), true);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions lock() {
-        return (AppRequestOptions)super.lock();
+    public g.c.a.s.a k() {
+        t = true;
+        return this;
     }
 
     @Override
     @CheckResult
-    public BaseRequestOptions clone() {
-        return (AppRequestOptions)super.clone();
+    public g.c.a.s.a c_4() {
+        return (AppRequestOptions)super.c_4();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions autoClone() {
-        return (AppRequestOptions)super.autoClone();
+    public g.c.a.s.a b() {
+        return (AppRequestOptions)super.b();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions apply(@NonNull BaseRequestOptions options) {
-        return (AppRequestOptions)super.apply(options);
+    public g.c.a.s.a a(@NonNull g.c.a.s.a options) {
+        return (AppRequestOptions)super.a(options);
     }
 
     @Override
     @CheckResult
     public Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions)super.clone();
+        return (AppRequestOptions)super.c_4();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.AppPackage;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class AppPackageAdapter extends RecyclerView.Adapter<RecyclerView.V
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         View view = viewHolder.itemView;
         AppPackage app = this.items.get(i);
-        ((TextView) view.findViewById(R$id.tv_name)).setText(app.getTitle());
+        ((TextView) view.findViewById(R.id.tv_name)).setText(app.getTitle());
         // The listener holds the position from this bind, so rows must be rebound after items
         // move.
         view.setOnClickListener(new AdapterItemClick(this, i));

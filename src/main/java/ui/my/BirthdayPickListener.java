@@ -1,10 +1,12 @@
 package ui.my;
 
+import com.talradex.tuntu.ui.my.EditInfoActivity;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import app.ui.CustomDialog;
 
 import kotlin.Unit;
@@ -38,7 +40,7 @@ public final class BirthdayPickListener extends Lambda implements Function1 {
         // The numbers are joined as the picker returns them, with no zero padding. For example,
         // 2001, 3 and 7 give "2001-3-7".
         editInfoActivity.birthday = this.datePicker.getYear() + "-" + this.datePicker.getMonth() + "-" + this.datePicker.getDayOfMonth();
-        ((TextView) this.activity._$_findCachedViewById(R$id.tv_birthday)).setText(this.activity.birthday);
+        ((TextView) this.activity._$_findCachedViewById(R.id.tv_birthday)).setText(this.activity.birthday);
         Log.i("DatePicker", Intrinsics.stringPlus("birthday:", this.activity.birthday));
         return Unit.INSTANCE;
     }

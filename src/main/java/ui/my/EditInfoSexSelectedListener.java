@@ -2,7 +2,7 @@ package ui.my;
 
 import android.widget.TextView;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.DropDownItem;
 import com.talradex.tuntu.ui.my.EditInfoActivity;
 
@@ -35,7 +35,7 @@ public final class EditInfoSexSelectedListener extends Lambda implements Functio
         // changes.
         DropDownItem item = this.items.get(it);
         this.activity.sexId = String.valueOf(item.getId());
-        ((TextView) this.activity._$_findCachedViewById(R$id.tv_sex)).setText(item.getName());
+        ((TextView) this.activity._$_findCachedViewById(R.id.tv_sex)).setText(item.getName());
         EditInfoActivity editInfoActivity = this.activity;
         PersonnelSizeDialog personnelSizeDialog = editInfoActivity.dialog;
         // If dialog was never set, sexId and the label are already updated when the

@@ -1,5 +1,7 @@
 package ui.my;
 
+import com.talradex.tuntu.ui.my.EditInfoActivity;
+
 import android.view.View;
 
 import app.util.Clock;

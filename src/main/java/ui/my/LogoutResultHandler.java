@@ -1,5 +1,7 @@
 package ui.my;
 
+import com.talradex.tuntu.ui.my.SetActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

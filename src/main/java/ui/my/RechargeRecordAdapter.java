@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import app.util.SpanTextBuilder;
 import com.talradex.tuntu.model.RechargeRecord;
 
@@ -53,16 +53,16 @@ public final class RechargeRecordAdapter extends RecyclerView.Adapter {
         RechargeRecord rechargeRecord = this.records.get(position);
         Intrinsics.checkNotNullParameter(rechargeRecord, "data");
         View itemView = rechargeViewHolder.itemView;
-        ((TextView) itemView.findViewById(R$id.tv_recharge_time)).setText(rechargeRecord.getCreateAt());
-        ((TextView) itemView.findViewById(R$id.tv_recharge_name)).setText(rechargeRecord.getPayPackageName());
-        int priceId = R$id.tv_recharge_price;
+        ((TextView) itemView.findViewById(R.id.tv_recharge_time)).setText(rechargeRecord.getCreateAt());
+        ((TextView) itemView.findViewById(R.id.tv_recharge_name)).setText(rechargeRecord.getPayPackageName());
+        int priceId = R.id.tv_recharge_price;
         TextView textView = (TextView) itemView.findViewById(priceId);
         SpanTextBuilder builder = new SpanTextBuilder("￥");
         builder.setRelativeSize(new RelativeSizeSpan(0.7f));
         String valueOf = String.valueOf(rechargeRecord.getRechargeMoney());
         builder.setText(valueOf);
         builder.bold = true;
-        builder.apply();
+        builder.flush();
         textView.setText(builder.builder);
         ((TextView) itemView.findViewById(priceId)).setText(String.valueOf(rechargeRecord.getRechargeMoney()));
     }

@@ -1,5 +1,7 @@
 package ui.my;
 
+import com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity;
+
 import android.graphics.Color;
 import android.widget.TextView;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity;
 
 import com.talradex.tuntu.util.ExtKt;
@@ -27,8 +27,8 @@ public final class UpgradeEnterpriseSubmitClick implements View.OnClickListener 
         int i = UpgradeEnterpriseActivity.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(upgradeEnterpriseActivity, "this$0");
         // A null text becomes the four-character string "null", so it is not treated as empty.
-        String valueOf = String.valueOf(((AppCompatEditText) upgradeEnterpriseActivity._$_findCachedViewById(R$id.tv_name_text)).getText());
-        String valueOf2 = String.valueOf(((AppCompatEditText) upgradeEnterpriseActivity._$_findCachedViewById(R$id.tv_enterprise_text)).getText());
+        String valueOf = String.valueOf(((AppCompatEditText) upgradeEnterpriseActivity._$_findCachedViewById(R.id.tv_name_text)).getText());
+        String valueOf2 = String.valueOf(((AppCompatEditText) upgradeEnterpriseActivity._$_findCachedViewById(R.id.tv_enterprise_text)).getText());
         if (valueOf.length() == 0) {
             ExtKt.showToast("请输入完整的公司名称");
         } else if (valueOf2.length() == 0) {

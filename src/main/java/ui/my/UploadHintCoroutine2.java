@@ -1,5 +1,7 @@
 package ui.my;
 
+import com.talradex.tuntu.ui.my.SetActivity;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -46,7 +46,7 @@ public final class BindDevicesErrorContinuation extends SuspendLambda implements
         Exception exc = (Exception) this.error;
         // postValue allows delivery from a background thread. A null exception message is posted
         // as null.
-        this.viewModel.getErrorLiveData().postValue(exc.getMessage());
+        this.viewModel.errorLiveData.postValue(exc.getMessage());
         // A null message gives "Speeder bindDevices null".
         String msg = Intrinsics.stringPlus("Speeder bindDevices ", exc.getMessage());
         Intrinsics.checkNotNullParameter(msg, "msg");

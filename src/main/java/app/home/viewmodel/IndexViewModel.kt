@@ -27,13 +27,13 @@ class IndexViewModel: BaseViewModel() {
     val startEvent = MutableLiveData<Any>()
     val stopEvent = MutableLiveData<Any>()
 
-    val toast = MutableLiveData<Any>()
+    @JvmField val toast = MutableLiveData<Any>()
 
     val waitEvent = MutableLiveData<Any>()
 
     val loading = MutableLiveData<Any>()
 
-    val result = MutableLiveData<Any>()
+    @JvmField val result = MutableLiveData<Any>()
 
     val unreadCount = MutableLiveData<Int>()
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a tap on the app at the given position. Login is required, and the tap is refused while
  * any speed-up runs. Otherwise it shows loading and hands that app's id to AddUserAppsCoroutine.
  */
-public final class ItemSelectAction extends Lambda implements Function1 {
+public final class ItemSelectAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final PackageFragment fragment;
 
     public ItemSelectAction(PackageFragment fragment) {
@@ -27,8 +27,8 @@ public final class ItemSelectAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
-        int position = ((Number)object).intValue();
+    public final Unit invoke(Integer object) {
+        int position = object.intValue();
         if (User.Companion.getLoginToken().length() == 0) {
             PackageFragment packageFragment = this.fragment;
             BaseActivity baseActivity = packageFragment.mainActivity;

@@ -7,7 +7,7 @@ import com.talradex.tuntu.ui.home.NavHostFragment
 
 class ShareInfoObserver(
 	private val fragment: NavHostFragment
-): Observer<ShareInfo> {
+): Observer<ShareInfo?> {
 
 	override fun onChanged(info: ShareInfo?) {
 		(fragment.activity as BaseActivity).shareInfo = info

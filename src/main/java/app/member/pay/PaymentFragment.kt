@@ -81,9 +81,9 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
 
         val user = User.getUser()
         view?.findViewById<AppCompatTextView>(R.id.tv_account)?.let {
-            // Characters 3 to 6 become "****", e.g. "13812345678" becomes "138****5678". A
-            // non-null username must be at least 7 characters long, or replaceRange throws.
-            it.text = user.username?.replaceRange(3, 7, "****").toString()
+            // Characters 3 to 6 become "****", e.g. "13812345678" becomes "138****5678"; a name
+            // shorter than 7 characters is shown as it is.
+            it.text = user.username?.let { name -> if (name.length < 7) name else name.replaceRange(3, 7, "****") }.orEmpty()
         }
 
         view?.findViewById<AppCompatTextView?>(R.id.tv_expire)?.let {
@@ -252,7 +252,7 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
                     it.setClickSpan(
                         LinkClickableSpan(
                             requireActivity(),
-                            linkUrl = "portal.example/views/protocol/terms-of-service"
+                            "portal.example/views/protocol/terms-of-service"
                         )
                     )
                     it.flush()
@@ -262,12 +262,12 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
 
         view.findViewById<TitleBar>(R.id.title_bar)
             ?.let {
-                it.setOnRightTextClickListener(OpenOrderRecordAction(this))
+                it.setOnRightTextClickListener(OpenOrderRecordAction(this) as () -> Unit)
             }
 
         // adapter stays null when rv_card is absent, and this assignment is then skipped.
         adapter?.onItemClick =
-            PackageSelectedAction(this)
+            PackageSelectedAction(this) as (Int) -> Unit
 
 
         view.findViewById<AppCompatButton>(R.id.bt_play)

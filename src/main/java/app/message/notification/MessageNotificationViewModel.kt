@@ -17,7 +17,7 @@ class MessageNotificationViewModel : BaseViewModel() {
     val markAllResult = MutableLiveData<Any>()
     
     // 错误信息
-    val errorMessage = MutableLiveData<Any>()
+    @JvmField val errorMessage = MutableLiveData<Any>()
     
     // 分页参数
     var page = 1

@@ -2,7 +2,7 @@ package app.message.notification;
 
 import androidx.lifecycle.Observer;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.MessageX;
 import com.talradex.tuntu.ui.message.MessageNotificationActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -21,12 +21,12 @@ public final class MessagesLoadedObserver implements Observer {
         // appends nothing and only signals the layout.
         List<MessageX> list = (List<MessageX>) it;
         if (list == null || list.isEmpty()) {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R$id.srl);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.srl);
             if (refreshLayout != null) {
                 refreshLayout.finishLoadMoreWithNoMoreData();// 没有更多数据
             }
         } else {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R$id.srl);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.srl);
             if (refreshLayout != null) {
                 refreshLayout.finishLoadMore();// 加载完成
             }

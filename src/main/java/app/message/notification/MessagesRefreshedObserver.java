@@ -2,7 +2,7 @@ package app.message.notification;
 
 import androidx.lifecycle.Observer;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.MessageX;
 import com.talradex.tuntu.ui.message.MessageNotificationActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,7 +24,7 @@ public final class MessagesRefreshedObserver implements Observer {
         if (list != null) {
             this.activity.messages.addAll(list);
         }
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R$id.srl);
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.srl);
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();// 刷新完成
         }

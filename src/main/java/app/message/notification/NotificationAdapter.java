@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talradex.tuntu.MyApplication;
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.MessageX;
 import com.talradex.tuntu.model.MessageXX;
 
@@ -52,7 +52,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         }
         
         if (isUnread) {
-            View dotView = itemView.findViewById(R$id.v_dot);
+            View dotView = itemView.findViewById(R.id.v_dot);
             GradientDrawable drawable = new GradientDrawable();
             // Converts 16 dp to pixels and rounds. At density 2.0 this gives 32.5, which the int
             // cast makes 32 px.
@@ -61,7 +61,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             dotView.setBackground(drawable);
         } else {
             // Read messages get the same shape in grey.
-            View dotView = itemView.findViewById(R$id.v_dot);
+            View dotView = itemView.findViewById(R.id.v_dot);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius((int) (MyApplication.Companion.getContext().getResources().getDisplayMetrics().density * 16.0F + 0.5F));
             drawable.setColor(Color.parseColor("#999999"));
@@ -69,7 +69,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         // 设置标题文本
-        TextView titleView = (AppCompatTextView) itemView.findViewById(R$id.tv_title);
+        TextView titleView = (AppCompatTextView) itemView.findViewById(R.id.tv_title);
         // A null message or message body sets a null title instead of failing.
         if (titleView != null) {
             String title = null;
@@ -86,7 +86,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         }
         
         // 设置时间文本
-        TextView timeView = (AppCompatTextView) itemView.findViewById(R$id.tv_time);
+        TextView timeView = (AppCompatTextView) itemView.findViewById(R.id.tv_time);
         // A null message sets a null time the same way.
         if (timeView != null) {
             String createdAt = null;

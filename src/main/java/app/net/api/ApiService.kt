@@ -301,6 +301,7 @@ interface ApiService {
         // Applied after the environment, so a custom base URL wins over it.
         fun setBaseUrlCustom(url: String) {
             ApiHolder.baseUrl = url
+            ApiHolder.customUrl = url
         }
 
         fun setRouteUrl(url: String) {
@@ -315,16 +316,26 @@ interface ApiService {
     object ApiHolder {
         /**
          * Base URL ApiServiceFactory builds the service with. MyApplication.onCreate sets it from
-         * the stored settings before the first call builds the service; a later change does not
-         * reach a service already built.
+         * the stored settings before the first call builds the service; after a change the next
+         * call builds it anew for the new URL.
          */
         var baseUrl = "https://api.service.example"
+
+        /**
+         * The stored custom base URL, if any: every call, the absolute analytics and file URLs
+         * too, then goes to its host (ApiServiceFactory).
+         */
+        var customUrl: String? = null
 
         var routeApi = ""
 
         var dnsServer = ""
 
+        private var built: Pair<String, ApiService>? = null
+
         // Retrofit 实例在首次访问时才创建
-        val api: ApiService by lazy { ApiServiceFactory.INSTANCE.invoke() as ApiService }
+        val api: ApiService
+            @Synchronized get() = built?.takeIf { it.first == baseUrl }?.second
+                ?: (ApiServiceFactory.INSTANCE.invoke() as ApiService).also { built = baseUrl to it }
     }
 }

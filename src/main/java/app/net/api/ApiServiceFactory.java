@@ -9,6 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
 import retrofit2.Retrofit;
 
 /**
@@ -26,7 +29,13 @@ public final class ApiServiceFactory extends Lambda implements Function0 {
         Gson gson = new Gson();
         // Responses are parsed with Gson and sent through the OkHttp client from
         // HttpClientFactory.
-        Retrofit retrofit = builder.addConverterFactory(new GsonConverterFactory(gson)).client(HttpClientFactory.createOkHttpClient()).build();
+        OkHttpClient client = HttpClientFactory.createOkHttpClient();
+        if (holder.getCustomUrl() != null) {
+            HttpUrl custom = HttpUrl.get(holder.getCustomUrl());
+            client = client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+                    .newBuilder().scheme(custom.scheme()).host(custom.host()).port(custom.port()).build()).build())).build();
+        }
+        Retrofit retrofit = builder.addConverterFactory(new GsonConverterFactory(gson)).client(client).build();
         Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n             /\u2026t())\n            .build()");
         return (ApiService) retrofit.create(ApiService.class);
     }

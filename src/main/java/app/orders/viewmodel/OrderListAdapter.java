@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.OrderRecord;
 import com.talradex.tuntu.widget.MediumBoldTextView;
 
@@ -59,9 +59,9 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
         OrderRecord orderRecord = this.orders.get(position);
         Intrinsics.checkNotNullParameter(orderRecord, "order");
         View itemView = orderViewHolder.itemView;
-        ((TextView) itemView.findViewById(R$id.tv_orders_id)).setText(Intrinsics.stringPlus("订单编号 ", orderRecord.getOrderNo()));
-        ((TextView) itemView.findViewById(R$id.tv_my_order_create)).setText(orderRecord.getCreatedAt());
-        ((TextView) itemView.findViewById(R$id.tv_my_orders_price)).setText(String.valueOf(orderRecord.getRealCoin()));
+        ((TextView) itemView.findViewById(R.id.tv_orders_id)).setText(Intrinsics.stringPlus("订单编号 ", orderRecord.getOrderNo()));
+        ((TextView) itemView.findViewById(R.id.tv_my_order_create)).setText(orderRecord.getCreatedAt());
+        ((TextView) itemView.findViewById(R.id.tv_my_orders_price)).setText(String.valueOf(orderRecord.getRealCoin()));
         // Tag text by order type 1..6; other types leave the tag unchanged
         Integer type = orderRecord.getType();
         // A null type, or one outside 1..6, also keeps whatever tag a recycled row showed for its
@@ -72,24 +72,24 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                     if (type == null || type.intValue() != 4) {
                         if (type == null || type.intValue() != 5) {
                             if (type != null && type.intValue() == 6) {
-                                ((MediumBoldTextView) itemView.findViewById(R$id.tv_order_tag)).setText("添加设备和时长");
+                                ((MediumBoldTextView) itemView.findViewById(R.id.tv_order_tag)).setText("添加设备和时长");
                             }
                         } else {
-                            ((MediumBoldTextView) itemView.findViewById(R$id.tv_order_tag)).setText("添加服务和时长");
+                            ((MediumBoldTextView) itemView.findViewById(R.id.tv_order_tag)).setText("添加服务和时长");
                         }
                     } else {
-                        ((MediumBoldTextView) itemView.findViewById(R$id.tv_order_tag)).setText("添加时间");
+                        ((MediumBoldTextView) itemView.findViewById(R.id.tv_order_tag)).setText("添加时间");
                     }
                 } else {
-                    ((MediumBoldTextView) itemView.findViewById(R$id.tv_order_tag)).setText("添加设备");
+                    ((MediumBoldTextView) itemView.findViewById(R.id.tv_order_tag)).setText("添加设备");
                 }
             } else {
-                ((MediumBoldTextView) itemView.findViewById(R$id.tv_order_tag)).setText("添加服务");
+                ((MediumBoldTextView) itemView.findViewById(R.id.tv_order_tag)).setText("添加服务");
             }
         } else {
-            ((MediumBoldTextView) itemView.findViewById(R$id.tv_order_tag)).setText("添加基础服务");
+            ((MediumBoldTextView) itemView.findViewById(R.id.tv_order_tag)).setText("添加基础服务");
         }
-        ((TextView) itemView.findViewById(R$id.bt_my_order_buy)).setOnClickListener(new BuyOrderClickListener(itemView, orderRecord));
+        ((TextView) itemView.findViewById(R.id.bt_my_order_buy)).setOnClickListener(new BuyOrderClickListener(itemView, orderRecord));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.orders.viewmodel;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.RechargeRecord;
 import com.talradex.tuntu.ui.my.orders.OrderRecordActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -34,12 +34,12 @@ public final class OrderListObserver implements Observer {
         // cleared.
         Intrinsics.checkNotNullExpressionValue(list, "it");
         records.addAll(list);
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) orderRecordActivity._$_findCachedViewById(R$id.srl);
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) orderRecordActivity._$_findCachedViewById(R.id.srl);
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
         }
         if (orderRecordActivity.records.isEmpty()) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) orderRecordActivity._$_findCachedViewById(R$id.cl_empty_state);
+            ConstraintLayout constraintLayout = (ConstraintLayout) orderRecordActivity._$_findCachedViewById(R.id.cl_empty_state);
             if (constraintLayout != null) {
                 // 0 is View.VISIBLE. The method then returns before the adapter is touched.
                 constraintLayout.setVisibility(0);
@@ -47,7 +47,7 @@ public final class OrderListObserver implements Observer {
             }
             return;
         }
-        ConstraintLayout emptyStateLayout = (ConstraintLayout) orderRecordActivity._$_findCachedViewById(R$id.cl_empty_state);
+        ConstraintLayout emptyStateLayout = (ConstraintLayout) orderRecordActivity._$_findCachedViewById(R.id.cl_empty_state);
         if (emptyStateLayout != null) {
             // 8 is View.GONE, which hides the empty state and removes its space in the layout.
             emptyStateLayout.setVisibility(8);

@@ -3,7 +3,7 @@ package app.orders.viewmodel;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 
 import kotlin.ResultKt;
 
@@ -49,7 +49,7 @@ public final class PayOrderErrorCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Let the user try the payment again
-        ((TextView) this.itemView.findViewById(R$id.bt_my_order_buy)).setEnabled(true);
+        ((TextView) this.itemView.findViewById(R.id.bt_my_order_buy)).setEnabled(true);
         String message = exc.getMessage();
         // The message may be null. In that case stringPlus gives "payOrder null".
         Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("payOrder ", message), "msg");

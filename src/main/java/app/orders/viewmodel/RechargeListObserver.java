@@ -2,7 +2,7 @@ package app.orders.viewmodel;
 
 import androidx.lifecycle.Observer;
 
-import com.talradex.tuntu.R$id;
+import com.talradex.tuntu.R;
 import com.talradex.tuntu.model.RechargeRecord;
 import com.talradex.tuntu.ui.my.orders.OrderRecordActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -28,14 +28,14 @@ public final class RechargeListObserver implements Observer {
         Intrinsics.checkNotNullParameter(orderRecordActivity, "this$0");
         // An empty page means there is nothing more to load
         if (list == null || list.isEmpty()) {
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) orderRecordActivity._$_findCachedViewById(R$id.srl);
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) orderRecordActivity._$_findCachedViewById(R.id.srl);
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             return;
         }
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) orderRecordActivity._$_findCachedViewById(R$id.srl);
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) orderRecordActivity._$_findCachedViewById(R.id.srl);
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore();
         }

@@ -171,7 +171,7 @@ class MoonCakeFragment : BaseWebFragment() {
             loadUrl(url)
         }
         webView?.run {
-            setOnLongClickListener { true }
+            setOnLongClickListener(LongClickConsumer.INSTANCE)
         }
     }
 

@@ -14,12 +14,14 @@ import com.talradex.tuntu.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PayRequestTask(
     private val activity: ChargeGoldActivity,
 ) {
     suspend fun run() {
-        activity.showLoading(activity.resources.getString(R.string.pay_paying))
+        // run() is launched off the main thread; the loading dialog is shown on it.
+        withContext(Dispatchers.Main) { activity.showLoading(activity.resources.getString(R.string.pay_paying)) }
 
         val message: BaseModel<PayParams> = ApiService.holder.api.createRecharge(
             mapOf(

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * its first argument.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.welfare.ChargeGoldActivity$onCreate$3$2", f = "ChargeGoldActivity.kt", l = {}, m = "invokeSuspend")
-public final class RechargeErrorCoroutine extends SuspendLambda implements Function2 {
+public final class RechargeErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
 
     @Override

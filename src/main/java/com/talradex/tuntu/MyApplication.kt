@@ -58,7 +58,7 @@ class MyApplication : Application() {
 
         // Only the main process, whose name equals the package name, reads settings and installs
         // the tracker and crash handler; any other process skips all of it.
-        if (processName == "com.talradex.tuntu") {
+        if (processName == packageName) {
             // Blocks the main thread until every stored value is read, so the ApiService endpoints
             // are set before onCreate returns.
             runBlocking {

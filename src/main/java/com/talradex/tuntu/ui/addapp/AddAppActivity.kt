@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 import kotlin.reflect.KClass
 
 class AddAppActivity : BaseVmActivity<AddAppViewModel>() {
-    var packages: MutableList<PackageX>? = null
+    @JvmField var packages: MutableList<PackageX>? = null
     var apps: MutableList<AppX>? = null
     val resultRequestCode = 1
     val adapter: AppSelectAdapter by lazy { AppSelectAdapter() }
@@ -84,6 +84,8 @@ class AddAppActivity : BaseVmActivity<AddAppViewModel>() {
             withContext(Dispatchers.Main) {
                 val tv_can_num = findViewById<TextView>(R.id.tv_can_num)
                 tv_can_num.text = adapter.selectedIds.size.toString()
+                // rows bound before the read finished show their restored mark now
+                adapter.notifyDataSetChanged()
             }
         })
 

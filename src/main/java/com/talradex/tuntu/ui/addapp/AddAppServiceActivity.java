@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.addapp.AddAppAdapter;
 import app.addapp.AddAppViewModel;
-import app.addapp.FetchDataSuspendLambda;
+import app.addapp.FetchDataSuspendLambdaKt;
 import app.addapp.FetchPackageListErrorHandler;
 import app.addapp.ServicePackageListObserver;
 import app.addapp.ServiceResultObserver;
@@ -30,7 +30,7 @@ public final class AddAppServiceActivity extends BaseVmActivity<AddAppViewModel>
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
     public List<PackageX> packages;
     public AddAppAdapter adapter;
-    public static final int DEFAULT_VALUE = 0;
+    public static final int INITIAL_STATE = 0;
     public int selectedPosition = 0;
 
     @Override
@@ -46,7 +46,7 @@ public final class AddAppServiceActivity extends BaseVmActivity<AddAppViewModel>
         AddAppViewModel viewModel = getViewModel();
         // The fetch can start before the observers are registered because LiveData hands its
         // latest value to observers when they become active.
-        ExtKt.launch(new FetchDataSuspendLambda(viewModel, null), new FetchPackageListErrorHandler(null));
+        ExtKt.launch(c -> FetchDataSuspendLambdaKt.fetchData(viewModel, c), new FetchPackageListErrorHandler(null));
         ((AddAppViewModel) this.getViewModel()).packageListLiveData.observe(this, new ServicePackageListObserver(this));
         ((AddAppViewModel) this.getViewModel()).userLiveData.observe(this, new ServiceUserObserver(this));
         ((AddAppViewModel) this.getViewModel()).resultLiveData.observe(this, new ServiceResultObserver(this));
@@ -69,6 +69,17 @@ public final class AddAppServiceActivity extends BaseVmActivity<AddAppViewModel>
         }
 
         return view;
+    }
+
+    /**
+     * The adapter under the name the Kotlin helpers (AddAppLoadCoroutine, AddAppSave*, ServiceSearchClickListener) use.
+     */
+    public AddAppAdapter getMAdapter() {
+        return adapter;
+    }
+
+    public void setMAdapter(AddAppAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -135,7 +135,7 @@ class BuyServiceActivity : BaseActivity() {
             }
         }
 
-        adapter.setItemClickListener(BuyServiceIndexCallback(this))
+        adapter.setItemClickListener(BuyServiceIndexCallback(this) as (Int) -> Unit)
         cl_next.setOnClickListener(BuyToConfirmClickListener(this))
         launch({
             val osTypes = JsonArray().apply {

@@ -17,7 +17,6 @@ import app.buyservice.order.OrderRecordObserver;
 import app.buyservice.order.PayResultObserver;
 import app.buyservice.order.ProgressObserver;
 import app.ui.device.DeviceAdapter2;
-import app.shared.util.display.DisplayUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -235,7 +234,7 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
         GradientDrawable drawable = new GradientDrawable();
         // The radius is 8dp rounded to whole pixels. For example, density 2.75 gives 22 + 0.5 =
         // 22.5, which becomes 22 px, and density 3 gives 24 px.
-        drawable.setCornerRadius((int) (DisplayUtils.getDisplayMetrics(MyApplication.context, "mContext").density * 8.0F + 0.5F));
+        drawable.setCornerRadius((int) (MyApplication.context.getResources().getDisplayMetrics().density * 8.0F + 0.5F));
         // A fresh drawable is created here, so the rounded background isn't shared with other
         // views.
         drawable.setColor(Color.parseColor("#EF6C42"));

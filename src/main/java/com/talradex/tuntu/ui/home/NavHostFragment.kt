@@ -40,6 +40,7 @@ import app.base.BaseViewModelFragment
 import app.ui.CustomDialog
 import app.event.TypedPayload
 import app.home.viewmodel.*
+import app.net.api.ApiService
 import app.recommend.RecommendFragment
 import app.util.*
 import com.bumptech.glide.Glide
@@ -110,7 +111,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         val packageName = this.activity?.packageName
         if (packageName != null) {
             this.activity?.let { hostActivity ->
-                ContextCompat.registerReceiver(hostActivity, broadcastReceiver, IntentFilter().apply {
+                hostActivity.registerReceiver(broadcastReceiver, IntentFilter().apply {
                     addAction("$packageName.vpn_stopped")
                     addAction("$packageName.vpn_started")
                     addAction("$packageName.vpn_start_err")
@@ -118,7 +119,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
                     addAction("$packageName.vpn_start_err_config")
                     addAction("$packageName.vpn_traffic_update")
                     addAction("$packageName.pong")
-                }, ContextCompat.RECEIVER_NOT_EXPORTED)
+                }, Context.RECEIVER_NOT_EXPORTED)
             }
         }
         // The accelerating view is restored only for a logged-in user whose last start did not
@@ -183,8 +184,9 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
                     putExtra("appx", apps as Serializable)
                     putExtra("authCodeId", User.getUser().authCodeId)
                     putExtra("baseUrl", "https://api.vendor.example")
-                    putExtra("dnsServer", "gateway.vendor.example:15353")
-                    putExtra("routeApi", "http://gateway.vendor.example/")
+                    // The stored route and DNS settings (MyApplication) win over the built-in ones.
+                    putExtra("dnsServer", ApiService.holder.dnsServer.ifEmpty { "gateway.vendor.example:15353" })
+                    putExtra("routeApi", ApiService.holder.routeApi.ifEmpty { "http://gateway.vendor.example/" })
                     putExtra("token", User.getLoginToken())
                 }
                 this.activity?.startService(intent)
@@ -332,9 +334,9 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
             )
             // Registered on the application context, so the receiver outlives this fragment. It is
             // unregistered only in stopAccelerating.
-            ContextCompat.registerReceiver(MyApplication.context, LogCat.logTaskReceiver, IntentFilter().apply {
+            MyApplication.context.registerReceiver(LogCat.logTaskReceiver, IntentFilter().apply {
                 addAction("SWITCH_LOG_FILE_ACTION")
-            }, ContextCompat.RECEIVER_NOT_EXPORTED)
+            }, Context.RECEIVER_NOT_EXPORTED)
 
             LogCat.startLogcat()
             val topRingView = view?.findViewById<ImageView>(R.id.iv_top_ring)

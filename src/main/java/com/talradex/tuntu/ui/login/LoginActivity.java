@@ -24,6 +24,7 @@ import com.talradex.tuntu.model.UserEventLogin;
 import com.talradex.tuntu.util.ExtKt;
 import kotlin.LazyKt;
 import kotlin.collections.MapsKt;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.channel.ChannelConfig;
 import app.base.BaseViewModelFragment;
@@ -129,6 +130,10 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
         ExtKt.trackEvent(this, "login-number", MapsKt.mapOf(new Pair<>("channel-id", channelName)));
         ExtKt.gaEventPointPageView(this, MapsKt.mutableMapOf(new Pair<>("documentTitle", "login-number")));
         ((LoginViewModel) getViewModel()).loginResult.observe(this, new LoginSuccessObserver(this));
+        // onUserLogin closes this screen when a login elsewhere (e.g. after registering) succeeds.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -148,6 +153,7 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
         AppCompatTextView mTvAgreement = (AppCompatTextView) _$_findCachedViewById(R.id.tv_user_agreement);
         mTvAgreement.setText(null);
         mTvAgreement.setMovementMethod(null);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -113,6 +113,13 @@ class MainActivity : BaseVmActivity<UpgradeViewModel>(), BottomNavigationView.On
     override fun onSaveInstanceState(outState: Bundle) {
     }
 
+    /**
+     * Re-emits the current app, so the tabs collecting appStateFlow redraw its speeding state.
+     */
+    fun refreshHomeTab() {
+        appStateFlow.replayCache.firstOrNull()?.let { appStateFlow.tryEmit(it) }
+    }
+
     fun selectTab(index: Int) {
         val navBottom = this.findViewById<BottomNavigationView>(R.id.nav_view)
         if (navBottom != null) {

@@ -30,13 +30,13 @@ class UpgradeEnterpriseActivity : BaseActivity() {
         return R.layout.activity_commit_enterprise
     }
 
-    var dropDownAdapter: PersonnelSizeDialog? = null
+    @JvmField var dropDownAdapter: PersonnelSizeDialog? = null
     @JvmField val industryItems: MutableList<DropDownItem> = java.util.ArrayList()
-    var companyName: String = ""
+    @JvmField var companyName: String = ""
     /**
      * Starts at "-1" until an industry is chosen.
      */
-    var selectedIndustryId: String = "-1"
+    @JvmField var selectedIndustryId: String = "-1"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The one-argument Html.fromHtml is deprecated from API 24 (N), and FROM_HTML_MODE_COMPACT

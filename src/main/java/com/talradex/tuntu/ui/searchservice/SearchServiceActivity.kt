@@ -45,6 +45,7 @@ import app.util.StringSetFlow
 import com.talradex.tuntu.util.launch
 import com.talradex.tuntu.util.setClearDrawable
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlin.reflect.KClass
 
 class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
@@ -52,16 +53,16 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
         AppSelectAdapter()
     }
 
-    private var packageList: List<PackageX>? = null
+    @JvmField var packageList: List<PackageX>? = null
 
     private var packages: List<AppX>? = null
 
     private val filteredList = arrayListOf<AppX>()
 
-    private var searchHistory: Set<String>? = null
+    var searchHistory: Set<String>? = null
     private lateinit var touchListener: RecyclerTouchListener
 
-    private lateinit var selectedSet: MutableSet<Int>
+    lateinit var selectedSet: MutableSet<Int>
     private var maxNum = 0
 
     companion object {
@@ -74,7 +75,7 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
         overridePendingTransition(0, 0)
     }
 
-    private fun filterApps(query: String) {
+    fun filterApps(query: String) {
         filteredList.clear()
         // An empty query brings back the history views and hands the adapter the now empty list.
         if (query.isEmpty()) {
@@ -120,7 +121,7 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
         setContentView(R.layout.activity_add_app_search)
 
         //填充搜索历史记录
-        launch({
+        runBlocking {
             val key = "data_store_search_history_record"
             // The type is fixed to Set, so only the StringSetFlow branch below is taken; the other
             // branches read the same key as other types.
@@ -139,7 +140,7 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
             // A stored set that is not a MutableSet, or no set at all, leaves searchHistory null,
             // and the check further down then hides the history title and tags.
             searchHistory = (value as Set<String>) as? MutableSet<String>
-        })
+        }
 
         //包数据
         packageList = intent?.getSerializableExtra("packList") as? MutableList<PackageX>
@@ -163,7 +164,7 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
             }
         }
 
-        touchListener = RecyclerTouchListener(this, adapter, null).also { RangeModeConfigurer.invoke(it) }
+        touchListener = RecyclerTouchListener(this, adapter, null).also { RangeModeConfigurer.INSTANCE.invoke(it) }
 
         val rv = findViewById<RecyclerView>(R.id.rv_app_list)
 
@@ -171,7 +172,7 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
         rv.layoutManager = GridLayoutManager(MyApplication.context, 4, LinearLayoutManager.VERTICAL, false)
         rv.setHasFixedSize(true)
         // The adapter is given the same set built from the intent extra.
-        adapter.selected = selectedSet
+        adapter.selectedIds = selectedSet
         rv.adapter = adapter
 
         rv.addOnItemTouchListener(touchListener)
@@ -197,7 +198,7 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
             findViewById<MediumBoldTextView>(R.id.bt_goto_speed).text = resources.getString(R.string.service_status_1)
         }
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(CloseClickListener(this))
-        adapter.onSelectionChanged = SelectedCountUpdater(this)
+        adapter.setCanNumUpdater(SelectedCountUpdater(this))
 
         findViewById<MediumBoldTextView>(R.id.bt_goto_speed).setOnClickListener(ConfirmClickListener(this))
 

@@ -19,12 +19,15 @@ import app.servicedetail.AdsObserver
 import app.servicedetail.AppItemSpacingDecoration
 import app.servicedetail.AppDetailAdapter
 import app.servicedetail.AdsViewModel
+import app.servicedetail.getBannerAllAds
 import java.util.ArrayList
 
-class ServiceDetailActivity : BaseVmActivity<AdsViewModel>() {
+open class ServiceDetailActivity : BaseVmActivity<AdsViewModel>() {
     override fun getViewModelClass() = AdsViewModel::class.java
 
-    private val bannerAdapter by lazy { BannerAdapter() }
+    /** Read by AdsObserver, which fills the banner. */
+    @JvmField val bannerAdapterLazy = lazy { BannerAdapter() }
+    private val bannerAdapter by bannerAdapterLazy
     private var packageInfo: PackageX? = null
 
     @SuppressLint("SetTextI18n")

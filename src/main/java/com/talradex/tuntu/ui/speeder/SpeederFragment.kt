@@ -34,6 +34,7 @@ import androidx.core.view.isVisible
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.base.BaseViewModelFragment
+import app.net.api.ApiService
 import app.channel.ChannelConfig
 import app.event.ConnectStatus
 import app.event.LoginEvent
@@ -41,14 +42,13 @@ import app.event.StopVpnEvent
 import app.event.ToggleVpnEvent
 import app.event.VpnAppRuleChangedEvent
 import app.speeder.DelayRttUpdater
-import app.speeder.DevicesObserver
-import app.speeder.ErrorMessageObserver
-import app.speeder.ErrorObserver
+import app.speeder.SpeederActivityObserver
+import app.speeder.SpeederIdObserver
 import app.speeder.PagerPageChangeCallback
 import app.speeder.SpeederAppAdapter
 import app.speeder.SpeederUpgradeClickListener
 import app.speeder.SpeederViewModel
-import app.speeder.UpdateIconClickListener
+import app.speeder.SpeederLoginClickListener
 import app.speeder.UserChangeObserver
 import app.util.SystemUtil
 import com.talradex.tuntu.MyApplication
@@ -61,6 +61,7 @@ import com.talradex.tuntu.ui.main.MainActivity
 import com.talradex.tuntu.widget.MediumBoldTextView
 import com.to.aboomy.pager2banner.Banner
 import com.to.aboomy.pager2banner.ScaleInTransformer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -78,16 +79,16 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
      * onActivityCreated keep them in step with the service.
      */
     companion object {
-        var vpnStarted: Boolean = false
-        var vpnServiceRequested: Boolean = false
-        var vpnStartFailed: Boolean = false
+        @JvmField var vpnStarted: Boolean = false
+        @JvmField var vpnServiceRequested: Boolean = false
+        @JvmField var vpnStartFailed: Boolean = false
     }
 
     private var selectedApps: Set<String>? = null
 
     override fun useEventBus()= true
 
-    override fun viewModelClass(): Class<SpeederViewModel> = SpeederViewModel::class.java
+    override fun getViewModelClass(): Class<SpeederViewModel> = SpeederViewModel::class.java
 
     private var emptyViewStub: ViewStub? = null
     private val vpnRequestCode: Int = 1
@@ -238,7 +239,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         if (vpnStarted) {
             requireView().findViewById<MediumBoldTextView>(R.id.tv_title).text = "正在加速：${appList[position].name}"
             appList[position].area?.let { area ->
-                GlobalScope.launch { DelayRttUpdater(area, this@SpeederFragment).updateSpeedRtt() }
+                GlobalScope.launch(block = DelayRttUpdater(area, this@SpeederFragment, null) as suspend CoroutineScope.() -> Unit)
             }
 
             // Pages are tagged with their index. Only the current page animates, and every other
@@ -303,12 +304,12 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         }
         // While the named ':bg' process is still running and the VPN is not marked started, a new
         // start is refused. The exception is when the last start attempt failed.
-        if (!vpnStarted && SystemUtil.isProcessRunning(requireContext(), "com.agotoz.fastlinkoe:bg") && !vpnStartFailed) {
+        if (!vpnStarted && SystemUtil.isProcessRunning(requireContext(), "com.talradex.tuntu:bg") && !vpnStartFailed) {
             showToast("小玄也需要休息哦~稍等一下~")
             return
         }
-        // This branch does not start the VPN itself. It only requires login and refreshes user
-        // info.
+        // This branch does not start the VPN itself. It only refreshes user info; the user
+        // observer goes on to the start.
         if (!vpnStarted) {
             activity?.let { ctx ->
                 trackEvent(ctx, "speed-button")
@@ -323,7 +324,6 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
                 ))
             }
 
-            (activity as MainActivity).requireLogin()
             viewModel.fetchUserInfo()
         } else {
             toggleVpn()
@@ -345,11 +345,11 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         launch({
             MyApplication.context.dataStore.edit { preferences ->
                 preferences.remove(stringSetPreferencesKey("data_store_record_select_speed_app"))
-                preferences[stringSetPreferencesKey("data_store_record_select_speed_app")] = (activity as MainActivity).selectedApps
+                preferences[stringSetPreferencesKey("data_store_record_select_speed_app")] = (activity as MainActivity).seenKeys
             }
             val selected = mutableSetOf<String>()
-            selected.addAll((activity as MainActivity).selectedApps)
-            val appHistory = (activity as MainActivity).appHistory
+            selected.addAll((activity as MainActivity).seenKeys)
+            val appHistory = (activity as MainActivity).keySets
             appHistory.add(selected)
             // The history keeps at most the two most recent selections. The newest is appended and
             // the oldest at index 0 is dropped.
@@ -382,7 +382,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         // explicitly empty set shows it.
         if (selectedApps?.isEmpty() == true) {
             emptyViewStub?.visibility = View.VISIBLE
-            requireView().findViewById<AppCompatImageView>(R.id.iv_update).setOnClickListener(UpdateIconClickListener(this))
+            requireView().findViewById<AppCompatImageView>(R.id.iv_update).setOnClickListener(SpeederLoginClickListener(this))
         }
 
         updateUpgradeIcons()
@@ -414,7 +414,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
             // RECEIVER_NOT_EXPORTED keeps other apps from delivering these actions. The receiver
             // is bound to the activity, so it is unregistered through the activity as well.
             activity?.let { ctx ->
-                ContextCompat.registerReceiver(ctx, vpnStatusReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                ctx.registerReceiver(vpnStatusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
             }
         }
 
@@ -443,10 +443,10 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         vpnStarted = goTraffic?.isRunning == true
         vpnServiceRequested = false
 
-        viewModel.devices.observe(requireActivity(), DevicesObserver(this))
-        viewModel.errorMessage.observe(requireActivity(), ErrorMessageObserver(this))
+        viewModel.devices.observe(requireActivity(), SpeederIdObserver(this))
+        viewModel.errorMessage.observe(requireActivity(), SpeederActivityObserver(this))
         viewModel.userLiveData.observe(requireActivity(), UserChangeObserver(this))
-        viewModel.errorLiveData.observe(requireActivity(), ErrorObserver(this))
+        viewModel.errorLiveData.observe(requireActivity(), SpeederActivityObserver(this))
 
         view?.findViewById<AppCompatImageView>(R.id.iv_goto_update)?.setOnClickListener(SpeederUpgradeClickListener(this))
 
@@ -468,8 +468,9 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
 
                     service.putExtra("baseUrl", "https://api.speedapp.example")
 
-                    service.putExtra("dnsServer", "dns.speedapp.example:15353")
-                    service.putExtra("routeApi", "http://route.speedapp.example/")
+                    // The stored route and DNS settings (MyApplication) win over the built-in ones.
+                    service.putExtra("dnsServer", ApiService.holder.dnsServer.ifEmpty { "dns.speedapp.example:15353" })
+                    service.putExtra("routeApi", ApiService.holder.routeApi.ifEmpty { "http://route.speedapp.example/" })
                     service.putExtra("token", User.getLoginToken())
                     activity?.startService(service)
                     // This stays true until a started, stopped or error broadcast clears it. Until
@@ -534,7 +535,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         super.onCreate(savedInstanceState)
         // This is a snapshot taken at creation. Later changes to the activity's selection are not
         // seen by the stub check.
-        selectedApps = (activity as MainActivity).selectedApps
+        selectedApps = (activity as MainActivity).seenKeys
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -50,7 +50,7 @@ class MyOredersActivity : BaseActivity() {
             // Receivers match on this tag string. The list posted is a new ArrayList copied from
             // the response items.
             EventBus.getDefault().post(TypedPayload("orderlistupdataevent", orders))
-        }) { "gitOrderList() ${it.message}" }
+        }, { "gitOrderList() ${it.message}" })
 
 
     }

@@ -1,0 +1,27 @@
+package com.talradex.tuntu
+
+import app.util.CrashLogger
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MyApplicationTest {
+
+    @Test
+    fun onCreateInstallsCrashLoggerThatWritesTheCrashFileAndHandsTheCrashOn() {
+        assertSame(CrashLogger.INSTANCE, Thread.getDefaultUncaughtExceptionHandler())
+
+        val handedOn = mutableListOf<Throwable>()
+        CrashLogger.defaultHandler = Thread.UncaughtExceptionHandler { _, e -> handedOn += e }
+        val crash = IllegalStateException("boom")
+        CrashLogger.INSTANCE.uncaughtException(Thread.currentThread(), crash)
+
+        // background jobs of earlier tests in this JVM may crash into the same handler: look for this crash
+        val log = MyApplication.app.getExternalFilesDir("logcat")!!.listFiles()!!.single { it.readText().contains("IllegalStateException: boom") }
+        assertTrue(log.name.startsWith("crash-"))
+        assertSame(crash, handedOn.last())
+    }
+}

@@ -1,0 +1,70 @@
+package com.talradex.tuntu.ui.main
+
+import android.app.Dialog
+import android.os.Looper
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import app.channel.ChannelConfig.dataStore
+import app.util.IntPrefFlow
+import app.util.StringPrefFlow
+import com.talradex.tuntu.MyApplication
+import com.talradex.tuntu.R
+import com.talradex.tuntu.service.UpdateService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import support.ApiServerRule
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val api = ApiServerRule()
+
+    @Before
+    fun freshInstall() = runBlocking<Unit> { MyApplication.context.dataStore.edit { it.clear() } }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun newerVersionShowsUpdateDialogWhoseDownloadFetchesThePackage() {
+        api.server().setNewestVersion("99.0.0", 1, "Faster lines")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        var dialog: Dialog? = null
+        waitFor("the update dialog") {
+            dialog = ShadowDialog.getShownDialogs().firstOrNull {
+                it.isShowing && it.findViewById<TextView>(R.id.textView_ok)?.hasOnClickListeners() == true
+            }
+            dialog != null
+        }
+        assertEquals("Faster lines", dialog!!.findViewById<TextView>(R.id.textTitle).text.toString())
+        val data = MyApplication.context.dataStore.data
+        waitFor("the stored upgrade") { runBlocking { StringPrefFlow(data, "data_store_upgrade_url").first() }.isNotEmpty() }
+        assertEquals("99.0.0", runBlocking { StringPrefFlow(data, "data_store_latest_version").first() })
+        assertEquals(1, runBlocking { IntPrefFlow(data, "data_store_is_force").first() })
+
+        dialog!!.findViewById<TextView>(R.id.textView_ok).performClick()
+        val download = shadowOf(MyApplication.app).nextStartedService
+        val url = api.server().baseUrl() + "static/apk/app-99.0.0.apk"
+        assertEquals(url, download.getStringExtra("url"))
+        Robolectric.buildService(UpdateService::class.java, download).create().get().onHandleIntent(download)
+        assertTrue(api.server().requestLog().contains("GET /static/apk/app-99.0.0.apk"))
+    }
+}

@@ -1,0 +1,89 @@
+package com.talradex.tuntu.ui.my.orders
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.net.api.ApiService
+import app.orders.viewmodel.PaidOrdersFragment
+import app.orders.viewmodel.PaidOrdersFragment2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.talradex.tuntu.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.ApiServerRule
+import support.PaySupport.giveCoins
+import support.PaySupport.refreshUser
+import support.PaySupport.serverCoins
+import support.PaySupport.signIn
+import support.PaySupport.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class OrdersTest {
+    @get:Rule
+    val api = ApiServerRule()
+
+    private fun list(fragment: androidx.fragment.app.Fragment) = fragment.requireView().findViewById<RecyclerView>(R.id.fragment_my_orders_paid_list)
+
+    @Test
+    fun listsPaidAndUnpaidOrdersAndPaysOneWhenTheBalanceEqualsItsPrice() {
+        signIn(api.server(), "13800000051")
+        giveCoins(api.server(), 4)
+        runBlocking {
+            // a month card (30), paid; then a month card with four Android devices (30 + 40), left unpaid
+            val paid = ApiService.holder.api.createOrder(mapOf("type" to 4, "card_type_id" to 1, "money" to 30)).data!!
+            ApiService.holder.api.getPaymentStatus(paid.id!!)
+            val devices = JsonArray().apply { add(JsonObject().apply { addProperty("type", "1"); addProperty("num", "4") }) }
+            ApiService.holder.api.createOrder(mapOf("type" to 6, "card_type_id" to 1, "os_types" to devices, "money" to 70))
+        }
+        assertEquals("70", refreshUser().user_resource!!.coin)
+
+        // the tabs subscribe when the pager lays them out; the stand-in answers the order list only after
+        // that, as a real network would (the server serves nothing while the test holds it)
+        val orders = synchronized(api.server()) {
+            Robolectric.buildActivity(MyOredersActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        }
+        var unpaid: PaidOrdersFragment? = null
+        waitUntil("both tabs") {
+            val fragments = orders.supportFragmentManager.fragments
+            unpaid = fragments.filterIsInstance<PaidOrdersFragment>().firstOrNull()
+            val paid = fragments.filterIsInstance<PaidOrdersFragment2>().firstOrNull()
+            paid != null && unpaid != null && list(paid).adapter?.itemCount == 1 &&
+                list(unpaid!!).adapter?.itemCount == 1 && list(unpaid!!).findViewHolderForAdapterPosition(0) != null
+        }
+        list(unpaid!!).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detailIntent = shadowOf(orders).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, detailIntent.component!!.className)
+
+        // 70 coins for a 70-coin order: enough, so it is paid from the balance, not sent to recharge
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, detailIntent).setup().get()
+        detail.findViewById<View>(R.id.cl_next).performClick()
+        waitUntil("the payment") { detail.isFinishing }
+        assertEquals(null, shadowOf(detail).nextStartedActivity)
+        assertEquals("0", serverCoins(api.server(), "13800000051"))
+        val all = runBlocking { ApiService.holder.api.getPackages().data!!.items }
+        assertEquals(listOf(2, 2), all.map { it.payStatus })
+    }
+
+    @Test
+    fun rechargeRecordsRefreshAndLoadMore() {
+        signIn(api.server(), "13800000052")
+        repeat(12) { giveCoins(api.server(), 4) }
+        val activity = Robolectric.buildActivity(OrderRecordActivity::class.java).setup().get()
+        waitUntil("the first page") { activity.records.size == 10 }
+        val srl = activity.findViewById<SmartRefreshLayout>(R.id.srl)
+        srl.autoLoadMore()
+        waitUntil("the second page") { activity.records.size == 12 && activity.adapter!!.itemCount == 12 }
+        waitUntil("the footer to settle") { srl.state == RefreshState.None }
+        srl.autoRefresh()
+        waitUntil("the first page again") { activity.records.size == 10 }
+    }
+}
