@@ -44,16 +44,21 @@ object HomeSupport {
         var found: RecyclerView? = null
         waitUntil(what) {
             found = list()
-            found?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            found?.layout(0, 0, 1080, 1920)
-            (found?.childCount ?: 0) > 0
+            (found?.let { layOut(it) } ?: 0) > 0
         }
         return found!!
+    }
+
+    private fun layOut(list: RecyclerView): Int {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.childCount
     }
 
     /** Taps "add" on the first row of an app list. */
     @JvmStatic
     fun tapAdd(list: RecyclerView) {
+        layOut(list)
         list.getChildAt(0).findViewById<View>(R.id.cl_add).performClick()
     }
 

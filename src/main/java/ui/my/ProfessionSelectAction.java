@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Called with the tapped dropdown position. It stores that item's id as professionId, shows its
- * name and closes the dialog.
+ * Called with the tapped dropdown position. It stores that item's id as birthdayId (the job id),
+ * shows its name and closes the dialog.
  */
 public final class ProfessionSelectAction extends Lambda implements Function1 {
     public final EditInfoActivity this$0;

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Called with the tapped size position. It stores the id in sizeId, shows the name and closes the
- * dialog held in dropDownAdapter.
+ * Called with the tapped size position. It stores the id in selectedIndustryId, shows the name and
+ * closes the dialog held in dropDownAdapter.
  */
 public final class SizeSelectAction extends Lambda implements Function1 {
     public final UpgradeEnterpriseActivity this$0;

@@ -43,7 +43,7 @@ public final class AdsObserver implements Observer<Object> {
         NavHostFragment fragment = this.fragment;
         List list = (List) obj;
         if (list != null && !list.isEmpty()) {
-            // Every item is visited, so with several banners the last one wins both bannerAd and
+            // Every item is visited, so with several banners the last one wins both adItem and
             // the image.
             for (AdsItem item : (List<AdsItem>) list) {
                 String placePosition = item.getPlace_position();

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on the app at the given position. Login is required, and the tap is refused while
- * any speed-up runs. Otherwise it shows loading and hands that app's id to AddUserAppsCoroutine.
+ * any speed-up runs. Otherwise it shows loading and hands that app's id to addUserApps.
  */
 public final class ItemSelectAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final PackageFragment fragment;

@@ -72,7 +72,7 @@ class PackageFragment : BaseViewModelFragment<IndexViewModel>() {
     }
 
     /**
-     * An app is speeding only if its id is in speedingIds and NavHostFragment.accelerating is
+     * An app is speeding only if its id is in the activity's seenKeys and NavHostFragment.accelerating is
      * true; otherwise the flag is cleared.
      */
     fun updateSpeedingState() {

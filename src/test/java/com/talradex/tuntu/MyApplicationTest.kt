@@ -17,10 +17,13 @@ class MyApplicationTest {
         val handedOn = mutableListOf<Throwable>()
         CrashLogger.defaultHandler = Thread.UncaughtExceptionHandler { _, e -> handedOn += e }
         val crash = IllegalStateException("boom")
-        CrashLogger.INSTANCE.uncaughtException(Thread.currentThread(), crash)
-
-        // background jobs of earlier tests in this JVM may crash into the same handler: look for this crash
-        val log = MyApplication.app.getExternalFilesDir("logcat")!!.listFiles()!!.single { it.readText().contains("IllegalStateException: boom") }
+        // stray jobs of earlier tests in this JVM may crash into the same handler within the same second and
+        // overwrite the file (one-second names): crash again until this crash's file is read back
+        val logDir = MyApplication.app.getExternalFilesDir("logcat")!!
+        val log = (1..3).firstNotNullOfOrNull {
+            CrashLogger.INSTANCE.uncaughtException(Thread.currentThread(), crash)
+            logDir.listFiles()!!.firstOrNull { it.readText().contains("IllegalStateException: boom") }
+        }!!
         assertTrue(log.name.startsWith("crash-"))
         assertSame(crash, handedOn.last())
     }

@@ -410,6 +410,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
                 addAction("$packageName.vpn_start_err_dns")
                 addAction("$packageName.vpn_start_err_config")
                 addAction("$packageName.vpn_traffic_update")
+                addAction("$packageName.pong")
             }
             // RECEIVER_NOT_EXPORTED keeps other apps from delivering these actions. The receiver
             // is bound to the activity, so it is unregistered through the activity as well.

@@ -94,7 +94,7 @@ class NavHostFragmentTest {
         pickRecommended(main.speedTab())
         var dialog: CustomDialog? = null
         waitUntil("the VIP dialog") {
-            dialog = main.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().firstOrNull { it.customView?.findViewById<View>(R.id.dialog_title) != null }
+            dialog = main.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().firstOrNull { it.customView?.findViewById<View>(R.id.dialog_right_btn)?.hasOnClickListeners() == true }
             dialog != null
         }
         assertEquals(main.getString(R.string.dialog_vip_expired_title), dialog!!.customView!!.findViewById<TextView>(R.id.dialog_title).text.toString())
