@@ -7,6 +7,7 @@ import android.view.View
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.ChannelConfig.dataStore
+import app.util.TimerHolder
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import com.talradex.tuntu.service.SimpleVpnService
@@ -15,6 +16,7 @@ import com.talradex.tuntu.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import support.PaySupport.waitUntil
 
@@ -30,12 +32,24 @@ object HomeSupport {
         NavHostFragment.startFailed = false
     }
 
+    private var started: ActivityController<MainActivity>? = null
+
     /** MainActivity as the app starts it, with its start tab (the speed tab) shown. */
     @JvmStatic
     fun mainActivity(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        started = controller
+        val main = controller.get()
         waitUntil("the speed tab") { main.tabs[1].second.isResumed }
         return main
+    }
+
+    /** Closes what a test started: MainActivity (its tabs leave EventBus and their receivers) and the probe. */
+    @JvmStatic
+    fun close() {
+        started?.pause()?.stop()?.destroy()
+        started = null
+        TimerHolder.task?.cancel()
     }
 
     /** The row views of a list once it has bound at least one row (laid out at a phone's size). */

@@ -13,6 +13,7 @@ import com.talradex.tuntu.ui.my.uploadapp.UpLoadAppActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +36,9 @@ class SearchAppFragmentTest {
 
     @Before
     fun freshInstall() = HomeSupport.freshInstall()
+
+    @After
+    fun close() = HomeSupport.close()
 
     private fun openSearch(main: MainActivity): SearchAppFragment {
         main.tabs[1].second.requireView().findViewById<View>(R.id.tv_search).performClick()

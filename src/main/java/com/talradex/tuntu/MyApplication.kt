@@ -1,6 +1,5 @@
 package com.talradex.tuntu
 
-import app.channel.ChannelConfig.dataStore
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.Application
@@ -8,17 +7,18 @@ import android.content.Context
 import android.os.Build
 import app.base.ActivityTracker
 import app.channel.ChannelConfig
+import app.data.DataStoreHelper
 import app.net.api.ApiService
 import app.util.BooleanPrefFlow
-import app.util.changeLanguage
+import app.util.changeLanguage as ChangeLanguageCoroutine
 import app.util.CrashLogger
 import app.util.DoublePrefFlow
 import app.util.FloatPrefFlow
 import app.util.IntPrefFlow
 import app.util.LongPrefFlow
-import app.util.StringSetFlow
+import app.util.StringSetFlow as SetPrefFlow
 import app.util.StringPrefFlow
-import com.talradex.tuntu.util.launch
+import com.talradex.tuntu.util.launch as launchTask
 import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -58,7 +58,7 @@ class MyApplication : Application() {
 
         // Only the main process, whose name equals the package name, reads settings and installs
         // the tracker and crash handler; any other process skips all of it.
-        if (processName == packageName) {
+        if (processName == "com.talradex.tuntu") {
             // Blocks the main thread until every stored value is read, so the ApiService endpoints
             // are set before onCreate returns.
             runBlocking {
@@ -68,30 +68,30 @@ class MyApplication : Application() {
                     // Stored values are read by their type; only the matching branch is taken
                     val languageType: KClass<*> = Int::class
                     val language = when (languageType) {
-                        Int::class -> IntPrefFlow(context.dataStore.data, "data_store_language_select").first()
-                        String::class -> StringPrefFlow(context.dataStore.data, "data_store_language_select").first() as Int
-                        Boolean::class -> BooleanPrefFlow(context.dataStore.data, "data_store_language_select").first() as Int
-                        Float::class -> FloatPrefFlow(context.dataStore.data, "data_store_language_select").first() as Int
-                        Long::class -> LongPrefFlow(context.dataStore.data, "data_store_language_select").first() as Int
-                        Double::class -> DoublePrefFlow(context.dataStore.data, "data_store_language_select").first() as Int
-                        Set::class -> StringSetFlow(context.dataStore.data, "data_store_language_select").first() as Int
+                        Int::class -> IntPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "data_store_language_select").first()
+                        String::class -> StringPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "data_store_language_select").first() as Int
+                        Boolean::class -> BooleanPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "data_store_language_select").first() as Int
+                        Float::class -> FloatPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "data_store_language_select").first() as Int
+                        Long::class -> LongPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "data_store_language_select").first() as Int
+                        Double::class -> DoublePrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "data_store_language_select").first() as Int
+                        Set::class -> SetPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "data_store_language_select").first() as Int
                         else -> throw IllegalArgumentException("Type not supported: ${Int::class.javaObjectType}")
                     }
                     // The application context captured above is handed to the language change.
-                    launch({ changeLanguage(language, languageContext) })
+                    launchTask({ ChangeLanguageCoroutine(language, languageContext) })
                 }
 
                 // The type is fixed to String, so only the StringPrefFlow branch is taken and the
                 // casts in the other branches never run.
                 val envType: KClass<*> = String::class
                 val envSelected = when (envType) {
-                    Int::class -> IntPrefFlow(context.dataStore.data, "ENV_KEY").first() as String
-                    String::class -> StringPrefFlow(context.dataStore.data, "ENV_KEY").first()
-                    Boolean::class -> BooleanPrefFlow(context.dataStore.data, "ENV_KEY").first() as String
-                    Float::class -> FloatPrefFlow(context.dataStore.data, "ENV_KEY").first() as String
-                    Long::class -> LongPrefFlow(context.dataStore.data, "ENV_KEY").first() as String
-                    Double::class -> DoublePrefFlow(context.dataStore.data, "ENV_KEY").first() as String
-                    Set::class -> StringSetFlow(context.dataStore.data, "ENV_KEY").first() as String
+                    Int::class -> IntPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "ENV_KEY").first() as String
+                    String::class -> StringPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "ENV_KEY").first()
+                    Boolean::class -> BooleanPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "ENV_KEY").first() as String
+                    Float::class -> FloatPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "ENV_KEY").first() as String
+                    Long::class -> LongPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "ENV_KEY").first() as String
+                    Double::class -> DoublePrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "ENV_KEY").first() as String
+                    Set::class -> SetPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "ENV_KEY").first() as String
                     else -> throw IllegalArgumentException("Type not supported: ${String::class.java}")
                 }
                 // An empty stored value leaves the ApiService environment unchanged.
@@ -101,13 +101,13 @@ class MyApplication : Application() {
                 // URL, then DNS URL.
                 val baseUrlType: KClass<*> = String::class
                 val baseUrlCustom = when (baseUrlType) {
-                    Int::class -> IntPrefFlow(context.dataStore.data, "BASE_URL_KEY").first() as String
-                    String::class -> StringPrefFlow(context.dataStore.data, "BASE_URL_KEY").first()
-                    Boolean::class -> BooleanPrefFlow(context.dataStore.data, "BASE_URL_KEY").first() as String
-                    Float::class -> FloatPrefFlow(context.dataStore.data, "BASE_URL_KEY").first() as String
-                    Long::class -> LongPrefFlow(context.dataStore.data, "BASE_URL_KEY").first() as String
-                    Double::class -> DoublePrefFlow(context.dataStore.data, "BASE_URL_KEY").first() as String
-                    Set::class -> StringSetFlow(context.dataStore.data, "BASE_URL_KEY").first() as String
+                    Int::class -> IntPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "BASE_URL_KEY").first() as String
+                    String::class -> StringPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "BASE_URL_KEY").first()
+                    Boolean::class -> BooleanPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "BASE_URL_KEY").first() as String
+                    Float::class -> FloatPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "BASE_URL_KEY").first() as String
+                    Long::class -> LongPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "BASE_URL_KEY").first() as String
+                    Double::class -> DoublePrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "BASE_URL_KEY").first() as String
+                    Set::class -> SetPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "BASE_URL_KEY").first() as String
                     else -> throw IllegalArgumentException("Type not supported: ${String::class.java}")
                 }
                 // As with the environment, an empty value means no custom base URL is set.
@@ -115,13 +115,13 @@ class MyApplication : Application() {
 
                 val routeUrlType: KClass<*> = String::class
                 val routeUrl = when (routeUrlType) {
-                    Int::class -> IntPrefFlow(context.dataStore.data, "route_url_key").first() as String
-                    String::class -> StringPrefFlow(context.dataStore.data, "route_url_key").first()
-                    Boolean::class -> BooleanPrefFlow(context.dataStore.data, "route_url_key").first() as String
-                    Float::class -> FloatPrefFlow(context.dataStore.data, "route_url_key").first() as String
-                    Long::class -> LongPrefFlow(context.dataStore.data, "route_url_key").first() as String
-                    Double::class -> DoublePrefFlow(context.dataStore.data, "route_url_key").first() as String
-                    Set::class -> StringSetFlow(context.dataStore.data, "route_url_key").first() as String
+                    Int::class -> IntPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "route_url_key").first() as String
+                    String::class -> StringPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "route_url_key").first()
+                    Boolean::class -> BooleanPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "route_url_key").first() as String
+                    Float::class -> FloatPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "route_url_key").first() as String
+                    Long::class -> LongPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "route_url_key").first() as String
+                    Double::class -> DoublePrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "route_url_key").first() as String
+                    Set::class -> SetPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "route_url_key").first() as String
                     else -> throw IllegalArgumentException("Type not supported: ${String::class.java}")
                 }
                 // An empty route URL leaves the ApiService route unchanged.
@@ -129,13 +129,13 @@ class MyApplication : Application() {
 
                 val dnsUrlType: KClass<*> = String::class
                 val dnsUrl = when (dnsUrlType) {
-                    Int::class -> IntPrefFlow(context.dataStore.data, "dns_url_key").first() as String
-                    String::class -> StringPrefFlow(context.dataStore.data, "dns_url_key").first()
-                    Boolean::class -> BooleanPrefFlow(context.dataStore.data, "dns_url_key").first() as String
-                    Float::class -> FloatPrefFlow(context.dataStore.data, "dns_url_key").first() as String
-                    Long::class -> LongPrefFlow(context.dataStore.data, "dns_url_key").first() as String
-                    Double::class -> DoublePrefFlow(context.dataStore.data, "dns_url_key").first() as String
-                    Set::class -> StringSetFlow(context.dataStore.data, "dns_url_key").first() as String
+                    Int::class -> IntPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "dns_url_key").first() as String
+                    String::class -> StringPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "dns_url_key").first()
+                    Boolean::class -> BooleanPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "dns_url_key").first() as String
+                    Float::class -> FloatPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "dns_url_key").first() as String
+                    Long::class -> LongPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "dns_url_key").first() as String
+                    Double::class -> DoublePrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "dns_url_key").first() as String
+                    Set::class -> SetPrefFlow(DataStoreHelper.preferences(MyApplication, ChannelConfig), "dns_url_key").first() as String
                     else -> throw IllegalArgumentException("Type not supported: ${String::class.java}")
                 }
                 // An empty DNS URL leaves the ApiService DNS setting unchanged.

@@ -13,6 +13,7 @@ import com.talradex.tuntu.ui.home.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +36,9 @@ class IndexFragmentTest {
 
     @Before
     fun freshInstall() = HomeSupport.freshInstall()
+
+    @After
+    fun close() = HomeSupport.close()
 
     @Test
     fun packagesAsTabsBannerByTypeRefreshAndPickingAnAppMovesToTheSpeedTab() {

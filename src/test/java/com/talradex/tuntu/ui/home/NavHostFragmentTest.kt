@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -47,6 +48,9 @@ class NavHostFragmentTest {
 
     @Before
     fun freshInstall() = HomeSupport.freshInstall()
+
+    @After
+    fun close() = HomeSupport.close()
 
     private fun MainActivity.speedTab() = tabs[1].second as NavHostFragment
 

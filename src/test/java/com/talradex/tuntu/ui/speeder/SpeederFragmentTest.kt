@@ -44,6 +44,7 @@ class SpeederFragmentTest {
 
     @After
     fun reset() {
+        HomeSupport.close()
         SpeederFragment.vpnStarted = false
     }
 
