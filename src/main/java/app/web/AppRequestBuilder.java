@@ -10,187 +10,185 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-public class AppRequestBuilder<TranscodeType> extends g.c.a.j_2<TranscodeType> implements Cloneable {
-    public AppRequestBuilder(@NonNull g.c.a.c glide, @NonNull g.c.a.k_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public AppRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 B(@Nullable g.c.a.s.e requestListener) {
-        if (requestListener != null) {
-            if (this.G == null) {
-                this.G = new ArrayList<>();
-            }
-
-            this.G.add(requestListener);
-        }
-
-        return this;
+    public RequestBuilder addListener(@Nullable RequestListener requestListener) {
+        return (AppRequestBuilder)super.addListener(requestListener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 C_2(@NonNull g.c.a.s.a requestOptions) {
-        return (AppRequestBuilder)super.C_2(requestOptions);
+    public RequestBuilder apply(@NonNull BaseRequestOptions requestOptions) {
+        return (AppRequestBuilder)super.apply(requestOptions);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 H(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (AppRequestBuilder)super.H(resourceId);
+    public RequestBuilder load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (AppRequestBuilder)super.load(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 I(@Nullable Object model) {
-        this.F = model;
-        this.I = true;
-        return this;
+    public RequestBuilder load(@Nullable Object model) {
+        return (AppRequestBuilder)super.load(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 J(@Nullable String string) {
-        this.F = string;
-        this.I = true;
-        return this;
+    public RequestBuilder load(@Nullable String string) {
+        return (AppRequestBuilder)super.load(string);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a a(@NonNull g.c.a.s.a requestOptions) {
-        return (AppRequestBuilder)super.C_2(requestOptions);
+    public BaseRequestOptions apply(@NonNull BaseRequestOptions requestOptions) {
+        return (AppRequestBuilder)super.apply(requestOptions);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a w(boolean sizeMultiplier) {
-        return (AppRequestBuilder)super.w(sizeMultiplier);
+    public BaseRequestOptions skipMemoryCache(boolean sizeMultiplier) {
+        return (AppRequestBuilder)super.skipMemoryCache(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a l() {
-        return (AppRequestBuilder)super.l();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (AppRequestBuilder)super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a m() {
-        return (AppRequestBuilder)super.m();
+    public BaseRequestOptions optionalCenterInside() {
+        return (AppRequestBuilder)super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a n() {
-        return (AppRequestBuilder)super.n();
+    public BaseRequestOptions optionalFitCenter() {
+        return (AppRequestBuilder)super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a p(int overrideWidth, int overrideHeight) {
-        return (AppRequestBuilder)super.p(overrideWidth, overrideHeight);
+    public BaseRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (AppRequestBuilder)super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a r(@Nullable Drawable errorDrawable) {
-        return (AppRequestBuilder)super.r(errorDrawable);
+    public BaseRequestOptions placeholder(@Nullable Drawable errorDrawable) {
+        return (AppRequestBuilder)super.placeholder(errorDrawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a q(@DrawableRes int placeholderId) {
-        return (AppRequestBuilder)super.q(placeholderId);
+    public BaseRequestOptions placeholder(@DrawableRes int placeholderId) {
+        return (AppRequestBuilder)super.placeholder(placeholderId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a h(@DrawableRes int errorId) {
-        return (AppRequestBuilder)super.h(errorId);
+    public BaseRequestOptions error(@DrawableRes int errorId) {
+        return (AppRequestBuilder)super.error(errorId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a i(@DrawableRes int fallbackId) {
-        return (AppRequestBuilder)super.i(fallbackId);
+    public BaseRequestOptions fallback(@DrawableRes int fallbackId) {
+        return (AppRequestBuilder)super.fallback(fallbackId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a g(@NonNull g.c.a.o.s.c.m_2 strategy) {
-        return (AppRequestBuilder)super.g(strategy);
+    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestBuilder)super.downsample(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a s(@NonNull g.c.a.h_2 priority) {
-        return (AppRequestBuilder)super.s(priority);
+    public BaseRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestBuilder)super.priority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a d(@NonNull Class resourceClass) {
-        return (AppRequestBuilder)super.d(resourceClass);
+    public BaseRequestOptions decode(@NonNull Class resourceClass) {
+        return (AppRequestBuilder)super.decode(resourceClass);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a e(@NonNull g.c.a.o.q.k_2 strategy) {
-        return (AppRequestBuilder)super.e(strategy);
+    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestBuilder)super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a u(@NonNull g.c.a.o.j_2 option, @NonNull Object value) {
-        return (AppRequestBuilder)super.u(option, value);
+    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (AppRequestBuilder)super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a A(boolean allow) {
-        return (AppRequestBuilder)super.A(allow);
+    public BaseRequestOptions useAnimationPool(boolean allow) {
+        return (AppRequestBuilder)super.useAnimationPool(allow);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a v(@NonNull g.c.a.o.h_2 signature) {
-        return (AppRequestBuilder)super.v(signature);
+    public BaseRequestOptions signature(@NonNull Key signature) {
+        return (AppRequestBuilder)super.signature(signature);
     }
 
     @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> c_4() {
-        return (AppRequestBuilder)super.c_4();
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder)super.clone();
     }
 
     @Override
     @CheckResult
     public Object clone() throws CloneNotSupportedException {
-        return this.c_4();
+        return this.clone();
     }
 }

@@ -8,71 +8,77 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends g.c.a.k_2 {
-    public AppRequestManager(@NonNull g.c.a.c glide, @NonNull g.c.a.p.h_2 lifecycle, @NonNull g.c.a.p.m_2 requestTracker, @NonNull Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestTracker, @NonNull Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g.c.a.j_2 d(@NonNull Class resourceClass) {
-        return new AppRequestBuilder<>(this.a, this, resourceClass, this.b);
+    public RequestBuilder as(@NonNull Class resourceClass) {
+        return new AppRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 n(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (AppRequestBuilder)this.h().H(resourceId);
+    public RequestBuilder load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (AppRequestBuilder)this.asDrawable().load(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 o(@Nullable String string) {
-        return (AppRequestBuilder)this.h().J(string);
+    public RequestBuilder load(@Nullable String string) {
+        return (AppRequestBuilder)this.asDrawable().load(string);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 f() {
-        return (AppRequestBuilder)this.d(Bitmap.class).C_2(g.c.a.k_2.l);
+    public RequestBuilder asBitmap() {
+        return (AppRequestBuilder)super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 l() {
-        return (AppRequestBuilder)super.l();
+    public RequestBuilder downloadOnly() {
+        return (AppRequestBuilder)super.downloadOnly();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.j_2 h() {
-        return (AppRequestBuilder)super.h();
+    public RequestBuilder asDrawable() {
+        return (AppRequestBuilder)super.asDrawable();
     }
 
     @Override
     @NonNull
-    public g.c.a.k_2 r(@NonNull g.c.a.s.f_2 requestOptions) {
+    public RequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         synchronized(this) {
             synchronized(this) {
-                this.s(requestOptions);
+                this.setRequestOptions(requestOptions);
             }
         }
         return this;
     }
 
     @Override
-    public void s(@NonNull g.c.a.s.f_2 requestOptions) {
+    public void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof AppRequestOptions) {
-            super.s(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.s((new AppRequestOptions()).applyOptions(requestOptions));
+            super.setRequestOptions((new AppRequestOptions()).applyOptions(requestOptions));
         }
 
     }

@@ -6,131 +6,141 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class AppRequestOptions extends g.c.a.s.f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a v(@NonNull g.c.a.o.h_2 key) {
-        return (AppRequestOptions)super.v(key);
+    public BaseRequestOptions signature(@NonNull Key key) {
+        return (AppRequestOptions)super.signature(key);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a e(@NonNull g.c.a.o.q.k_2 strategy) {
-        return (AppRequestOptions)super.e(strategy);
+    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a i(@DrawableRes int drawableRes) {
-        return (AppRequestOptions)super.i(drawableRes);
+    public BaseRequestOptions fallback(@DrawableRes int drawableRes) {
+        return (AppRequestOptions)super.fallback(drawableRes);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a q(@DrawableRes int drawableRes) {
-        return (AppRequestOptions)super.q(drawableRes);
+    public BaseRequestOptions placeholder(@DrawableRes int drawableRes) {
+        return (AppRequestOptions)super.placeholder(drawableRes);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a r(@Nullable Drawable drawable) {
-        return (AppRequestOptions)super.r(drawable);
+    public BaseRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (AppRequestOptions)super.placeholder(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a h(@DrawableRes int drawableRes) {
-        return (AppRequestOptions)super.h(drawableRes);
+    public BaseRequestOptions error(@DrawableRes int drawableRes) {
+        return (AppRequestOptions)super.error(drawableRes);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a g(@NonNull g.c.a.o.s.c.m_2 strategy) {
-        return (AppRequestOptions)super.g(strategy);
+    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions)super.downsample(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a s(@NonNull g.c.a.h_2 priority) {
-        return (AppRequestOptions)super.s(priority);
+    public BaseRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions)super.priority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a p(int overrideWidth, int overrideHeight) {
-        return (AppRequestOptions)super.p(overrideWidth, overrideHeight);
+    public BaseRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (AppRequestOptions)super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a f() {
-        return (AppRequestOptions)u(g.c.a.o.s.g.i_2.b_3, Boolean.TRUE);
+    public BaseRequestOptions dontAnimate() {
+        return (AppRequestOptions)set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a l() {
-        return (AppRequestOptions)super.l();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a m() {
-        return (AppRequestOptions)super.m();
+    public BaseRequestOptions optionalCenterInside() {
+        return (AppRequestOptions)super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a w(boolean isLenient) {
-        return (AppRequestOptions)super.w(isLenient);
+    public BaseRequestOptions skipMemoryCache(boolean isLenient) {
+        return (AppRequestOptions)super.skipMemoryCache(isLenient);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a n() {
-        return (AppRequestOptions)super.n();
+    public BaseRequestOptions optionalFitCenter() {
+        return (AppRequestOptions)super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a u(@NonNull g.c.a.o.j_2 option, @NonNull Object value) {
-        return (AppRequestOptions)super.u(option, value);
+    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (AppRequestOptions)super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a A(boolean allow) {
-        return (AppRequestOptions)super.A(allow);
+    public BaseRequestOptions useAnimationPool(boolean allow) {
+        return (AppRequestOptions)super.useAnimationPool(allow);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestOptions applyOptions(@NonNull g.c.a.s.a<?> options) {
-        return (AppRequestOptions)super.a(options);
+    public AppRequestOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
+        return (AppRequestOptions)super.apply(options);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a d(@NonNull Class resourceClass) {
-        return (AppRequestOptions)super.d(resourceClass);
+    public BaseRequestOptions decode(@NonNull Class resourceClass) {
+        return (AppRequestOptions)super.decode(resourceClass);
     }
 
     @Override
@@ -138,39 +148,38 @@ public final class AppRequestOptions extends g.c.a.s.f_2 implements Cloneable {
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final g.c.a.s.a z(@NonNull g.c.a.o.o_2... transformations) {
-        return (AppRequestOptions)x(new g.c.a.o.i_2<>(transformations), true);
+    public final BaseRequestOptions transforms(@NonNull Transformation... transformations) {
+        return (AppRequestOptions)super.transforms(transformations);
     }
 
     @Override
     @NonNull
-    public g.c.a.s.a k() {
-        t = true;
-        return this;
+    public BaseRequestOptions lock() {
+        return (AppRequestOptions)super.lock();
     }
 
     @Override
     @CheckResult
-    public g.c.a.s.a c_4() {
-        return (AppRequestOptions)super.c_4();
+    public BaseRequestOptions clone() {
+        return (AppRequestOptions)super.clone();
     }
 
     @Override
     @NonNull
-    public g.c.a.s.a b() {
-        return (AppRequestOptions)super.b();
+    public BaseRequestOptions autoClone() {
+        return (AppRequestOptions)super.autoClone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g.c.a.s.a a(@NonNull g.c.a.s.a options) {
-        return (AppRequestOptions)super.a(options);
+    public BaseRequestOptions apply(@NonNull BaseRequestOptions options) {
+        return (AppRequestOptions)super.apply(options);
     }
 
     @Override
     @CheckResult
     public Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions)super.c_4();
+        return (AppRequestOptions)super.clone();
     }
 }

@@ -35,11 +35,11 @@ import com.talradex.tuntu.model.UpgradeResult;
 import com.talradex.tuntu.model.User;
 import com.talradex.tuntu.model.UserResources;
 
-import g.g.b.a.e.a.gm1;
+import kotlin.LazyKt;
 
-import j.Lazy;
-import j.s.Continuation;
-import j.v.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -308,7 +308,7 @@ public interface ApiService {
         public static final ApiHolder INSTANCE = new ApiHolder();
 
         // Retrofit 实例在首次访问时才创建
-        public final static Lazy<ApiService> lazyApi = gm1.g2(ApiServiceFactory.INSTANCE);
+        public final static Lazy<ApiService> lazyApi = LazyKt.lazy(ApiServiceFactory.INSTANCE);
 
         /**
          * The first call builds the service through the lazy field. Throws if the factory produced
