@@ -1,7 +1,10 @@
 package com.talradex.tuntu.base;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talradex.tuntu.model.ShareInfo;
 
 import app.util.ActivityStack;
+
+import app.util.CurrentLocaleCoroutineKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,6 +40,24 @@ public class BaseActivity extends AppCompatActivity {
      * 辅助View
      */
     private final Map<Integer, View> findViewCache = new LinkedHashMap<>();
+
+    /**
+     * From N on the stored language (app/util/currentLocale) is applied to each screen here; below N
+     * changeLanguage applies it to the resources itself.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Configuration config = new Configuration(newBase.getResources().getConfiguration());
+            try {
+                config.setLocale(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CurrentLocaleCoroutineKt.currentLocale(c)));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            newBase = newBase.createConfigurationContext(config);
+        }
+        super.attachBaseContext(newBase);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

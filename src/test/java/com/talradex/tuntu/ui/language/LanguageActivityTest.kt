@@ -38,5 +38,8 @@ class LanguageActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, main.flags)
         assertTrue(screen.isFinishing)
         waitUntil("the stored language") { runBlocking { currentLocale() } == Locale.CHINA }
+        // each screen opened from now on shows it
+        val restarted = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        assertEquals(Locale.CHINA, restarted.resources.configuration.locales[0])
     }
 }
