@@ -1,10 +1,12 @@
 package support
 
 import android.os.Looper
+import app.event.TypedPayload
 import app.net.api.ApiService
 import app.util.DeviceManager
 import com.talradex.tuntu.model.User
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiServer
@@ -17,6 +19,16 @@ import java.time.Duration
  * stored), coins bought on the stand-in, and a bounded wait that keeps the main looper running.
  */
 object PaySupport {
+    /** Records the TypedPayload events posted while registered on EventBus. */
+    class Events {
+        val types = mutableListOf<String>()
+
+        @Subscribe
+        fun on(event: TypedPayload) {
+            types += event.type
+        }
+    }
+
 
     /** Registers the member on the stand-in, logs in (type 1) and stores the token and the user. */
     @JvmStatic

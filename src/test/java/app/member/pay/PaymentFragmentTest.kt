@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.event.TypedPayload
 import app.net.api.ApiService
 import com.alipay.sdk.app.PayTask
 import com.talradex.tuntu.R
@@ -14,7 +13,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import support.ApiServerRule
 import support.PaySupport.serverCoins
+import support.PaySupport.Events
 import support.PaySupport.signIn
 import support.PaySupport.waitUntil
 
@@ -34,15 +33,6 @@ import support.PaySupport.waitUntil
 class PaymentFragmentTest {
     @get:Rule
     val api = ApiServerRule()
-
-    class Events {
-        val types = mutableListOf<String>()
-
-        @Subscribe
-        fun on(event: TypedPayload) {
-            types += event.type
-        }
-    }
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 

@@ -4,14 +4,12 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.event.TypedPayload
 import app.net.api.ApiService
 import app.ui.CustomDialog
 import com.alipay.sdk.app.PayTask
 import com.talradex.tuntu.R
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import support.ApiServerRule
+import support.PaySupport.Events
 import support.PaySupport.signIn
 import support.PaySupport.waitUntil
 
@@ -29,15 +28,6 @@ import support.PaySupport.waitUntil
 class EvleVanActivityTest {
     @get:Rule
     val api = ApiServerRule()
-
-    class Events {
-        val types = mutableListOf<String>()
-
-        @Subscribe
-        fun on(event: TypedPayload) {
-            types += event.type
-        }
-    }
 
     /** Opens the confirm dialog and waits until its buttons answer (they are attached 100 ms late). */
     private fun confirmDialog(activity: EvleVanActivity): View {
