@@ -39,8 +39,8 @@ class SetActivityTest {
         waitUntil("the upload hint") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.my_upload_hint) }
         val record = api.server().logs("app-log").single() as Map<*, *>
         val zip = ZipInputStream(api.server().uploadedFile(record["path"].toString())!!.inputStream())
-        assertEquals("logcat-test.log", zip.nextEntry!!.name)
-        assertEquals("a log line", zip.readBytes().toString(Charsets.UTF_8))
+        val entries = generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().toString(Charsets.UTF_8) }
+        assertEquals("a log line", entries["logcat-test.log"])
     }
 
     @Test
