@@ -1,7 +1,6 @@
 package com.talradex.tuntu.ui.main
 
 import android.app.Dialog
-import android.os.Looper
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import app.channel.ChannelConfig.dataStore
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.ApiServerRule
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -33,14 +31,7 @@ class MainActivityTest {
     @Before
     fun freshInstall() = runBlocking<Unit> { MyApplication.context.dataStore.edit { it.clear() } }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = support.PaySupport.waitUntil(what, done)
 
     @Test
     fun newerVersionShowsUpdateDialogWhoseDownloadFetchesThePackage() {

@@ -46,14 +46,7 @@ class SplashActivityTest {
     @Before
     fun freshInstall() = runBlocking<Unit> { store.edit { it.clear() } }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = support.PaySupport.waitUntil(what, done)
 
     /** A button of the shown privacy dialog, once its click listener is set. */
     private fun dialogButton(id: Int): View? =
