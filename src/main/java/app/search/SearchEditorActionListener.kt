@@ -22,16 +22,19 @@ class SearchEditorActionListener(private val activity : SearchServiceActivity) :
                .trim()
            activity.filterApps(text)
 
-           launch({
-               val set = linkedSetOf<String>()
-               set.addAll(activity.searchHistory?: linkedSetOf<String>())
+           val set = linkedSetOf<String>()
+           set.addAll(activity.searchHistory?: linkedSetOf<String>())
 
-               // Drops the oldest entry in insertion order. With 6 stored, one is removed and the
-               // new one brings it back to 6. Re-adding an existing term keeps its old place.
-               if (set.size > 5){
-                   set.remove(set.iterator().next())
-               }
-               set.add(text)
+           // Drops the oldest entry in insertion order. With 6 stored, one is removed and the
+           // new one brings it back to 6. Re-adding an existing term keeps its old place.
+           if (set.size > 5){
+               set.remove(set.iterator().next())
+           }
+           set.add(text)
+           // The next search builds on this one, and the tags show it.
+           activity.searchHistory = set
+           activity.showHistory()
+           launch({
                MyApplication.context.dataStore.edit { mutablePreferences->
                    mutablePreferences[stringSetPreferencesKey("data_store_search_history_record")] = set
                }

@@ -87,17 +87,36 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
         } else {
             val searchApps =
                 packages?.filter { it.name.contains(query, true) }
-            // When nothing matches, the visibility and the adapter contents are left as they were
-            // before this search.
+            // When nothing matches, the visibility is left as it was and the adapter gets the now
+            // empty list.
             if (searchApps?.isNotEmpty() == true) {
                 findViewById<TextView>(R.id.tv_record).visibility = View.GONE
                 findViewById<FlowLayout>(R.id.flowlayout).visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.cl).visibility = View.VISIBLE
                 filteredList.addAll(searchApps)
                 adapter.setApps(filteredList, maxNum)
+            } else {
+                adapter.setApps(filteredList, maxNum)
             }
         }
 
+    }
+
+    /** Lays out a tag for each term of [searchHistory]; a tap copies its text into the search box. */
+    fun showHistory() {
+        findViewById<FlowLayout>(R.id.flowlayout).removeAllViews()
+        searchHistory?.forEach {
+
+            val tv = LayoutInflater.from(this)
+                .inflate(R.layout.item_search_service_tag, null) as TextView
+            tv.text = it
+            findViewById<FlowLayout>(R.id.flowlayout).addView(tv)
+            // Tapping a history tag copies its text into the search box.
+            tv.setOnClickListener {
+                val text = (tv as TextView).text.toString()
+                findViewById<EditText>(R.id.et_search).setText(text)
+            }
+        }
     }
 
     private val requestCode = 1
@@ -151,18 +170,7 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
         // Shows how many items were already selected when the screen opened.
         findViewById<MediumBoldTextView>(R.id.tv_can_num).text = selectedSet.size.toString()
         findViewById<MediumBoldTextView>(R.id.tv_max_num).text = maxNum.toString()
-        searchHistory?.forEach {
-
-            val tv = LayoutInflater.from(this)
-                .inflate(R.layout.item_search_service_tag, null) as TextView
-            tv.text = it
-            findViewById<FlowLayout>(R.id.flowlayout).addView(tv)
-            // Tapping a history tag copies its text into the search box.
-            tv.setOnClickListener {
-                val text = (tv as TextView).text.toString()
-                findViewById<EditText>(R.id.et_search).setText(text)
-            }
-        }
+        showHistory()
 
         touchListener = RecyclerTouchListener(this, adapter, null).also { RangeModeConfigurer.INSTANCE.invoke(it) }
 

@@ -8,6 +8,8 @@ import app.net.api.ApiService
 import app.util.DeviceManager
 import com.talradex.tuntu.R
 import com.talradex.tuntu.model.User
+import com.talradex.tuntu.ui.my.BuyAuthTimeActivity
+import app.ui.CustomDialog
 import com.talradex.tuntu.ui.speeder.SpeederFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import support.ApiServerRule
 import support.AppsSupport
@@ -100,5 +103,24 @@ class AddAppActivityTest {
         } finally {
             SpeederFragment.vpnStarted = false
         }
+    }
+
+    /** A member without time: 确定 on the no-time dialog opens the time purchase screen, which loads its cards. */
+    @Test
+    fun sendsAMemberWithoutTimeToBuyTime() {
+        PaySupport.signIn(api.server(), "13800000123")
+        AppsSupport.storeSet(selectionKey, setOf("4"))
+        val activity = start(10)
+        activity.findViewById<View>(R.id.bt_goto_speed).performClick()
+        var dialog: CustomDialog? = null
+        waitUntil("the no-time dialog") {
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().firstOrNull()
+            dialog?.customView != null
+        }
+        dialog!!.customView!!.findViewById<View>(R.id.dialog_right_btn).performClick()
+        val next = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BuyAuthTimeActivity::class.java.name, next.intent.component!!.className)
+        val buy = Robolectric.buildActivity(BuyAuthTimeActivity::class.java, next.intent).setup().get()
+        waitUntil("the default card") { buy.findViewById<TextView>(R.id.tv_sum).text.toString() == "30" }
     }
 }

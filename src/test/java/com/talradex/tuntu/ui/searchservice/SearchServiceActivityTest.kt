@@ -69,4 +69,30 @@ class SearchServiceActivityTest {
             posted.unregister()
         }
     }
+
+    /** "s" then "zzz" in one visit: no rows for the miss, both terms kept as tags and stored, also on reopening. */
+    @Test
+    fun aMissShowsNoRowsAndEverySearchStaysInTheHistory() {
+        AppsSupport.memberWithPackages(api.server(), "13800000112", 1, 3)
+        AppsSupport.storeSet(historyKey, null)
+        val bought = AppsSupport.packages().filter { it.is_bought == "1" }
+        val start = Intent(RuntimeEnvironment.getApplication(), SearchServiceActivity::class.java)
+            .putExtra("packList", ArrayList(bought)).putExtra("maxNum", 10)
+        val activity = Robolectric.buildActivity(SearchServiceActivity::class.java, start).setup().get()
+        val search = activity.findViewById<EditText>(R.id.et_search)
+        val rv = activity.findViewById<RecyclerView>(R.id.rv_app_list)
+        search.setText("s")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the results") { rv.findViewHolderForAdapterPosition(0) != null }
+        search.setText("zzz")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the rows gone") { rv.childCount == 0 }
+        assertEquals(0, rv.adapter!!.itemCount)
+        val tags = activity.findViewById<FlowLayout>(R.id.flowlayout)
+        assertEquals(listOf("s", "zzz"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+        waitUntil("both saved") { AppsSupport.storedSet(historyKey) == setOf("s", "zzz") }
+
+        val again = Robolectric.buildActivity(SearchServiceActivity::class.java, start).setup().get()
+        assertEquals(2, again.findViewById<FlowLayout>(R.id.flowlayout).childCount)
+    }
 }
