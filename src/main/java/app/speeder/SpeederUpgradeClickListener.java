@@ -2,6 +2,7 @@ package app.speeder;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talradex.tuntu.base.BaseActivity;
@@ -16,9 +17,9 @@ import com.talradex.tuntu.ui.speeder.SpeederFragment;
  * SpeederLoginClickListener.
  */
 public final class SpeederUpgradeClickListener implements View.OnClickListener {
-    public final SpeederFragment fragment;
+    public final Fragment fragment;
 
-    public SpeederUpgradeClickListener(SpeederFragment fragment) {
+    public SpeederUpgradeClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,6 +14,7 @@ import app.event.ConfigHolder
 import app.event.ResultHolder
 import app.event.TypedPayload
 import app.net.api.ApiService
+import app.speeder.SpeederUpgradeClickListener
 import app.util.DeviceManager
 import com.talradex.tuntu.R
 import com.talradex.tuntu.model.User
@@ -60,6 +61,7 @@ class MyFragment : BaseFragment() {
         requireView().findViewById<ConstraintLayout>(R.id.cl_set_up).setOnClickListener(ProfileLoginClickListener(this))
         requireView().findViewById<TextView>(R.id.tv_username).setOnClickListener(MyLoginRequiredClickListener(this))
         requireView().findViewById<ConstraintLayout>(R.id.cl_vip).setOnClickListener(MineTabClickListener(this))
+        requireView().findViewById<TextView>(R.id.btn_upgrade_enterprise).setOnClickListener(SpeederUpgradeClickListener(this))
         refreshVipCard()
     }
 

@@ -3,6 +3,7 @@ package ui.my
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.net.api.ApiService
 import com.talradex.tuntu.R
 import com.talradex.tuntu.model.User
@@ -10,6 +11,7 @@ import com.talradex.tuntu.ui.device.DeviceListActivity
 import com.talradex.tuntu.ui.login.LoginActivity
 import com.talradex.tuntu.ui.my.EditInfoActivity
 import com.talradex.tuntu.ui.my.SetActivity
+import com.talradex.tuntu.ui.my.UpgradeEnterpriseActivity
 import com.talradex.tuntu.ui.my.uploadapp.UpLoadAppActivity
 import com.talradex.tuntu.ui.web.CameraH5Activity
 import kotlinx.coroutines.runBlocking
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import support.ApiServerRule
+import support.HomeSupport
 import support.PaySupport.giveCoins
 import support.PaySupport.signIn
 import support.PaySupport.waitUntil
@@ -90,5 +93,20 @@ class MyFragmentTest {
         val tab = open()
         waitUntil("the account card") { tab.text(R.id.tv_username) == "123****" }
         screen.destroy()
+    }
+
+    @Test
+    fun upgradeButtonOpensTheLoginThenTheEnterpriseUpgrade() {
+        runBlocking { User.setLoginToken("") }
+        val main = HomeSupport.mainActivity()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_notifications
+        waitUntil("the me tab") { main.tabs[4].second.view != null }
+        val upgrade = main.tabs[4].second.requireView().findViewById<View>(R.id.btn_upgrade_enterprise)
+        upgrade.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        signIn(api.server(), "13800000082")
+        upgrade.performClick()
+        assertEquals(UpgradeEnterpriseActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        HomeSupport.close()
     }
 }

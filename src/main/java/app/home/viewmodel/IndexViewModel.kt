@@ -3,6 +3,7 @@ package app.home.viewmodel
 import com.talradex.tuntu.util.launch
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.event.ResultHolder
 import app.net.api.ApiService
 import app.util.DeviceManager
 import com.talradex.tuntu.model.AdsItem
@@ -10,6 +11,7 @@ import com.talradex.tuntu.model.AppBean
 import com.talradex.tuntu.model.PackageBean
 import com.talradex.tuntu.model.ShareInfo
 import com.talradex.tuntu.model.User
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class IndexViewModel: BaseViewModel() {
@@ -69,6 +71,7 @@ class IndexViewModel: BaseViewModel() {
             val userInfo = response.data ?: return@launch
             User.setUser(userInfo)
             User.setOrgId(userInfo.org?.id!!)
+            EventBus.getDefault().post(ResultHolder())
             user.postValue(userInfo)
         }, error = { exception->
             "Home updateUserInfo() error ${exception.message}"

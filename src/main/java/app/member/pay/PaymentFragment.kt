@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.BaseViewModelFragment
+import app.event.ResultHolder
 import app.event.TypedPayload
 import app.pay.PayLauncher
 import app.pay.callback.PayCallback
@@ -185,7 +186,7 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateInfo(event: TypedPayload) {
+    fun onUpdateInfo(event: ResultHolder) {
         refreshUserInfo()
     }
 

@@ -28,7 +28,7 @@ class PaidOrdersFragment : BaseFragment() {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onUpdata(event: TypedPayload) {
         if (event.type == "orderlistupdataevent") {
             // Only orders with status 1 and payStatus 1 belong here. Matches are appended to the

@@ -51,7 +51,7 @@ class PaidOrdersFragment2 : BaseFragment() {
         super.onDestroyView()
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onUpData(typedPayload: TypedPayload) {
         when (typedPayload.type) {
             "orderlistupdataevent" -> {

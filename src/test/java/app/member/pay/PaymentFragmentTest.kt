@@ -6,7 +6,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.api.ApiService
 import com.alipay.sdk.app.PayTask
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talradex.tuntu.R
+import com.talradex.tuntu.model.User
+import com.talradex.tuntu.model.UserEventLogin
+import com.talradex.tuntu.ui.login.LoginActivity
+import com.talradex.tuntu.ui.main.MainActivity
+import com.talradex.tuntu.ui.my.orders.OrderRecordActivity
 import com.talradex.tuntu.widget.CustomRadioButton
 import com.talradex.tuntu.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -23,7 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
 import support.ApiServerRule
+import support.HomeSupport
 import support.PaySupport.serverCoins
 import support.PaySupport.Events
 import support.PaySupport.signIn
@@ -44,6 +52,43 @@ class PaymentFragmentTest {
         val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rv_card)
         waitUntil("the membership packages") { rv.adapter?.itemCount == 3 && rv.findViewHolderForAdapterPosition(1) != null }
         return fragment
+    }
+
+    /** The membership tab of the main screen, as the bottom bar opens it. */
+    private fun openTab(main: MainActivity): View {
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_dashboard
+        waitUntil("the membership tab") { main.tabs[3].second.view != null }
+        return main.tabs[3].second.requireView()
+    }
+
+    private fun View.text(id: Int) = findViewById<AppCompatTextView>(id).text.toString()
+
+    @Test
+    fun showsTheMemberOnceLoggedInFromTheTab() {
+        runBlocking { User.setLoginToken("") }
+        val main = HomeSupport.mainActivity()
+        val tab = openTab(main)
+        assertEquals(text(R.string.please_login), tab.text(R.id.tv_account))
+        tab.findViewById<View>(R.id.iv_top).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // what the login screen leaves: the member's token stored, then the login event
+        signIn(api.server(), "13800000003")
+        EventBus.getDefault().post(UserEventLogin())
+        waitUntil("the account") { tab.text(R.id.tv_account) == "138****0003" }
+        val expiry = (api.server().userInfo("13800000003")!!["user_resource"] as Map<*, *>)["expired_at"]
+        assertEquals("${expiry}到期", tab.text(R.id.tv_expire))
+        HomeSupport.close()
+    }
+
+    @Test
+    fun titleBarLinksToTheOrderRecords() {
+        val main = HomeSupport.mainActivity()
+        val link = openTab(main).findViewById<AppCompatTextView>(R.id.tv_right)
+        assertEquals(View.VISIBLE, link.visibility)
+        assertEquals(text(R.string.title_order_record), link.text.toString())
+        link.performClick()
+        assertEquals(OrderRecordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        HomeSupport.close()
     }
 
     @Test

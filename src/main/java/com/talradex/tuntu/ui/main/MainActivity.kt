@@ -291,5 +291,6 @@ class MainActivity : BaseVmActivity<UpgradeViewModel>(), BottomNavigationView.On
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        intent?.getStringExtra("jumptype")?.let { selectTab(it.toInt()) }
     }
 }

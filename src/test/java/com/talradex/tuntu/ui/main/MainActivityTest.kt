@@ -1,11 +1,15 @@
 package com.talradex.tuntu.ui.main
 
 import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import app.channel.ChannelConfig.dataStore
 import app.util.IntPrefFlow
 import app.util.StringPrefFlow
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import com.talradex.tuntu.service.UpdateService
@@ -57,5 +61,18 @@ class MainActivityTest {
         assertEquals(url, download.getStringExtra("url"))
         Robolectric.buildService(UpdateService::class.java, download).create().get().onHandleIntent(download)
         assertTrue(api.server().requestLog().contains("GET /static/apk/app-99.0.0.apk"))
+    }
+
+    @Test
+    fun bindPackageOfMyServiceBringsTheOpenMainScreenToTheSpeedTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = controller.get().findViewById<BottomNavigationView>(R.id.nav_view)
+        nav.selectedItemId = R.id.navigation_notifications
+        // one main screen: MyServiceActivity's "bind package" intent (see MyServiceActivityTest) reaches the open one
+        val main = ComponentName(controller.get(), MainActivity::class.java)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, controller.get().packageManager.getActivityInfo(main, 0).launchMode)
+        controller.newIntent(Intent().setComponent(main).putExtra("jumptype", "1"))
+        assertEquals(R.id.navigation_qjpd, nav.selectedItemId)
+        assertEquals(1, controller.get().selectedIndex)
     }
 }

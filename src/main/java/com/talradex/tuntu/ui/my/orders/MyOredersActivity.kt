@@ -49,11 +49,15 @@ class MyOredersActivity : BaseActivity() {
             val orders = ArrayList(response.data?.items!!)
             // Receivers match on this tag string. The list posted is a new ArrayList copied from
             // the response items.
-            EventBus.getDefault().post(TypedPayload("orderlistupdataevent", orders))
+            EventBus.getDefault().postSticky(TypedPayload("orderlistupdataevent", orders))
         }, { "gitOrderList() ${it.message}" })
 
 
     }
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().removeStickyEvent(TypedPayload::class.java)
+    }
 }

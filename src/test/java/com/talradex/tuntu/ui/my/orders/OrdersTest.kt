@@ -1,6 +1,5 @@
 package com.talradex.tuntu.ui.my.orders
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.net.api.ApiService
@@ -12,6 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.talradex.tuntu.R
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.ApiServerRule
+import support.PaySupport.Events
 import support.PaySupport.giveCoins
 import support.PaySupport.refreshUser
 import support.PaySupport.serverCoins
@@ -46,11 +47,12 @@ class OrdersTest {
         }
         assertEquals("70", refreshUser().user_resource!!.coin)
 
-        // the tabs subscribe when the pager lays them out; the stand-in answers the order list only after
-        // that, as a real network would (the server serves nothing while the test holds it)
-        val orders = synchronized(api.server()) {
-            Robolectric.buildActivity(MyOredersActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-        }
+        // a quick answer: the order list is posted before the pager lays out its tabs
+        val events = Events().also { EventBus.getDefault().register(it) }
+        val screen = Robolectric.buildActivity(MyOredersActivity::class.java).create()
+        waitUntil("the order list") { "orderlistupdataevent" in events.types }
+        EventBus.getDefault().unregister(events)
+        val orders = screen.start().resume().visible().get()
         var unpaid: PaidOrdersFragment? = null
         waitUntil("both tabs") {
             val fragments = orders.supportFragmentManager.fragments
