@@ -55,6 +55,8 @@ class StartApp {
             println("== application ${app.javaClass.name}")
             // the ANDROID_ID every real device has (Robolectric's has none)
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+            // and the catalogue's apps installed, so they can be accelerated and launched
+            ApiServerRule.installApps(server)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()

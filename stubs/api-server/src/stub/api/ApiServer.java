@@ -65,7 +65,7 @@ import java.util.regex.Pattern;
  * it listens on 127.0.0.1 and prints "ApiServer listening on http://127.0.0.1:PORT/". The app reaches
  * it through its stored base URL setting (BASE_URL_KEY) holding that address.
  * Test hooks: smsCode, addMember, addWechatAuth, markRechargePaid, rechargeIds, setNewestVersion,
- * addMessage, userInfo, events, pageViews, logs, uploadedFile, requestLog.
+ * addMessage, userInfo, events, pageViews, logs, uploadedFile, requestLog, appPackageNames.
  */
 public final class ApiServer {
 
@@ -275,6 +275,13 @@ public final class ApiServer {
     /** Bytes of an uploaded file by the file_path the upload answered, or null. */
     public synchronized byte[] uploadedFile(String path) {
         return files.get(path);
+    }
+
+    /** The package names of the catalogue's apps (the apps a device installs to accelerate them). */
+    public List<String> appPackageNames() {
+        List<String> names = new ArrayList<>();
+        for (Catalogue.App a : cat.apps) names.add(a.packageName);
+        return names;
     }
 
     /** "METHOD /path" of every request served, in order. */

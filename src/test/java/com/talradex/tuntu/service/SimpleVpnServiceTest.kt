@@ -9,6 +9,7 @@ import android.os.Looper
 import com.talradex.tuntu.model.AppBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,12 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /** SimpleVpnService as the speed screens start it, and the broadcasts they handle. */
 @RunWith(RobolectricTestRunner::class)
 class SimpleVpnServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val received = mutableListOf<Intent>()
+    private var service: ServiceController<SimpleVpnService>? = null
 
     @Before
     fun listen() {
@@ -38,21 +41,25 @@ class SimpleVpnServiceTest {
             .putExtra("appx", arrayListOf(AppBean(id = 3, name = "Game Arena", package_name = packageName)))
             .putExtra("authCodeId", "7").putExtra("baseUrl", "https://api.vendor.example")
             .putExtra("dnsServer", dnsServer).putExtra("routeApi", "http://gateway.vendor.example/").putExtra("token", token)
-        Robolectric.buildService(SimpleVpnService::class.java, intent).create().startCommand(0, 1)
+        service = Robolectric.buildService(SimpleVpnService::class.java, intent).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
         return received.last().action!!.removePrefix(app.packageName + ".")
     }
 
     @Test
-    fun startReportsEachKindOfFailure() {
+    fun startReportsEachKindOfFailureAndAPongWhileUp() {
         assertEquals("vpn_start_err_config", start(token = ""))
         assertEquals("vpn_start_err_dns", start(dnsServer = "gateway.vendor.example"))
         assertEquals("vpn_start_err", start())
         assertEquals(SimpleVpnService.ERR_NO_APP, received.last().getIntExtra("code", 0))
-        // installed, but the system gives this test no tunnel
+        // installed: the tunnel comes up; a start while it runs answers pong
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "example.game.arena" })
-        assertEquals("vpn_start_err", start())
-        assertEquals(SimpleVpnService.ERR_ESTABLISH, received.last().getIntExtra("code", 0))
+        assertEquals("vpn_started", start())
+        assertTrue(SimpleVpnService.fetchTrafficStats()!!.isRunning)
+        service!!.startCommand(0, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.packageName + ".pong", received.last().action)
+        service!!.destroy()
         assertFalse(SimpleVpnService.fetchTrafficStats()!!.isRunning)
     }
 }

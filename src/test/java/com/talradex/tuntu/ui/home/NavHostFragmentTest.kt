@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import support.ApiServerRule
 import support.HomeSupport
 import support.HomeSupport.acceptVpnConsent
@@ -84,10 +85,12 @@ class NavHostFragmentTest {
         assertEquals(listOf(app.id), (start!!.getSerializableExtra("appx") as List<*>).map { (it as AppBean).id })
         assertEquals(setOf(app.id.toString()), main.seenKeys)
 
-        // the chosen app is not installed here: the service reports a failed start, which the tab uploads
+        // the chosen app is not installed on this device: the service reports a failed start, which the tab shows and uploads
+        shadowOf(main.packageManager).deletePackage(app.package_name)
         Robolectric.buildService(SimpleVpnService::class.java, start).create().startCommand(0, 1)
         waitUntil("the uploaded start error") { api.server().logs("exception").isNotEmpty() }
         assertTrue(api.server().logs("exception").toString().contains("none of the chosen apps is installed"))
+        waitUntil("the error toast") { ShadowToast.getTextOfLatestToast() == "none of the chosen apps is installed" }
         assertFalse(NavHostFragment.accelerating)
     }
 
@@ -114,31 +117,43 @@ class NavHostFragmentTest {
     }
 
     @Test
-    fun startedVpnRunsTheProbeAndLogSwitchAndStopsOnTheButton() {
+    fun startTappedAcceleratesTheInstalledGameRunsTheProbeEntersTheGameAndStops() {
         signIn(api.server(), "13800000103")
         giveCoins(api.server(), 1)
+        runBlocking { ApiService.holder.api.sendUserApps(mapOf("app_ids" to intArrayOf(3))) }
         val main = mainActivity()
         val tab = main.speedTab()
-        pickRecommended(tab)
+        waitUntil("the chosen game") { tab.app?.id == 3 }
+        tab.view!!.findViewById<View>(R.id.bt_speeder).performClick()
         acceptVpnConsent(main)
-        waitUntil("the VPN service start") { nextVpnStart(main) != null }
+        var start: Intent? = null
+        waitUntil("the VPN service start") { start = nextVpnStart(main); start != null }
         // the log file switch every 15 minutes from the next midnight
         assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, shadowOf(main.application.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.interval)
         val events = Events().also { EventBus.getDefault().register(it) }
         try {
-            main.sendBroadcast(Intent(main.packageName + ".vpn_started").setPackage(main.packageName))
+            // the system runs the service the app asked for; it brings the tunnel up and reports vpn_started
+            Robolectric.buildService(SimpleVpnService::class.java, start).create().startCommand(0, 1)
             waitUntil("the accelerating state") { NavHostFragment.accelerating }
+            waitUntil("the success toast") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.nav_host_accelerate_success) }
+            assertEquals("进入游戏", tab.view!!.findViewById<TextView>(R.id.tv_mask_hint).text.toString())
+            assertEquals(main.getString(R.string.enter_game), tab.view!!.findViewById<TextView>(R.id.bt_speeder).text.toString())
+            assertTrue(Regex("综合提升1[34]\\d%").matches(tab.view!!.findViewById<TextView>(R.id.tv_improve).text))
             // the probe pings its target and uploads the result; the ping logs follow on the ping-complete event
             waitUntil("the probe result") { api.server().logs("probe").isNotEmpty() }
             waitUntil("the ping-complete event") { synchronized(events.types) { "pingcompleteevent" in events.types } }
         } finally {
             EventBus.getDefault().unregister(events)
         }
+        // "enter game" launches the game
+        tab.view!!.findViewById<View>(R.id.cl_mask).performClick()
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.packageName == "example.game.arena" && it.hasCategory(Intent.CATEGORY_LAUNCHER) })
+        // stop: the service closes the tunnel and reports vpn_stopped
         tab.view!!.findViewById<View>(R.id.bt_speeder).performClick()
-        assertTrue(shadowOf(main.application).broadcastIntents.any { it.action == main.packageName + ".stop_vpn" })
-        main.sendBroadcast(Intent(main.packageName + ".vpn_stopped").setPackage(main.packageName))
         waitUntil("the stopped state") { !NavHostFragment.accelerating }
+        assertEquals(main.getString(R.string.nav_host_accelerate_stop), ShadowToast.getTextOfLatestToast())
         assertEquals(main.getString(R.string.start_speed), tab.view!!.findViewById<TextView>(R.id.bt_speeder).text.toString())
+        assertFalse(SimpleVpnService.fetchTrafficStats()!!.isRunning)
     }
 
     @Test
