@@ -115,7 +115,7 @@ class AddAppActivityTest {
         var dialog: CustomDialog? = null
         waitUntil("the no-time dialog") {
             dialog = activity.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().firstOrNull()
-            dialog?.customView != null
+            dialog?.customView?.findViewById<View>(R.id.dialog_right_btn)?.hasOnClickListeners() == true
         }
         dialog!!.customView!!.findViewById<View>(R.id.dialog_right_btn).performClick()
         val next = shadowOf(activity).nextStartedActivityForResult
