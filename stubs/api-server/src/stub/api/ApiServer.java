@@ -739,7 +739,11 @@ public final class ApiServer {
         }
     }
 
-    /** Prices an order from the catalogue: packages, devices and a time card, as the type says. */
+    /**
+     * Prices an order from the catalogue: packages, devices and a time card, as the type says (1 packages + the
+     * base device + a card, for a member with no service yet; 2 packages, a card optional; 5 packages + a card),
+     * the same items payOrder grants and the same prices the screens add up from cardAmounts and the packages.
+     */
     private Price price(String type, List<Integer> packIds, Map<Integer, Integer> os, Integer cardId) {
         int t;
         try {
@@ -749,8 +753,8 @@ public final class ApiServer {
         }
         if (t < 1 || t > 6) throw invalid("type", "The type is invalid");
         boolean wantsPacks = t == 1 || t == 2 || t == 5;
-        boolean wantsDevices = t == 3 || t == 6;
-        boolean wantsCard = t == 2 || t == 4 || t == 5 || t == 6;
+        boolean wantsDevices = t == 1 || t == 3 || t == 6;
+        boolean wantsCard = t == 1 || t == 2 || t == 4 || t == 5 || t == 6;
         Price p = new Price();
         if (wantsPacks) {
             if (packIds == null || packIds.isEmpty()) throw invalid("app_packages", "Choose at least one package");
@@ -1072,8 +1076,8 @@ public final class ApiServer {
 
     private Map<String, Object> payPack(Catalogue.PayPack p) {
         return obj("id", p.id, "type", p.type, "name", p.name, "intro", p.intro, "sort", p.sort, "money", plain(p.money),
-                "show_money", plain(p.money), "recharge_money", p.money, "purchase_money", p.purchaseMoney,
-                "purchase_tip", p.purchaseMoney.compareTo(p.money) > 0 ? "Save " + plain(p.purchaseMoney.subtract(p.money)) : "",
+                "show_money", plain(p.money), "recharge_money", p.money, "purchase_money", p.money,
+                "purchase_tip", p.listMoney.compareTo(p.money) > 0 ? "Save " + plain(p.listMoney.subtract(p.money)) : "",
                 "money_per_month", p.days > 0 ? p.money.multiply(BigDecimal.valueOf(30)).divide(BigDecimal.valueOf(p.days), 2, RoundingMode.HALF_UP) : p.money,
                 "equal_coin", p.equalCoin, "days", p.days, "is_circle_recharge", 0, "contract_pay_type", Collections.emptyList(),
                 "dollar_money", plain(p.money.divide(BigDecimal.valueOf(7), 2, RoundingMode.HALF_UP)),

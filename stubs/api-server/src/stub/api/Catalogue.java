@@ -74,19 +74,22 @@ final class Catalogue {
         }
     }
 
-    /** type 1: membership (adds days to the service time), type 2: gold coins */
+    /**
+     * type 1: membership (adds days to the service time), type 2: gold coins. money is what the pack costs (served
+     * as money and purchase_money, charged and recorded); listMoney, the price before discount, only makes the tip.
+     */
     static final class PayPack {
         final int id, type, sort, equalCoin, days;
         final String name, intro;
-        final BigDecimal money, purchaseMoney;
+        final BigDecimal money, listMoney;
 
-        PayPack(int id, int type, String name, String intro, String money, String purchaseMoney, int equalCoin, int days, int sort) {
+        PayPack(int id, int type, String name, String intro, String money, String listMoney, int equalCoin, int days, int sort) {
             this.id = id;
             this.type = type;
             this.name = name;
             this.intro = intro;
             this.money = new BigDecimal(money);
-            this.purchaseMoney = new BigDecimal(purchaseMoney);
+            this.listMoney = new BigDecimal(listMoney);
             this.equalCoin = equalCoin;
             this.days = days;
             this.sort = sort;

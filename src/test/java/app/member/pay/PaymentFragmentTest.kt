@@ -54,7 +54,7 @@ class PaymentFragmentTest {
             val fragment = open()
             val view = fragment.requireView()
             view.findViewById<RecyclerView>(R.id.rv_card).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-            assertEquals("108", view.findViewById<AppCompatTextView>(R.id.tv_sum).text.toString())
+            assertEquals("80", view.findViewById<AppCompatTextView>(R.id.tv_sum).text.toString())
             // one way at a time
             val wx = view.findViewById<CustomRadioButton>(R.id.rb_wx)
             val ali = view.findViewById<CustomRadioButton>(R.id.rb_ali)

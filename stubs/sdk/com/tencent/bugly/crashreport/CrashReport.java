@@ -1,7 +1,8 @@
 // Stand-in for Tencent Bugly's CrashReport (com.tencent.bugly:crashreport). The registry serves the
-// SDK, but its init reports to Bugly's servers, which no run here may reach. This crash reporter
-// keeps what it is given in memory: the strategy handed to initCrashReport, the user data and the
-// caught exceptions posted, and sends nothing.
+// SDK (4.0.4) and the app's calls compile against it, but under Robolectric its crash handler ends
+// the test JVM (System.exit) when a later test's crash reaches it: see README, Stand-ins. This crash
+// reporter keeps what it is given in memory: the strategy handed to initCrashReport, the user data
+// and the caught exceptions posted, and sends nothing.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;

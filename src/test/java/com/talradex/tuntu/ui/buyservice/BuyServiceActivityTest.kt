@@ -54,8 +54,11 @@ class BuyServiceActivityTest {
         signIn(api.server(), "13800000031")
         giveCoins(api.server(), 5)
         val confirm = confirmOrder()
+        val shown = confirm.findViewById<TextView>(R.id.tv_sum).text.toString().toDouble()
         confirm.findViewById<View>(R.id.cl_next).performClick()
         waitUntil("the purchase to end") { confirm.isFinishing }
+        // the 500 coins bought, less exactly the total the screens showed
+        assertEquals(500 - shown, serverCoins(api.server(), "13800000031").toDouble(), 0.0)
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast())
         waitUntil("the user read back") { User.getUser().isDelResource == 0 }
         assertEquals(serverCoins(api.server(), "13800000031"), User.getUser().user_resource!!.coin)
