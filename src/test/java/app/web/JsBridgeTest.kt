@@ -18,7 +18,6 @@ import com.talradex.tuntu.model.User
 import com.talradex.tuntu.ui.login.LoginActivity
 import com.talradex.tuntu.ui.lottery.LotteryActivity
 import com.talradex.tuntu.ui.web.CommonH5Activity
-import com.talradex.tuntu.util.getVersionName
 import com.umeng.analytics.MobclickAgent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -108,7 +107,7 @@ class JsBridgeTest {
         val data = answer.getJSONObject("data")
         assertEquals("1", data.getString("os-type"))
         assertEquals(ChannelConfig.channelName, data.getString("channel"))
-        assertEquals(getVersionName(app), data.getString("version"))
+        assertEquals("1.0.0", data.getString("version"))
         assertEquals("5", data.getString("app-type"))
         assertEquals(DeviceManager.getImei(), data.getString("imei"))
     }

@@ -11,7 +11,6 @@ import com.talradex.tuntu.model.User
 import com.talradex.tuntu.model.UserEventLogin
 import com.talradex.tuntu.ui.main.MainActivity
 import com.talradex.tuntu.ui.web.CommonH5Activity
-import com.talradex.tuntu.util.getVersionName
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +42,7 @@ class MoonCakeFragmentTest {
         assertEquals("/views/activity/mooncake_list", url.path)
         assertEquals("", url.getQueryParameter("tk"))
         assertEquals("notlogined", url.getQueryParameter("logined"))
-        assertEquals(getVersionName(main), url.getQueryParameter("version"))
+        assertEquals("1.0.0", url.getQueryParameter("version"))
         assertEquals(ChannelConfig.channelName, url.getQueryParameter("channel"))
         assertEquals("1", url.getQueryParameter("os_type"))
         assertEquals(DeviceManager.getImei(), url.getQueryParameter("imei"))

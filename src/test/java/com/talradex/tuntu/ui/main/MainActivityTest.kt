@@ -1,6 +1,7 @@
 package com.talradex.tuntu.ui.main
 
 import android.app.Dialog
+import android.os.Looper
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import app.channel.ChannelConfig.dataStore
@@ -34,7 +35,14 @@ class MainActivityTest {
     private fun waitFor(what: String, done: () -> Boolean) = support.PaySupport.waitUntil(what, done)
 
     @Test
-    fun newerVersionShowsUpdateDialogWhoseDownloadFetchesThePackage() {
+    fun onlyANewerVersionShowsUpdateDialogWhoseDownloadFetchesThePackage() {
+        // the manifest's 1.0.0 is newer than 0.0.1: no dialog
+        api.server().setNewestVersion("0.0.1", 1, "Older")
+        val older = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the upgrade answer") { older.viewModel.upgradeResult.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<TextView>(R.id.textView_ok) != null })
+
         api.server().setNewestVersion("99.0.0", 1, "Faster lines")
         Robolectric.buildActivity(MainActivity::class.java).setup()
 

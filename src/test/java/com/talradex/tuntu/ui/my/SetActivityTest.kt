@@ -7,7 +7,6 @@ import com.talradex.tuntu.R
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.ui.user.LogOffActivityOne
 import com.talradex.tuntu.util.LogCat
-import com.talradex.tuntu.util.getVersionName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,7 +50,7 @@ class SetActivityTest {
         val about = shadowOf(screen).nextStartedActivity
         assertEquals(CommonAboutActivity::class.java.name, about.component!!.className)
         val page = Robolectric.buildActivity(CommonAboutActivity::class.java, about).setup().get()
-        assertEquals("版本号: V" + getVersionName(page), page.findViewById<TextView>(R.id.tv_version).text.toString())
+        assertEquals("版本号: V" + "1.0.0", page.findViewById<TextView>(R.id.tv_version).text.toString())
 
         screen.findViewById<View>(R.id.cl_logoff).performClick()
         assertEquals(LogOffActivityOne::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

@@ -11,7 +11,6 @@ import com.talradex.tuntu.model.User
 import com.talradex.tuntu.ui.message.MessageDetailActivity
 import com.talradex.tuntu.ui.welfare.TaskListActivity
 import com.talradex.tuntu.ui.welfare.WelfareDetailedActivity
-import com.talradex.tuntu.util.getVersionName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,7 +45,7 @@ class WebPagesTest {
         val url = Uri.parse(shadowOf(web).lastLoadedUrl)
         assertEquals("https://portal.example/views/notice", url.scheme + "://" + url.host + url.path)
         assertEquals(User.getLoginToken(), url.getQueryParameter("tk"))
-        assertEquals(getVersionName(app), url.getQueryParameter("version"))
+        assertEquals("1.0.0", url.getQueryParameter("version"))
         assertEquals(ChannelConfig.channelName, url.getQueryParameter("channel"))
         assertEquals("1", url.getQueryParameter("os_type"))
         assertEquals("5", url.getQueryParameter("app-type"))
