@@ -43,6 +43,8 @@ class CountryCodeTextWatcher(private val activity: ChooseCountryCodeActivity) : 
                     ) || it.sc.contains(
                         s.toString()
                     )
+                        // en (the name shown in English) is a case-insensitive substring match
+                        || it.en.contains(s.toString(), true)
                 }.distinctBy { it.code } as MutableList<CountryCity>
                 // These are the shared CountryCity objects, so the visibility changes persist into
                 // later queries.

@@ -50,7 +50,7 @@ class ChooseCountryCodeActivityTest {
     }
 
     @Test
-    fun listFromTheAssetWithLettersAndSearchThenThePickIsReturnedStoredAndShownOnLogin() {
+    fun everyCountryListedWithLettersFoundByNameOrCodeThenThePickIsReturnedStoredAndShownOnLogin() {
         val activity = Robolectric.buildActivity(ChooseCountryCodeActivity::class.java).setup().get()
         // four fixed countries first, then one letter row per pinyin initial of code.json
         assertEquals(listOf(86, 852, 853, 886), activity.cities.take(4).map { it.code })
@@ -70,17 +70,23 @@ class ChooseCountryCodeActivityTest {
         touch(bar, MotionEvent.ACTION_UP, 0f)
         assertEquals(View.GONE, letter.visibility)
 
-        activity.findViewById<EditText>(R.id.et_search).setText("YING")
-        waitUntil("the search result") { activity.adapter!!.cities.map { it.code } == listOf(44) }
+        // every country, under the letters of their pinyin; the search finds one by English name, Chinese name and code
+        assertEquals("ABCDEFGHJKLMNPRSTWXYZ", activity.cities.filter { it.type == 0 }.joinToString("") { it.pinyin })
+        val search = activity.findViewById<EditText>(R.id.et_search)
+        for (query in listOf("nepal", "尼泊尔", "977")) {
+            search.setText("") // the whole list again, at once
+            search.setText(query)
+            waitUntil("the search result for $query") { activity.adapter!!.cities.map { it.code } == listOf(977) }
+        }
         layout(rv, 1920)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(44, shadowOf(activity).resultIntent.getIntExtra("country_code", 0))
-        waitUntil("the stored choice") { runBlocking { MyApplication.context.dataStore.data.first()[key] } == 44 }
+        assertEquals(977, shadowOf(activity).resultIntent.getIntExtra("country_code", 0))
+        waitUntil("the stored choice") { runBlocking { MyApplication.context.dataStore.data.first()[key] } == 977 }
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        waitUntil("the login screen's code") { login.findViewById<TextView>(R.id.tv_country_code).text.toString() == "+44" }
+        waitUntil("the login screen's code") { login.findViewById<TextView>(R.id.tv_country_code).text.toString() == "+977" }
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
