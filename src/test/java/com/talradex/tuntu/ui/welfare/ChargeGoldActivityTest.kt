@@ -66,10 +66,11 @@ class ChargeGoldActivityTest {
         signIn(api.server(), "13800000012")
         val activity = open()
         pick(activity, 1, R.id.cl_paypal)
-        waitUntil("the PayPal recharge") { api.server().rechargeIds("13800000012").isNotEmpty() }
-        val checkout = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, checkout.action)
-        assertTrue(checkout.dataString!!.contains("token=PP-T"))
+        // the checkout opens once the app has the server's answer
+        var checkout: Intent? = null
+        waitUntil("the PayPal checkout") { checkout = shadowOf(activity).nextStartedActivity; checkout != null }
+        assertEquals(Intent.ACTION_VIEW, checkout!!.action)
+        assertTrue(checkout!!.dataString!!.contains("token=PP-T"))
         assertEquals("0", User.getUser().user_resource!!.coin)
 
         // the provider's notice reaches the server; the app's polling sees it and reads the user back
