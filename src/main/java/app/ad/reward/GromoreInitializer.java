@@ -1,6 +1,8 @@
 package app.ad.reward;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.bytedance.msdk.api.v2.GMAdConfig;
@@ -44,10 +46,14 @@ public final class GromoreInitializer {
                 .build();
         GMMediationAdSdk.initialize(applicationContext, config);
 
-        // Registered after initialize. The status read below is only logged; readiness is reported
-        // through the callback.
-        GMMediationAdSdk.registerConfigCallback(new ConfigLoadCallback(callback));
+        // Checked after initialize. If the config is already loaded, readiness is reported at once
+        // on the main thread; otherwise it is reported through the registered callback.
         boolean load = GMMediationAdSdk.configLoadSuccess();
         Log.e("gromore", Intrinsics.stringPlus("init:",load));
+        if (load) {
+            new Handler(Looper.getMainLooper()).post(callback::invoke);
+        } else {
+            GMMediationAdSdk.registerConfigCallback(new ConfigLoadCallback(callback));
+        }
     }
 }
