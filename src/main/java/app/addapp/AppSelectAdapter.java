@@ -66,8 +66,8 @@ public final class AppSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override // app.ui.selection.SelectableAdapter
     public void setSelected(int i, boolean z) {
-        // nothing changes once the selection has reached the limit
-        if (this.selectedIds.size() != this.maxCount) {
+        // nothing is added once the selection has reached the limit
+        if (!z || this.selectedIds.size() != this.maxCount) {
             Integer id = null;
             if (!z) {
                 Set<Integer> set = this.selectedIds;
