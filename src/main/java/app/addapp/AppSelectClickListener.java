@@ -58,7 +58,11 @@ public final class AppSelectClickListener implements View.OnClickListener {
                 }
                 Intrinsics.checkNotNull(selectedId);
                 set2.remove(selectedId);
-                // In this branch onSelectionChanged is not invoked; only the row is redrawn.
+                // In this branch onSelectionChanged is invoked when set, then the row is redrawn.
+                Function1 l_1Var = appSelectAdapter.onSelectionChanged;
+                if (l_1Var != null) {
+                    l_1Var.invoke(Integer.valueOf(i));
+                }
                 appSelectAdapter.notifyItemChanged(i);
             }
         } else {
