@@ -33,8 +33,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        // Only this callback writes the field, so it holds the most recently resumed activity,
-        // even after it pauses.
+        // The field holds the most recently resumed activity, even after it pauses, until that
+        // activity is destroyed.
         this.currentActivity = activity;
     }
 
@@ -55,6 +55,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-
+        if (this.currentActivity == activity) {
+            this.currentActivity = null;
+        }
     }
 }

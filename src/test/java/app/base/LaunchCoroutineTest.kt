@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
@@ -46,6 +47,7 @@ class LaunchCoroutineTest {
 
     /** A screen in front, seen by the app's ActivityTracker (a per-process static, given this test's app). */
     private lateinit var screen: LogOffActivityOne
+    private lateinit var shown: ActivityController<LogOffActivityOne>
 
     @Before
     fun loggedInScreen() {
@@ -55,7 +57,8 @@ class LaunchCoroutineTest {
         ActivityTracker.instanceRef = WeakReference(ActivityTracker().also { app.registerActivityLifecycleCallbacks(it) })
         EventBus.getDefault().register(this)
         runBlocking { User.setLoginToken("token-1") }
-        screen = Robolectric.buildActivity(LogOffActivityOne::class.java).setup().get()
+        shown = Robolectric.buildActivity(LogOffActivityOne::class.java).setup()
+        screen = shown.get()
     }
 
     @After
@@ -83,6 +86,8 @@ class LaunchCoroutineTest {
 
         // once the login screen has closed, the next expired login opens it again
         Robolectric.buildActivity(LoginActivity::class.java, login).setup().pause().stop().destroy()
+        // the screen below comes to the front again
+        shown.pause().resume()
         launch({ throw ApiException(443, "expired") }, { handed += it })
         waitUntil("the third error handed on") { handed.size == 3 }
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
