@@ -50,12 +50,12 @@ internal object LaunchCoroutine {
                                     User.clearLoginUser()
                                 }
                                 val a = ActivityTracker.instanceRef?.get()?.currentActivity
-                                // Only the first 443 to arrive while the flag is unset posts the
-                                // logout event and opens the login screen.
-                                if (!LoginActivity.isShowing) {
+                                // Only the first 443 to arrive while the flag is unset and an
+                                // activity is current posts the logout event and opens the login screen.
+                                if (a != null && !LoginActivity.isShowing) {
                                     LoginActivity.isShowing = true
                                     EventBus.getDefault().post(UserEventLogout())
-                                    SystemUtil.startActivity(a!!, LoginActivity())
+                                    SystemUtil.startActivity(a, LoginActivity())
                                 }
                             }
                             else -> {
@@ -71,13 +71,13 @@ internal object LaunchCoroutine {
                         // errorHandler.
                         when (code) {
                             401 -> {
-                                val message = JSONObject(msgJsonStr).optString("message")
-                                showToast(message)
+                                val message = runCatching { JSONObject(msgJsonStr).optString("message") }.getOrNull()
+                                message?.let { showToast(it) }
                             }
                             // Only the first message of the first key under data.fields is shown;
                             // with no fields nothing is shown.
                             422 -> { //验证不合法，前端需要判断验证是否合法
-                                val data = JSONObject(msgJsonStr).optJSONObject("data")
+                                val data = runCatching { JSONObject(msgJsonStr) }.getOrNull()?.optJSONObject("data")
                                 val fields = data?.optJSONObject("fields")
                                 val keys: Iterator<String>? = fields?.keys()
                                 if (keys != null && keys.hasNext()) {
@@ -92,15 +92,15 @@ internal object LaunchCoroutine {
                                     User.clearLoginUser()
                                 }
                                 val a = ActivityTracker.instanceRef?.get()?.currentActivity
-                                if (!LoginActivity.isShowing) {
+                                if (a != null && !LoginActivity.isShowing) {
                                     LoginActivity.isShowing = true
                                     EventBus.getDefault().post(UserEventLogout())
-                                    SystemUtil.startActivity(a!!, LoginActivity())
+                                    SystemUtil.startActivity(a, LoginActivity())
                                 }
                             }
                             500 -> { //服务器内部错误
-                                val message = JSONObject(msgJsonStr).optString("message")
-                                showToast(message)
+                                val message = runCatching { JSONObject(msgJsonStr).optString("message") }.getOrNull()
+                                message?.let { showToast(it) }
                             }
                         }
                     } else if (e is ConnectException) {
