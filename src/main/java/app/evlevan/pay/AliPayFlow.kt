@@ -30,8 +30,9 @@ class AliPayFlow(private val activity: EvleVanActivity) {
         // come back.
         GlobalScope.launch(Dispatchers.Main){
             // 支付宝
+            val orderStr = model.data?.aliConfig?.order_str ?: return@launch
             val aliPayRequest = AliPayRequest()
-            aliPayRequest.setOrderStr(model.data?.aliConfig?.order_str.toString())
+            aliPayRequest.setOrderStr(orderStr.toString())
             PayLauncher.launch(
                 activity,
                 PayLauncher.ALIPAY,
