@@ -27,6 +27,9 @@ public final class BuyClickListener implements View.OnClickListener {
     if (activity.selectedPackage == null) {
       // Nothing chosen yet: default to the first package
       List packages = activity.packages;
+      if (packages == null || packages.isEmpty()) {
+        return;
+      }
       activity.selectedPackage = (PayPackage)packages.get(0);
     }
 
