@@ -21,9 +21,12 @@ public final class SelectItemClickListener implements View.OnClickListener {
         Function1<? super Integer, Unit> onItemSelected = industryAdapter2.onItemSelected;
         if (onItemSelected != null) {
             onItemSelected.invoke(position);
-            // The previously selected row is not refreshed here, so it keeps its old look until it
-            // is rebound.
+            // The previously selected row is refreshed here too, so it loses its checked look.
+            int previousPosition = industryAdapter2.checkedPosition;
             industryAdapter2.checkedPosition = position;
+            if (previousPosition >= 0 && previousPosition != position) {
+                industryAdapter2.notifyItemChanged(previousPosition);
+            }
             industryAdapter2.notifyItemChanged(position);
         }
     }
