@@ -88,7 +88,7 @@ class LoginPsdFragment : BaseViewModelFragment<LoginViewModel>() {
                 val dataStore = MyApplication.context.dataStore.data
                 val code = IntPrefFlow(dataStore, "data_store_select_country_code").first()
                 withContext(Dispatchers.Main) {
-                    requireView().findViewById<MediumBoldTextView>(R.id.tv_country_code).text =
+                    view?.findViewById<MediumBoldTextView>(R.id.tv_country_code)?.text =
                         "+" + (if (code == 0) 86 else code)
                 }
             })

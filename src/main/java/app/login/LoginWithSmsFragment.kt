@@ -141,7 +141,7 @@ class LoginWithSmsFragment : BaseViewModelFragment<LoginViewModel>() {
                 // The view is only touched on the Main dispatcher.
                 withContext(Dispatchers.Main) {
                     /* 填入国家代码，未保存时默认 86 */
-                    requireView().findViewById<MediumBoldTextView>(R.id.tv_country_code).text =
+                    view?.findViewById<MediumBoldTextView>(R.id.tv_country_code)?.text =
                         "+${if (countryCode == 0) 86 else countryCode}"
                 }
             })
