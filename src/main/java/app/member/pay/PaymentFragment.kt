@@ -142,11 +142,11 @@ class PaymentFragment : BaseViewModelFragment<MemberViewModel>() {
             view!!.findViewById<CustomRadioButton>(R.id.rb_ali).setChecked(true)
         }
 
-        // Codes 1, 2 and 6 are counted, and the divider shows when more than one is present. For
+        // Codes 1 and 2 are counted, and the divider shows when more than one is present. For
         // example, [2, 1] shows it and [2] hides it. A duplicate such as [2, 2] counts twice.
         val showPay = ArrayList<Int>()
         for (item in payType) {
-            if (item == 1 || item == 2 || item == 6) {
+            if (item == 1 || item == 2) {
                 showPay.add(item)
             }
         }
