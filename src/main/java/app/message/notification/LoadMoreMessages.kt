@@ -6,9 +6,9 @@ import app.net.api.ApiService
  * 加载更多消息
  */
 suspend fun MessageNotificationViewModel.loadMoreMessages() {
-    // Incremented before the request, so a failed call still skips past this page.
-    page++
-    val response = ApiService.holder.api.getMessages(page, pageSize)
+    // Advanced only once the next page has been received.
+    val response = ApiService.holder.api.getMessages(page + 1, pageSize)
     val messageData = response.data
+    page++
     moreMessages.postValue(messageData?.items)
 }
