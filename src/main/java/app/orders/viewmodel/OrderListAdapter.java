@@ -62,10 +62,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
         ((TextView) itemView.findViewById(R.id.tv_orders_id)).setText(Intrinsics.stringPlus("订单编号 ", orderRecord.getOrderNo()));
         ((TextView) itemView.findViewById(R.id.tv_my_order_create)).setText(orderRecord.getCreatedAt());
         ((TextView) itemView.findViewById(R.id.tv_my_orders_price)).setText(String.valueOf(orderRecord.getRealCoin()));
-        // Tag text by order type 1..6; other types leave the tag unchanged
+        // Tag text by order type 1..6; other types clear the tag
         Integer type = orderRecord.getType();
-        // A null type, or one outside 1..6, also keeps whatever tag a recycled row showed for its
-        // previous order.
+        // A null type, or one outside 1..6, clears the tag so a recycled row does not show the
+        // tag of its previous order.
         if (type == null || type.intValue() != 1) {
             if (type == null || type.intValue() != 2) {
                 if (type == null || type.intValue() != 3) {
@@ -73,6 +73,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                         if (type == null || type.intValue() != 5) {
                             if (type != null && type.intValue() == 6) {
                                 ((MediumBoldTextView) itemView.findViewById(R.id.tv_order_tag)).setText("添加设备和时长");
+                            } else {
+                                ((MediumBoldTextView) itemView.findViewById(R.id.tv_order_tag)).setText("");
                             }
                         } else {
                             ((MediumBoldTextView) itemView.findViewById(R.id.tv_order_tag)).setText("添加服务和时长");
