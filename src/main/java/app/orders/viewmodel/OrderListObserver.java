@@ -39,9 +39,14 @@ public final class OrderListObserver implements Observer {
             smartRefreshLayout.finishRefresh();
         }
         if (orderRecordActivity.records.isEmpty()) {
+            RechargeRecordAdapter emptyAdapter = orderRecordActivity.adapter;
+            if (emptyAdapter != null) {
+                emptyAdapter.records = orderRecordActivity.records;
+                emptyAdapter.notifyDataSetChanged();
+            }
             ConstraintLayout constraintLayout = (ConstraintLayout) orderRecordActivity._$_findCachedViewById(R.id.cl_empty_state);
             if (constraintLayout != null) {
-                // 0 is View.VISIBLE. The method then returns before the adapter is touched.
+                // 0 is View.VISIBLE.
                 constraintLayout.setVisibility(0);
                 return;
             }
