@@ -37,7 +37,7 @@ class PaidOrdersFragment : BaseFragment() {
             paidOrders.addAll(data)
 
             // The refresh is queued through the list view rather than run inline.
-            requireView().findViewById<RecyclerView>(R.id.fragment_my_orders_paid_list).post(PaidOrdersTabRefresher(this))
+            view?.findViewById<RecyclerView>(R.id.fragment_my_orders_paid_list)?.post(PaidOrdersTabRefresher(this))
         }
     }
     override fun getLayoutId(): Int {
@@ -59,7 +59,7 @@ class PaidOrdersFragment : BaseFragment() {
             intent.putExtra("data", paidOrders[index])
             startActivity(intent)
         }
-        // Registering only after the view exists lets requireView() in the handler succeed. The
+        // Registering only after the view exists lets the handler reach the list view. The
         // check skips EventBus's error on a second registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
