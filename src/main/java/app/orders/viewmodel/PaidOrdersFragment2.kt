@@ -58,7 +58,9 @@ class PaidOrdersFragment2 : BaseFragment() {
                 // keep only the paid orders
                 paidOrders.addAll((typedPayload.data as List<OrderRecord>).filter { it.status == 1 && it.payStatus == 2 })
                 // post defers the refresh to a later pass of the main loop.
-                fragment_my_orders_paid_list.post { fragment_my_orders_paid_list.adapter?.notifyDataSetChanged() }
+                view?.findViewById<RecyclerView>(R.id.fragment_my_orders_paid_list)?.let { list ->
+                    list.post { list.adapter?.notifyDataSetChanged() }
+                }
             }
             else -> {
             }
@@ -140,8 +142,8 @@ class PaidOrdersFragment2 : BaseFragment() {
             holder.itemView.apply {
                 findViewById<TextView>(R.id.tv_orders_id).text = "订单编号 ${orderRecord.orderNo}"
                 findViewById<TextView>(R.id.tv_my_order_create).text = orderRecord.createdAt
-                // Types outside 1 to 6 leave tv_order_tag as it was, including text from an
-                // earlier bind of a recycled row.
+                // Types outside 1 to 6 clear tv_order_tag, so a recycled row shows no earlier
+                // text.
                 when(orderRecord.type){
                      1 ->{
                         view.findViewById<MediumBoldTextView>(R.id.tv_order_tag).text = "添加基础服务"
@@ -161,6 +163,9 @@ class PaidOrdersFragment2 : BaseFragment() {
                     6 ->{
                         view.findViewById<MediumBoldTextView>(R.id.tv_order_tag).text = "添加设备和时长"
 
+                    }
+                    else ->{
+                        view.findViewById<MediumBoldTextView>(R.id.tv_order_tag).text = ""
                     }
                 }
 
