@@ -7,7 +7,7 @@ class DeductCoinCoroutine(private val result: OrderPayResult) {
     suspend fun run() {
         val user = User.getUser()!!.apply {
             // The balance is kept as a string, so "50" minus 20 is stored as "30.0".
-            user_resource?.coin = (user_resource?.coin?.toDouble()?.minus(result.sum_coin)).toString()
+            user_resource?.coin = (user_resource?.coin?.toDouble()?.minus(result.sum_coin))?.toString()
         }
         User.setUser(user)
     }

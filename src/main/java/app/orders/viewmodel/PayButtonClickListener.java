@@ -34,11 +34,11 @@ public final class PayButtonClickListener implements View.OnClickListener {
                 String coin;
                 Double balance;
                 // The coin balance is text. Non-numeric text makes parseDouble throw. A missing
-                // resource or coin gives null, which the check below rejects by throwing.
+                // resource or coin counts as 0.
                 if (userResource != null && (coin = userResource.getCoin()) != null) {
                     balance = Double.parseDouble(coin);
                 } else {
-                    balance = null;
+                    balance = 0.0d;
                 }
                 Intrinsics.checkNotNull(balance);
                 double doubleValue = balance;

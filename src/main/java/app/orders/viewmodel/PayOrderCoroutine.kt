@@ -15,7 +15,7 @@ class PayOrderCoroutine(private val order: OrderRecord) {
 
             // Subtracts the server's sum_coin from the cached balance, so coin "100" with sum_coin
             // 30 becomes "70.0".
-            coin = ((coin?.toDouble())?.minus(status.data!!.sum_coin.toDouble())).toString()
+            coin = ((coin?.toDouble())?.minus(status.data!!.sum_coin.toDouble()))?.toString()
         }
         // The user is saved back before the success steps run on the main thread.
         User.setUser(user!!)
