@@ -23,7 +23,7 @@ public final class BackKeyListener implements View.OnKeyListener {
         // attached, so default back handling never runs for it.
         if (keyCode == 4) {
             FragmentActivity activity = fragment.mainActivity;
-            if (activity != null) {
+            if (activity != null && event.getAction() == KeyEvent.ACTION_UP) {
                 FragmentManager manager = activity.getSupportFragmentManager();
                 if (manager != null) {
                     manager.popBackStack();
