@@ -27,13 +27,14 @@ import com.talradex.tuntu.widget.MultiStateLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.AutoSizeCompat
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Its coroutines run on the main thread under a job that lives from onCreate to onDestroy, so they
- * keep running after the view is destroyed until the fragment itself goes.
+ * Its coroutines run on the main thread under a job that lives from onCreate to onDestroy; the
+ * coroutines themselves are cancelled when the view is destroyed.
  */
 class SearchAppFragment : BaseViewModelFragment<SearchAppViewModel>(),
         CoroutineScope {
@@ -225,6 +226,7 @@ class SearchAppFragment : BaseViewModelFragment<SearchAppViewModel>(),
 
     }
     override fun onDestroyView() {
+        job.cancelChildren()
         super.onDestroyView()
     }
 

@@ -36,6 +36,8 @@ import shared.app.core.view.SearchViewStyler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.collect
@@ -85,6 +87,11 @@ class SearchAppFragment : BaseFragment<SearchViewModel>(), CoroutineScope {
     ): View {
         AutoSizeCompat.autoConvertDensityOfGlobal(container?.resources)
         return inflater.inflate(R.layout.search_app_layout, container, false)
+    }
+
+    override fun onDestroyView() {
+        job.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -166,7 +173,7 @@ class SearchAppFragment : BaseFragment<SearchViewModel>(), CoroutineScope {
 
     private fun onKeyBack(view: View?, keyCode: Int, keyEvent: KeyEvent?): Boolean {
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-            mainActivity?.supportFragmentManager?.popBackStack()
+            if (keyEvent?.action == KeyEvent.ACTION_UP) mainActivity?.supportFragmentManager?.popBackStack()
             return true
         }
         return false
@@ -234,7 +241,7 @@ class SearchAppFragment : BaseFragment<SearchViewModel>(), CoroutineScope {
                     .flatMapLatest { query ->
                         flow {
                             emit(AppRepository.instance().search(query))
-                        }
+                        }.catch { }
                     }
                     .flowOn(Dispatchers.Default)
                     .collect {
