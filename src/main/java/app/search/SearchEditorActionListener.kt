@@ -21,6 +21,7 @@ class SearchEditorActionListener(private val activity : SearchServiceActivity) :
            val text = activity.findViewById<EditText>(R.id.et_search).text.toString()
                .trim()
            activity.filterApps(text)
+           if (text.isEmpty()) return true
 
            val set = linkedSetOf<String>()
            set.addAll(activity.searchHistory?: linkedSetOf<String>())
