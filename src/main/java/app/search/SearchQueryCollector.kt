@@ -10,6 +10,7 @@ import com.talradex.tuntu.widget.MultiStateLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
@@ -50,7 +51,7 @@ class SearchQueryCollector(
                 flow {
                     // 查询网络的结果
                     emit(ApiService.holder.api.searchApps(queryString))
-                }
+                }.catch { }
             }
             .flowOn(Dispatchers.Default)
             .collect(SearchResultCollector(fragment))
