@@ -75,10 +75,14 @@ public final class SpeederAppAdapter extends RecyclerView.Adapter {
             // Application context, so Glide ties these loads to the application lifecycle.
             Context context = MyApplication.Companion.getContext();
             String logo = app.getLogo();
-            // An empty or null logo skips the load entirely.
+            // An empty or null logo skips the load and clears the image.
             if (!TextUtils.isEmpty(logo)) {
                 Glide.with(context).setDefaultRequestOptions(new RequestOptions()).load(logo).apply(new RequestOptions().transform(new CircleCrop())).into((ImageView) itemHolder.itemView.findViewById(R.id.vw_speeder4));
 
+            } else {
+                ImageView logoView = (ImageView) itemHolder.itemView.findViewById(R.id.vw_speeder4);
+                Glide.with(context).clear(logoView);
+                logoView.setImageResource(R.drawable.ic_placeholder);
             }
         } catch (PackageManager.NameNotFoundException unused) {
             Glide.with(itemHolder.itemView).load(app.getLogo()).into((ImageView) itemHolder.itemView.findViewById(R.id.vw_speeder4));

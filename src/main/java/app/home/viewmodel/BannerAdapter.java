@@ -37,9 +37,12 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AdsItem item = items == null ? null : items.get(position);
         String pic_url = item == null ? null : item.getPic();
         RoundGifImageView bannerView = (RoundGifImageView) holder.itemView.findViewById(R.id.iv_banner);
-        // No image request is made for a null or empty picture URL.
+        // A null or empty picture URL makes no image request and shows the placeholder.
         if (!TextUtils.isEmpty((CharSequence)pic_url)) {
             ((RequestBuilder) Glide.with(context).load(pic_url).apply(new RequestOptions().placeholder(null)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(bannerView);
+        } else {
+            Glide.with(context).clear(bannerView);
+            bannerView.setImageResource(R.drawable.ic_placeholder);
         }
         // Every banner shares the single NoOpClickListener instance. Setting a listener also makes
         // the item view clickable.
