@@ -79,7 +79,8 @@ class CustomDialog : DialogFragment() {
     fun show(manager: FragmentManager): CustomDialog {
         val ft = manager.beginTransaction()
         if (this.isAdded) {
-            ft.remove(this).commitAllowingStateLoss()
+            manager.beginTransaction().remove(this).commitNowAllowingStateLoss()
+            (customView?.parent as? ViewGroup)?.removeView(customView)
         }
         // A time-based tag keeps each added instance's tag distinct.
         ft.add(this, System.currentTimeMillis().toString())
