@@ -61,6 +61,7 @@ public final class FakeIpFetcher extends SuspendLambda implements Function1<Obje
                 Intrinsics.checkNotNullExpressionValue(cip, "jsonObject.optString(\"cip\")");
                 return cip;
             }
+            execute.close();
         } catch (Exception exception) {
         }
         return "";
