@@ -48,6 +48,7 @@ public final class IpFetcher extends SuspendLambda implements Function1<Object, 
                 // The body is returned without trimming, and a null body yields the text "null".
                 return String.valueOf(body == null ? null : body.string());
             }
+            execute.close();
         } catch (Exception exception) {
         }
         return "";
