@@ -25,8 +25,8 @@ class SysInfoFetcher(private val activity : SysActivity) {
         var lm = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         var gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
         var posShare = if (gpsEnabled) "开" else "关"
-        // An unrecognised short name resolves to GMT.
-        var tz = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
+        // The device default zone is used as is.
+        var tz = TimeZone.getDefault()
         var calId = GregorianCalendar(tz)
         val currentTime = Calendar.getInstance()
         calId.timeInMillis = currentTime.timeInMillis
