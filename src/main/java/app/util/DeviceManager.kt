@@ -28,17 +28,18 @@ object DeviceManager : IIdentifierListener {
      */
     fun readAssetText(assetFileName: String): String {
         try {
-            val bufferedReader = BufferedReader(
+            BufferedReader(
                 InputStreamReader(
                     MyApplication.context.assets.open(assetFileName)
                 )
-            )
-            val writer = StringBuilder()
-            var line: String?
-            while (bufferedReader.readLine().also { line = it } != null) {
-                writer.append(line).append('\n')
+            ).use { bufferedReader ->
+                val writer = StringBuilder()
+                var line: String?
+                while (bufferedReader.readLine().also { line = it } != null) {
+                    writer.append(line).append('\n')
+                }
+                return writer.toString()
             }
-            return writer.toString()
         } catch (e: IOException) {
         }
         return ""
