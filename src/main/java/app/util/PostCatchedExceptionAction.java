@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -70,15 +71,18 @@ public final class PostCatchedExceptionAction extends SuspendLambda implements F
         }
       } catch (Exception ignored) {
       }
-      // Only a non-empty body is parsed. A body that is not JSON throws JSONException, and then
-      // nothing is posted.
+      // Only a non-empty body is parsed. A body that is not JSON is skipped, and the exception is
+      // still posted.
       if ((response == null || response.length() == 0 ? 1 : 0) == 0) {
-        // optString returns an empty string for a missing field instead of throwing.
-        String clientIp = new JSONObject(response).optString("client_ip");
-        String province = new JSONObject(response).optString("province");
-        MyApplication.Companion companion = MyApplication.Companion;
-        CrashReport.putUserData(companion.getContext(), "province", province);
-        CrashReport.putUserData(companion.getContext(), "client_ip", clientIp);
+        try {
+          // optString returns an empty string for a missing field instead of throwing.
+          String clientIp = new JSONObject(response).optString("client_ip");
+          String province = new JSONObject(response).optString("province");
+          MyApplication.Companion companion = MyApplication.Companion;
+          CrashReport.putUserData(companion.getContext(), "province", province);
+          CrashReport.putUserData(companion.getContext(), "client_ip", clientIp);
+        } catch (JSONException ignored) {
+        }
       }
       CrashReport.putUserData(MyApplication.Companion.getContext(), "username", User.Companion.getUser().getUsername());
       // Posted after every putUserData call, so all of those values are set first.
