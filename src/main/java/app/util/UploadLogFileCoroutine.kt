@@ -21,22 +21,24 @@ suspend fun uploadLogFile(next: ((which: Int?) -> Unit)?) {
     // A fixed path means each run overwrites the previous archive.
     val zipFile = LogCat.logDir+"/aa.zip"
     val fos = ZipOutputStream(FileOutputStream(zipFile))
-    if (saveFile.isFile){
-        LogCat.copyFileToZip(saveFile, fos, saveFile.getName())
-    }else{
-        val files: Array<File>? = saveFile.listFiles()
-        // An empty log folder still produces a zip, holding one entry with an empty name, so there
-        // is a file to upload.
-        if(files.isNullOrEmpty()){
-            fos.putNextEntry(ZipEntry(""))
-            fos.closeEntry()
-            fos.close()
+    fos.use {
+        if (saveFile.isFile){
+            LogCat.copyFileToZip(saveFile, fos, saveFile.getName())
         }else{
-            for (file in files) {
-                LogCat.copyFileToZip(file, fos, file.getName())
+            val files: Array<File>? = saveFile.listFiles()
+            // An empty log folder still produces a zip, holding one entry with an empty name, so there
+            // is a file to upload.
+            if(files.isNullOrEmpty()){
+                fos.putNextEntry(ZipEntry(""))
+                fos.closeEntry()
+                fos.close()
+            }else{
+                for (file in files) {
+                    LogCat.copyFileToZip(file, fos, file.getName())
+                }
+                fos.closeEntry()
+                fos.close()
             }
-            fos.closeEntry()
-            fos.close()
         }
     }
     val file = File(LogCat.logDir + "/aa.zip")
