@@ -64,13 +64,6 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @NonNull
     @CheckResult
-    public BaseRequestOptions apply(@NonNull BaseRequestOptions requestOptions) {
-        return (AppRequestBuilder)super.apply(requestOptions);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
     public BaseRequestOptions skipMemoryCache(boolean sizeMultiplier) {
         return (AppRequestBuilder)super.skipMemoryCache(sizeMultiplier);
     }
@@ -184,11 +177,5 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     public AppRequestBuilder<TranscodeType> clone() {
         return (AppRequestBuilder)super.clone();
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return this.clone();
     }
 }
