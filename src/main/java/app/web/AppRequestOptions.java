@@ -176,10 +176,4 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public BaseRequestOptions apply(@NonNull BaseRequestOptions options) {
         return (AppRequestOptions)super.apply(options);
     }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions)super.clone();
-    }
 }
