@@ -67,7 +67,7 @@ public final class JsBridge {
     }
 
     public final void invokeCallback(String callbackId, String response) {
-        webView.loadUrl("javascript:androidCallbackMessage(" + jsStringLiteral(callbackId) + ", " + response + ")");
+        webView.loadUrl("javascript:androidCallbackMessage(" + jsStringLiteral(callbackId) + ", " + response.replace("%", "\\u0025") + ")");
     }
 
     // Quotes a value as a JavaScript string literal for use inside a javascript: URL
