@@ -35,9 +35,11 @@ class PayRequestTask(
             var params = message.data
 
             if(activity.payMode == 1){ //支付宝
-                val request = AliPayRequest()
-                request.setOrderStr( params?.aliConfig?.order_str.toString())
-                PayLauncher.launch(activity, PayLauncher.ALIPAY, request, activity.paymentCallback)
+                params?.aliConfig?.order_str?.let {
+                    val request = AliPayRequest()
+                    request.setOrderStr( it.toString())
+                    PayLauncher.launch(activity, PayLauncher.ALIPAY, request, activity.paymentCallback)
+                }?: run { activity.hideLoading(); showToast("Invalid Alipay payment parameters") }
             }else if(activity.payMode == 2){ //微信
 
                 params?.wxchatConfig?.let {
@@ -51,12 +53,14 @@ class PayRequestTask(
                     request.setTimestamp(it?.timestamp.toString())
 
                     PayLauncher.launch(activity, PayLauncher.WXPAY, request, activity.paymentCallback)
-                }?: showToast("\u5fae\u4fe1\u652f\u4ed8\u53c2\u6570\u9519\u8bef")
+                }?: run { activity.hideLoading(); showToast("\u5fae\u4fe1\u652f\u4ed8\u53c2\u6570\u9519\u8bef") }
             }else if(activity.payMode == 6){ //paypal
-                val request = PayPalRequest()
-                request.orderId = params?.paypalConfig?.orderId.toString()
-                request.id = params?.id!!
-                PayLauncher.launch(activity, PayLauncher.payPalPay, request, activity.paymentCallback)
+                params?.id?.let {
+                    val request = PayPalRequest()
+                    request.orderId = params?.paypalConfig?.orderId.toString()
+                    request.id = it
+                    PayLauncher.launch(activity, PayLauncher.payPalPay, request, activity.paymentCallback)
+                }?: run { activity.hideLoading(); showToast("Invalid PayPal payment parameters") }
 
             }
         }
