@@ -95,30 +95,39 @@ public final class UpdateService extends IntentService {
       // A blocking execute() is used because onHandleIntent already runs off the main thread, one
       // intent at a time.
       Response<ResponseBody> body = ApiService.holder.getApi().fetchUrl(Objects.requireNonNull(downloadUrl)).execute();
-      // A non-2xx response is ignored without any message.
-      if (body.isSuccessful()) {
-        InputStream inputStream = body.body() == null ? null : body.body().byteStream();
-        // Each download overwrites the same Tuntu.apk in the app's external downloads directory.
-        // If that directory is unavailable, the null result throws and the catch block logs it.
-        String parent = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + "Tuntu.apk";
-        File file = new File(parent);
-        FileOutputStream out = new FileOutputStream(file);
-        if (inputStream != null) {
-          try {
-            ByteStreamsKt.copyTo(inputStream, out, 8192);
-          } catch (Throwable throwable) {
-            CloseableKt.closeFinally(out, throwable);
-            throw throwable;
+      try {
+        // A non-2xx response is ignored without any message.
+        if (body.isSuccessful()) {
+          InputStream inputStream = body.body() == null ? null : body.body().byteStream();
+          // Each download overwrites the same Tuntu.apk in the app's external downloads directory.
+          // If that directory is unavailable, the null result throws and the catch block logs it.
+          String parent = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + "Tuntu.apk";
+          File file = new File(parent);
+          FileOutputStream out = new FileOutputStream(file);
+          if (inputStream != null) {
+            try {
+              ByteStreamsKt.copyTo(inputStream, out, 8192);
+            } catch (Throwable throwable) {
+              CloseableKt.closeFinally(out, throwable);
+              throw throwable;
+            }
+          }
+          // 关闭输出流
+          CloseableKt.closeFinally(out, null);
+          // An empty or corrupt download has no readable package info, so hasSameSigner fails and
+          // the file is deleted.
+          if (hasSameSigner(file)) {
+            installApk(file);
+          } else {
+            file.delete();
           }
         }
-        // 关闭输出流
-        CloseableKt.closeFinally(out, null);
-        // An empty or corrupt download has no readable package info, so hasSameSigner fails and
-        // the file is deleted.
-        if (hasSameSigner(file)) {
-          installApk(file);
-        } else {
-          file.delete();
+      } finally {
+        if (body.body() != null) {
+          body.body().close();
+        }
+        if (body.errorBody() != null) {
+          body.errorBody().close();
         }
       }
     } catch (Exception exception) {
