@@ -25,8 +25,11 @@ class ActivityInivtationDetails : BaseActivity() {
         rv.adapter = InviteUserAdapter(items)
         launch({
             val record = ApiService.holder.api.getInvitedRecord()
-            items.addAll(record.data!!.items)
-            runOnUiThread(InvitationRefresher(this))
+            val newItems = record.data!!.items
+            runOnUiThread {
+                items.addAll(newItems)
+                InvitationRefresher(this).run()
+            }
         })
     }
 }
