@@ -166,7 +166,7 @@ class BuyServiceActivity : BaseActivity() {
                 // With no base service, or no time left, the first card starts selected so that a
                 // base purchase is included in the total.
                 if (serviceStatus == 1 || serviceStatus == 5) {
-                    cardTypes?.get(0)?.is_select = true
+                    cardTypes?.getOrNull(0)?.is_select = true
                 }
                 // Position 0 matches the card preselected above.
                 refreshTotal(this@BuyServiceActivity, 0)
@@ -217,8 +217,8 @@ class BuyServiceActivity : BaseActivity() {
          */
         @JvmStatic
         fun refreshTotal(activity: BuyServiceActivity, position: Int) {
-            val cardType = activity.cardTypes?.get(position)
-            val currentSum = if (cardType?.is_select!!) {
+            val cardType = activity.cardTypes?.getOrNull(position)
+            val currentSum = if (cardType?.is_select == true) {
                 activity.selectedCard = cardType
                 activity.serviceStatus = 5
                 cardType?.let {
