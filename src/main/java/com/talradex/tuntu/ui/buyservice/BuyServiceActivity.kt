@@ -68,7 +68,7 @@ class BuyServiceActivity : BaseActivity() {
         // cast throws.
         packageX = intent?.getSerializableExtra("packageX") as PackageX
 
-        tv_have_gold.text = "可用金币" + User.getUser().user_resource?.coin
+        tv_have_gold.text = "可用金币" + (User.getUser().user_resource?.coin ?: 0)
         tv_next.text = "下一步"
         tv_package_name.text = packageX?.title
         // 8dp 圆角背景

@@ -142,8 +142,8 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
 
         TextView tvHaveGold = (TextView) this._$_findCachedViewById(R.id.tv_have_gold);
         UserInfoResource userResource = User.Companion.getUser().getUser_resource();
-        // If the user has no resource record, the text after 可用金币 comes from a null value.
-        tvHaveGold.setText("可用金币" + (userResource != null ? userResource.getCoin() : null));
+        // If the user has no resource record, 0 is shown after 可用金币.
+        tvHaveGold.setText("可用金币" + (userResource != null ? userResource.getCoin() : 0));
         TextView tvNext = (TextView) this._$_findCachedViewById(R.id.tv_next);
         tvNext.setText("确认支付");
         MediumBoldTextView sumText = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_sum);

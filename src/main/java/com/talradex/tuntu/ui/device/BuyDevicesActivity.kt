@@ -50,7 +50,7 @@ class BuyDevicesActivity : BaseActivity() {
         // Shows the starting amount. The load callback writes this view again once the data is in.
         findViewById<MediumBoldTextView>(R.id.tv_sum).text = selectedAmount.toString()
 
-        findViewById<TextView>(R.id.tv_have_gold).text = "可用金币${User.getUser().user_resource?.coin}"
+        findViewById<TextView>(R.id.tv_have_gold).text = "可用金币${User.getUser().user_resource?.coin ?: 0}"
 
         val view = findViewById<TextView>(R.id.tv_time_content)
         val builder = SpanTextBuilder("截至时间:")

@@ -44,7 +44,7 @@ class BuyAuthTimeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         findViewById<TextView>(R.id.tv_next).text = "支付"
         val tv = findViewById<TextView>(R.id.tv_have_gold)
-        tv.text = "可用金币" + User.getUser().user_resource?.coin
+        tv.text = "可用金币" + (User.getUser().user_resource?.coin ?: 0)
 
 
         val cl = findViewById<ConstraintLayout>(R.id.cl_next)

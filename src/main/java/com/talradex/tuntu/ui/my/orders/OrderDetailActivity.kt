@@ -40,7 +40,7 @@ class OrderDetailActivity : BaseVmActivity<PayOrderViewModel>() {
         findViewById<TextView>(R.id.order_number).text = resources.getString(R.string.order_number).format(orderRecord?.orderNo)
 
         findViewById<MediumBoldTextView>(R.id.tv_sum).text = orderRecord?.realCoin.toString()
-        findViewById<TextView>(R.id.tv_have_gold).text = resources.getString(R.string._have_gold).format(User.getUser().user_resource?.coin.toString())
+        findViewById<TextView>(R.id.tv_have_gold).text = resources.getString(R.string._have_gold).format(User.getUser().user_resource?.coin ?: "0")
 
         // payStatus 2: paid, 1: waiting for payment
         when(orderRecord?.payStatus) {
