@@ -66,10 +66,11 @@ class BuyDevicesActivity : BaseActivity() {
             cardList.addAll(cardType.data?.items!!)
             // Preselect the default card when expired_time is not positive
             if (User.getUser().expired_time!! <= 0){
-                // Needs at least one card with is_default == 1, because [0] is read without a
-                // check.
-                selectedCard = cardList.filter { it.is_default == 1 }[0]
-                selectedAmount = cardList.filter{ it.is_default == 1 }[0].amount.real_coin.toInt()
+                // Leaves the selection as it is when no card has is_default == 1.
+                cardList.firstOrNull { it.is_default == 1 }?.let {
+                    selectedCard = it
+                    selectedAmount = it.amount.real_coin.toInt()
+                }
             }
             // Show the loaded lists on the main thread
             GlobalScope.launch(Dispatchers.Main) {

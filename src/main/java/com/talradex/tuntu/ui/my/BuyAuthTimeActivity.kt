@@ -69,11 +69,13 @@ class BuyAuthTimeActivity : BaseActivity() {
             val cardTypeList = (response.data as CardTypeList?)?.items!!
             cardTypes.addAll(cardTypeList)
 
-            // At least one card must have is_default == 1, or [0] throws. real_coin must parse as
-            // an Int.
+            // With no card having is_default == 1 the selection stays as it is. real_coin must
+            // parse as an Int.
             if(User.getUser().expired_time!! <= 0) {
-                selectedCardType = cardTypes.filter { it.is_default == 1 }[0]
-                selectedAmount = cardTypes.filter { it.is_default == 1 }[0].amount.real_coin.toInt()
+                cardTypes.firstOrNull { it.is_default == 1 }?.let {
+                    selectedCardType = it
+                    selectedAmount = it.amount.real_coin.toInt()
+                }
             }
             // View.post runs the refresh on the main thread, whatever thread this block runs on.
             findViewById<RecyclerView>(R.id.rv_item_authtimes).post(BuyAuthTimeRefreshTask(this@BuyAuthTimeActivity))
