@@ -122,6 +122,13 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
                 }, Context.RECEIVER_NOT_EXPORTED)
             }
         }
+        // A second fetch is tried once if the first returns null. accelerating is then recomputed
+        // from the service before the check below uses it.
+        var trafficStatsGo = SimpleVpnService.fetchTrafficStats()
+        if (trafficStatsGo == null) {
+            trafficStatsGo = SimpleVpnService.fetchTrafficStats()
+        }
+        accelerating = trafficStatsGo != null && trafficStatsGo.isRunning
         // The accelerating view is restored only for a logged-in user whose last start did not
         // fail.
         if (accelerating && !startFailed) {
@@ -143,13 +150,6 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         view?.findViewById<ImageView>(R.id.iv_share)?.setOnClickListener(ShareClickListener(this))
         view?.findViewById<ConstraintLayout>(R.id.cl_mask)?.setOnClickListener(LaunchAppClickListener(this))
         view?.findViewById<ImageView>(R.id.iv_ad)?.setOnClickListener(LoginClickListener(this))
-        // A second fetch is tried once if the first returns null. accelerating is then recomputed
-        // from the service, so the check above used the value left over from before this refresh.
-        var trafficStatsGo = SimpleVpnService.fetchTrafficStats()
-        if (trafficStatsGo == null) {
-            trafficStatsGo = SimpleVpnService.fetchTrafficStats()
-        }
-        accelerating = trafficStatsGo != null && trafficStatsGo.isRunning
         vpnStarting = false
         viewModel.loadAds()
         if (User.getLoginToken().isNotEmpty()) {
@@ -159,14 +159,13 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
             viewModel.loadUnreadCount()
         }
         viewModel.shareInfo.observe(viewLifecycleOwner, ShareInfoObserver(this))
-        // Observers bound to requireActivity() live as long as the activity, not this fragment's
-        // view. The ones bound to viewLifecycleOwner stop with the view.
-        viewModel.apps.observe(requireActivity(), AppListObserver(this))
+        // Observers bound to viewLifecycleOwner stop with the view.
+        viewModel.apps.observe(viewLifecycleOwner, AppListObserver(this))
         viewModel.ads.observe(viewLifecycleOwner, AdsObserver(this))
-        viewModel.user.observe(requireActivity(), UserFragmentObserver(this))
-        viewModel.unreadCount.observe(requireActivity(), RemindIconObserver(this))
-        viewModel.loading.observe(requireActivity(), ShareIdObserver(this))
-        viewModel.userLiveData.observe(requireActivity(), UserChangeObserver(this))
+        viewModel.user.observe(viewLifecycleOwner, UserFragmentObserver(this))
+        viewModel.unreadCount.observe(viewLifecycleOwner, RemindIconObserver(this))
+        viewModel.loading.observe(viewLifecycleOwner, ShareIdObserver(this))
+        viewModel.userLiveData.observe(viewLifecycleOwner, UserChangeObserver(this))
         viewModel.errorLiveData.observe(viewLifecycleOwner, RefreshObserverCopy(this))
     }
 
@@ -570,7 +569,6 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
 
             LogCat.stopLogcat()
             try {
-                MyApplication.context.unregisterReceiver(LogCat.logTaskReceiver)
                 val i = Intent("SWITCH_LOG_FILE_ACTION")
                 // The PendingIntent is rebuilt with the same action, request code 0 and flags as
                 // in startAcceleration, so it matches the one the alarm was set with and am.cancel
@@ -582,6 +580,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
                 }
                 val am = MyApplication.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 am.cancel(pi)
+                MyApplication.context.unregisterReceiver(LogCat.logTaskReceiver)
             } catch (e: Exception) {
                 // 接收器未注册时忽略
             }
