@@ -54,7 +54,8 @@ public final class LotteryActivity extends BaseWebActivity {
         // 加载登录token
         String loginToken = companion.getLoginToken();
         Intent intent = getIntent();
-        String url = (intent == null ? null : intent.getStringExtra("url")) + "?at=" + loginToken;
+        String baseUrl = intent == null ? null : intent.getStringExtra("url");
+        String url = baseUrl == null ? null : baseUrl + (baseUrl.contains("?") ? "&" : "?") + "at=" + loginToken;
         WebView webView = (WebView) this._$_findCachedViewById(R.id.wv_lottery);
         this.initWebView(webView);
         // 返回时优先在网页内后退
@@ -91,7 +92,7 @@ public final class LotteryActivity extends BaseWebActivity {
             }
         });
         WebSettings settings = ((WebView) this._$_findCachedViewById(R.id.wv_lottery)).getSettings();
-        Boolean isLocalFile = null;
+        Boolean isLocalFile = Boolean.FALSE;
         if (url != null) {
             isLocalFile = StringsKt.startsWith(url, "file://", false);
         }
