@@ -1,5 +1,6 @@
 package com.talradex.tuntu.ui.message;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,11 @@ public final class MessageDetailActivity extends BaseWebActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (URLUtil.isValidUrl(url)) {
-                        MessageDetailActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        try {
+                            MessageDetailActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            // 没有可处理该链接的应用
+                        }
                         return true;
                     }
                     return false;
