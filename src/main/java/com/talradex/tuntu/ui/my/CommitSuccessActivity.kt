@@ -36,10 +36,11 @@ class CommitSuccessActivity : BaseActivity() {
                 // execute() blocks, so the view update below switches to Dispatchers.Main.
                 val response = ApiService.holder.api.fetchUrl(url).execute()
                 if(response.isSuccessful){
-                    val inputStream = response.body()?.byteStream()
+                    val body = response.body()
+                    val inputStream = body?.byteStream()
                     // Returns null for an empty body or undecodable data, and setImageBitmap(null)
                     // then clears the image.
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = body.use { BitmapFactory.decodeStream(inputStream) }
                     withContext(Dispatchers.Main) { findViewById<ImageView>(R.id.iv_ke_fu).setImageBitmap(bitmap) }
                 }
             } catch (e: Exception) {
