@@ -28,7 +28,7 @@ class ContactUsActivity : BaseActivity() {
                 // Non-2xx responses skip decoding and leave the image view as it is.
                 if (response.isSuccessful) {
                     val body: ResponseBody? = response.body()
-                    val bitmap = BitmapFactory.decodeStream(body?.byteStream())
+                    val bitmap = body?.use { BitmapFactory.decodeStream(it.byteStream()) }
                     // Views may only be updated on the main thread.
                     withContext(Dispatchers.Main) {
                         val container: AppCompatImageView = findViewById(R.id.iv_wx_code)
