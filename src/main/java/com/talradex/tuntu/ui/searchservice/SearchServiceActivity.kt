@@ -218,7 +218,7 @@ class SearchServiceActivity : BaseVmActivity<SearchStatusViewModel>() {
 
         // Flattens the apps of every package and keeps the first app for each id, so an app listed
         // under several packages appears once in search results.
-        packages = packageList?.flatMap { it.apps }?.distinctBy { it.id } as MutableList<AppX>
+        packages = packageList?.flatMap { it.apps }?.distinctBy { it.id } as? MutableList<AppX>
 
         getViewModel().statusLiveData.observe(this, AddAppsObserver(this))
 
