@@ -378,6 +378,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
 
         // The stub is always inflated, even when it stays hidden.
         emptyViewStub?.inflate()
+        emptyViewStub?.visibility = View.GONE
         // A null selection, meaning none known at onCreate, leaves the stub hidden. Only an
         // explicitly empty set shows it.
         if (selectedApps?.isEmpty() == true) {
@@ -432,6 +433,7 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
             // base becomes elapsedRealtime() minus 60000 ms and the chronometer shows 01:00.
             val elapsedMillis = System.currentTimeMillis() / 1000 - goTraffic.startTime
             requireView().findViewById<Chronometer>(R.id.cm_speeder_time).base = SystemClock.elapsedRealtime() - elapsedMillis * 1000
+            startTimer(false)
         }
         // This reads the flag before it is overwritten from the Go state below, so the chronometer
         // restarts only when the static flag was already set.
@@ -444,10 +446,10 @@ class SpeederFragment : BaseViewModelFragment<SpeederViewModel>() {
         vpnStarted = goTraffic?.isRunning == true
         vpnServiceRequested = false
 
-        viewModel.devices.observe(requireActivity(), SpeederIdObserver(this))
-        viewModel.errorMessage.observe(requireActivity(), SpeederActivityObserver(this))
-        viewModel.userLiveData.observe(requireActivity(), UserChangeObserver(this))
-        viewModel.errorLiveData.observe(requireActivity(), SpeederActivityObserver(this))
+        viewModel.devices.observe(viewLifecycleOwner, SpeederIdObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, SpeederActivityObserver(this))
+        viewModel.userLiveData.observe(viewLifecycleOwner, UserChangeObserver(this))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, SpeederActivityObserver(this))
 
         view?.findViewById<AppCompatImageView>(R.id.iv_goto_update)?.setOnClickListener(SpeederUpgradeClickListener(this))
 
