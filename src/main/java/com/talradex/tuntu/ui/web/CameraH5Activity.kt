@@ -91,6 +91,9 @@ class CameraH5Activity : BaseWebActivity() {
                     fileChooserParams?.acceptTypes?.let {
                         if (it.contains("image/*")) {
                             openImageChooser(this@CameraH5Activity)
+                        } else {
+                            valueCallback?.onReceiveValue(null)
+                            filePathCallback = null
                         }
                     }
                     return true
@@ -192,8 +195,12 @@ class CameraH5Activity : BaseWebActivity() {
 
                             "com.android.providers.downloads.documents" == realUri.authority -> {
                                 val id = DocumentsContract.getDocumentId(realUri)
-                                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
-                                filePath = FileUtils2.getDataColumn(this, contentUri, null, null)
+                                if (id.startsWith("raw:")) {
+                                    filePath = id.substring(4)
+                                } else if (id.toLongOrNull() != null) {
+                                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                                    filePath = FileUtils2.getDataColumn(this, contentUri, null, null)
+                                }
                             }
 
                             "com.android.providers.media.documents" == realUri.authority -> {
@@ -251,6 +258,7 @@ class CameraH5Activity : BaseWebActivity() {
 
             override fun onError(e: Throwable) {
                 showToast("照片压缩错误")
+                filePathCallback?.onReceiveValue(null)
             }
         }
         Luban.with(applicationContext)
