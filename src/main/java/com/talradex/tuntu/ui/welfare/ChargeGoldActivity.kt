@@ -93,8 +93,8 @@ class ChargeGoldActivity : BaseActivity() {
                 // Sorts by descending sort before the default is chosen, so DEFAULT_INDEX picks
                 // the highest sort value.
                 packageList.sortWith(compareByDescending { it.sort })
-                // This assumes at least one package came back. An empty list throws here, and the
-                // price text and adapter are then never set.
+                // When no package came back, the price text and adapter are left unset.
+                if (packageList.isEmpty()) return@launch
                 packageList[DEFAULT_INDEX].select = true
                 selectedPackage = packageList[DEFAULT_INDEX]
                 findViewById<AppCompatTextView>(R.id.tv_buy_price).text =
