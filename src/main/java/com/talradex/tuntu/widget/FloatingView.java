@@ -74,7 +74,7 @@ public final class FloatingView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (downX < 0 || downY < parentTop || downX > parentWidth || downY > parentTop + parentHeight) {
+                if (downX < 0 || downY < 0 || downX > parentWidth || downY > parentHeight) {
                     break;
                 } else {
                     float deltaX = event.getX() - downX;
