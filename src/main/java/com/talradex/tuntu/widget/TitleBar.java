@@ -30,8 +30,8 @@ import java.util.Map;
 public final class TitleBar extends RelativeLayout {
     /**
      * Generic title bar. XML attributes are read first and then applied by initView. The
-     * single-argument constructor skips reading, so every field keeps its Java default:
-     * backVisible is false, sizes are 0 and resource ids are 0.
+     * single-argument constructor reads with no attribute set, so every field takes the
+     * default given in readAttributes.
      */
     public static final int DEFAULT_VALUE = 0;
     public Function0<Unit> onBackClickListener;
@@ -278,6 +278,7 @@ public final class TitleBar extends RelativeLayout {
 
     public TitleBar(Context context) {
         super(context);
+        readAttributes(context, null);
         initView(context);
     }
 
