@@ -25,7 +25,7 @@ class EditInfoViewUpdater(private val activity: EditInfoActivity, private val mo
         activity.findViewById<TextView>(R.id.tv_birthday).text    = model.data?.birthday
         // Without a province, the area label keeps its current text.
         if (model.data?.province != null) {
-            activity.findViewById<TextView>(R.id.tv_area).text        = "${model.data?.province}-${model.data?.city}"
+            activity.findViewById<TextView>(R.id.tv_area).text        = if (model.data?.city != null) "${model.data?.province}-${model.data?.city}" else model.data?.province
         }
         activity.findViewById<TextView>(R.id.tv_nick).text       = model.data?.nickname
     }
