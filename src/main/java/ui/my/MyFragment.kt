@@ -190,7 +190,7 @@ class MyFragment : BaseFragment() {
             // A response with null data leaves the stored user and the views unchanged.
             val response = ApiService.holder.api.getUserInfo(oaidRef).data ?: return@launch
             User.setUser(response)
-            User.setOrgId(response.org?.id!!)
+            response.org?.id?.let { User.setOrgId(it) }
             // The event is posted only after the user and org id are stored, so listeners read the
             // new values.
             EventBus.getDefault().post(ResultHolder())

@@ -70,7 +70,7 @@ class IndexViewModel: BaseViewModel() {
             val response = ApiService.holder.api.getUserInfo(oaid)
             val userInfo = response.data ?: return@launch
             User.setUser(userInfo)
-            User.setOrgId(userInfo.org?.id!!)
+            userInfo.org?.id?.let { User.setOrgId(it) }
             EventBus.getDefault().post(ResultHolder())
             user.postValue(userInfo)
         }, error = { exception->
