@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stub.api.ApiServer
 import support.ApiServerRule
 import support.HomeSupport
 import support.HomeSupport.mainActivity
@@ -86,5 +87,38 @@ class SearchAppFragmentTest {
         }
         upload!!.performClick()
         assertEquals(UpLoadAppActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** A live search whose request fails (the stand-in gone) does not crash the app, and the next search still runs. */
+    @Test
+    fun aFailedLiveSearchDoesNotCrashAndLaterSearchesWork() {
+        signIn(api.server(), "13800000123")
+        val main = mainActivity()
+        val search = openSearch(main)
+        val port = api.server().port()
+        val searchView = search.requireView().findViewById<SearchView>(R.id.v_search)
+        // an uncaught exception is recorded here instead of ending the process
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            api.server().stop()
+            searchView.setQuery("arena", false)
+            val end = System.currentTimeMillis() + 2_000
+            waitUntil("the failed request") { System.currentTimeMillis() > end }
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertTrue(search.isResumed)
+
+            val again = ApiServer.start(port)
+            try {
+                searchView.setQuery("game arena", false)
+                rows("the search results") { search.view?.findViewById<RecyclerView>(R.id.rv_state) }
+                assertEquals(listOf("Game Arena"), search.adapter.getApps().map { it.name })
+            } finally {
+                again.stop()
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }
