@@ -95,4 +95,26 @@ class SearchServiceActivityTest {
         val again = Robolectric.buildActivity(SearchServiceActivity::class.java, start).setup().get()
         assertEquals(2, again.findViewById<FlowLayout>(R.id.flowlayout).childCount)
     }
+
+    /** A blank search shows the history again, adds no blank tag to it and stores nothing for it. */
+    @Test
+    fun aBlankSearchAddsNothingToTheHistory() {
+        AppsSupport.memberWithPackages(api.server(), "13800000113", 1, 3)
+        AppsSupport.storeSet(historyKey, setOf("Video"))
+        val bought = AppsSupport.packages().filter { it.is_bought == "1" }
+        val start = Intent(RuntimeEnvironment.getApplication(), SearchServiceActivity::class.java)
+            .putExtra("packList", ArrayList(bought)).putExtra("maxNum", 10)
+        val activity = Robolectric.buildActivity(SearchServiceActivity::class.java, start).setup().get()
+        val search = activity.findViewById<EditText>(R.id.et_search)
+        search.setText("  ")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val tags = activity.findViewById<FlowLayout>(R.id.flowlayout)
+        assertEquals(View.VISIBLE, tags.visibility)
+        assertEquals(listOf("Video"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+        // a real search afterwards stores only the real terms
+        search.setText("s")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the history saved") { AppsSupport.storedSet(historyKey)?.contains("s") == true }
+        assertEquals(setOf("Video", "s"), AppsSupport.storedSet(historyKey))
+    }
 }
