@@ -8,6 +8,7 @@ import com.talradex.tuntu.R
 import com.talradex.tuntu.ui.buyservice.ConfirmOrderActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,8 @@ import java.net.ProxySelector
 import java.net.ServerSocket
 import java.net.SocketAddress
 import java.net.URI
+import java.util.Calendar
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class DevicesTest {
@@ -61,7 +64,7 @@ class DevicesTest {
     }
 
     @Test
-    fun showsTheSystemInfoWhenThePublicIpCannotBeHad() {
+    fun showsTheSystemInfoInTheDevicesOwnZoneWhenThePublicIpCannotBeHad() {
         // every host but the stand-in goes to a proxy that is not listening, so the IP lookups fail
         val closed = ServerSocket(0).use { it.localPort }
         val previous = ProxySelector.getDefault()
@@ -71,14 +74,22 @@ class DevicesTest {
 
             override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
         })
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        // the local date and hour, read on either side of the screen's own reading
+        val hour = { Calendar.getInstance().let { "${it.get(Calendar.YEAR)}-${it.get(Calendar.MONTH) + 1}-${it.get(Calendar.DAY_OF_MONTH)} ${it.get(Calendar.HOUR_OF_DAY)}" } }
         try {
+            val before = hour()
             val screen = Robolectric.buildActivity(SysActivity::class.java).setup().get()
             waitUntil("the system info") { screen.testAdapter?.pairs != null }
             val pairs = screen.testAdapter!!.pairs
             assertEquals(listOf("IP地址", "SIM卡", "系统语言", "位置共享", "系统时间", "系统时区", "Whoer"), pairs.map { it.first })
             assertEquals("", pairs[0].second)
             assertEquals("", pairs[6].second)
+            val shown = pairs[4].second
+            assertTrue("shown $shown, local ${hour()}", shown.substringBefore(':') in setOf(before, hour()))
         } finally {
+            TimeZone.setDefault(zone)
             ProxySelector.setDefault(previous)
         }
     }
