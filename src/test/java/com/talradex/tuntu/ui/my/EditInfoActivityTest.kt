@@ -110,4 +110,14 @@ class EditInfoActivityTest {
         waitUntil("the save") { screen.isFinishing }
         assertEquals(before, details())
     }
+
+    /** A profile with a province but no city shows just the province as its area. */
+    @Test
+    fun aProvinceWithoutACityShowsJustTheProvince() {
+        signIn(api.server(), "13800000093")
+        runBlocking { ApiService.holder.api.setUserDetail(mapOf("province_id" to 3)) }
+        val screen = open()
+        waitUntil("the area") { screen.text(R.id.tv_area).startsWith("Beijing") }
+        assertEquals("Beijing", screen.text(R.id.tv_area))
+    }
 }
