@@ -1,8 +1,11 @@
 package com.talradex.tuntu.ui.my.orders
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.event.TypedPayload
 import app.net.api.ApiService
+import app.orders.viewmodel.OrderRecordRefreshListener
 import app.orders.viewmodel.PaidOrdersFragment
 import app.orders.viewmodel.PaidOrdersFragment2
 import com.google.gson.JsonArray
@@ -10,8 +13,12 @@ import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.talradex.tuntu.R
+import com.talradex.tuntu.model.OrderRecord
+import com.talradex.tuntu.model.User
+import com.talradex.tuntu.ui.evlevan.EvleVanActivity
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -87,5 +94,81 @@ class OrdersTest {
         waitUntil("the footer to settle") { srl.state == RefreshState.None }
         srl.autoRefresh()
         waitUntil("the first page again") { activity.records.size == 10 }
+    }
+
+    @Test
+    fun aMemberWithNoCoinBalanceBuysAnOrderAndTheNextPayOpensTheCoinShop() {
+        signIn(api.server(), "13800000053")
+        giveCoins(api.server(), 4)
+        val id = runBlocking {
+            // a month card (30); the stored member has no coin balance
+            val order = ApiService.holder.api.createOrder(mapOf("type" to 4, "card_type_id" to 1, "money" to 30)).data!!
+            User.setUser(User.getUser().apply { user_resource!!.coin = null })
+            order.id
+        }
+        val orders = Robolectric.buildActivity(MyOredersActivity::class.java).setup().get()
+        // the unpaid row of this order (its detail names it)
+        var row: View? = null
+        var detailIntent: Intent? = null
+        waitUntil("the unpaid order") {
+            val rv = orders.supportFragmentManager.fragments.filterIsInstance<PaidOrdersFragment>().firstOrNull()?.let { list(it) }
+            (0 until (rv?.adapter?.itemCount ?: 0)).mapNotNull { rv!!.findViewHolderForAdapterPosition(it)?.itemView }.forEach {
+                it.performClick()
+                val intent = shadowOf(orders).nextStartedActivity
+                if ((intent.getSerializableExtra("data") as OrderRecord).id == id) { row = it; detailIntent = intent }
+            }
+            row != null
+        }
+        // a pay on the order's detail counts the missing balance as 0: off to buy coins
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, detailIntent).setup().get()
+        detail.findViewById<View>(R.id.cl_next).performClick()
+        assertEquals(EvleVanActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+
+        // the balance the order's payment from the list stores, read when it asks the screens to reload the member
+        val stored = mutableListOf<String?>()
+        val reload = object {
+            @Subscribe
+            fun on(event: TypedPayload) {
+                stored += User.getUser().user_resource!!.coin
+            }
+        }
+        EventBus.getDefault().register(reload)
+        try {
+            row!!.findViewById<View>(R.id.bt_my_order_buy).performClick()
+            waitUntil("the payment") { orders.isFinishing }
+            assertEquals(listOf<String?>(null), stored)
+        } finally {
+            EventBus.getDefault().unregister(reload)
+        }
+    }
+
+    @Test
+    fun anEmptyFirstPageOnRefreshLeavesNoOldRows() {
+        signIn(api.server(), "13800000054")
+        repeat(3) { giveCoins(api.server(), 4) }
+        val activity = Robolectric.buildActivity(OrderRecordActivity::class.java).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.rv_order)
+        waitUntil("three rows") { rv.childCount == 3 }
+        // another member, with no recharges, refreshes the same screen
+        signIn(api.server(), "13800000055")
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
+        waitUntil("the empty state") { activity.findViewById<View>(R.id.cl_empty_state).visibility == View.VISIBLE }
+        assertEquals(0, rv.childCount)
+    }
+
+    @Test
+    fun aFailedRechargeLoadMoreDoesNotSkipAPage() {
+        signIn(api.server(), "13800000056")
+        repeat(12) { giveCoins(api.server(), 4) }
+        val activity = Robolectric.buildActivity(OrderRecordActivity::class.java).setup().get()
+        waitUntil("the first page") { activity.records.size == 10 }
+        val srl = activity.findViewById<SmartRefreshLayout>(R.id.srl)
+        // one load-more fails (every path of this base answers 404), the next one reaches the server
+        ApiService.setBaseUrlCustom(api.server().baseUrl() + "offline/")
+        OrderRecordRefreshListener(activity).onLoadMore(srl)
+        waitUntil("the failure") { activity.getViewModel().errorMessage.value != null }
+        ApiService.setBaseUrlCustom(api.server().baseUrl())
+        OrderRecordRefreshListener(activity).onLoadMore(srl)
+        waitUntil("the second page") { activity.records.size == 12 }
     }
 }
