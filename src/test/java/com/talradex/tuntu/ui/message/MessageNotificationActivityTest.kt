@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.message.notification.MessageNotificationViewModel
 import app.net.api.ApiService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.talradex.tuntu.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -86,5 +87,24 @@ class MessageNotificationActivityTest {
         vm.messages.value = null
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, screen.messages.size)
+    }
+
+    @Test
+    fun aFailedLoadMoreDoesNotSkipAPage() {
+        val mobile = "13800000074"
+        signIn(api.server(), mobile)
+        repeat(10) { api.server().addMessage(mobile, 1, "Notice $it", null) }
+        val screen = Robolectric.buildActivity(MessageNotificationActivity::class.java).setup().get()
+        waitUntil("the first page") { screen.messages.size == 10 }
+        val vm = screen.getViewModel() as MessageNotificationViewModel
+        val srl = screen.findViewById<SmartRefreshLayout>(R.id.srl)
+        // one load-more fails (every path of this base answers 404); the footer is given back 2 s later
+        ApiService.setBaseUrlCustom(api.server().baseUrl() + "offline/")
+        srl.autoLoadMore()
+        waitUntil("the failed load-more to end") { vm.errorMessage.value != null && srl.state == RefreshState.None }
+        ApiService.setBaseUrlCustom(api.server().baseUrl())
+        srl.autoLoadMore()
+        waitUntil("the second page") { screen.messages.size == 11 }
+        assertEquals("Welcome", screen.messages[10].message.title)
     }
 }
