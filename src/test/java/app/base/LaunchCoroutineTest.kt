@@ -9,6 +9,8 @@ import com.talradex.tuntu.ui.login.LoginActivity
 import com.talradex.tuntu.ui.user.LogOffActivityOne
 import com.talradex.tuntu.util.launch
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
+import retrofit2.Response
 import support.AccountSupport.freshInstall
 import support.ApiServerRule
 import support.PaySupport.waitUntil
@@ -102,5 +105,26 @@ class LaunchCoroutineTest {
         assertEquals(422, (handed.single() as HttpException).code())
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals("token-1", User.getLoginToken())
+    }
+
+    @Test
+    fun aServerFaultPageOrAnEmptyRefusalStillReachesTheHandler() {
+        // a gateway's HTML error page, and a 401 with no body at all
+        val page = "<html><body>502 Bad Gateway</body></html>".toResponseBody("text/html".toMediaType())
+        launch({ throw HttpException(Response.error<Any>(500, page)) }, { handed += it })
+        launch({ throw HttpException(Response.error<Any>(401, "".toResponseBody(null))) }, { handed += it })
+        waitUntil("both errors handed on") { handed.size == 2 }
+        assertEquals(setOf(500, 401), handed.map { (it as HttpException).code() }.toSet())
+        assertEquals("token-1", User.getLoginToken())
+    }
+
+    @Test
+    fun anExpiredLoginWithNoScreenInFrontStillClearsIt() {
+        // the only screen has closed, so the app has no current activity to open the login screen from
+        shown.pause().stop().destroy()
+        launch({ ApiService.holder.api.getUserInfo("imei-1") }, { handed += it })
+        waitUntil("the error handed on") { handed.size == 1 }
+        waitUntil("the login cleared") { User.getLoginToken() == "" }
+        assertEquals(443, (handed[0] as HttpException).code())
     }
 }
