@@ -74,4 +74,17 @@ class EvleVanActivityTest {
             EventBus.getDefault().unregister(events)
         }
     }
+
+    @Test
+    fun aTapOnBuyBeforeThePackagesArriveOpensNothing() {
+        signIn(api.server(), "13800000022")
+        // the connection is gone: the coin packages never arrive
+        api.server().stop()
+        val activity = Robolectric.buildActivity(EvleVanActivity::class.java).setup().get()
+        waitUntil("the failed fetch") { ShadowToast.getTextOfLatestToast() == "网络连接失败" }
+        activity.findViewById<View>(R.id.btn_buy).performClick()
+        waitUntil("the tap handled") { true }
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().isEmpty())
+        assertFalse(activity.isFinishing)
+    }
 }
