@@ -123,4 +123,18 @@ class AddAppActivityTest {
         val buy = Robolectric.buildActivity(BuyAuthTimeActivity::class.java, next.intent).setup().get()
         waitUntil("the default card") { buy.findViewById<TextView>(R.id.tv_sum).text.toString() == "30" }
     }
+
+    /** At the limit a tap on a chosen app takes it back, and the count shown follows. */
+    @Test
+    fun deselectsAtTheLimitAndShowsTheNewCount() {
+        AppsSupport.memberWithPackages(api.server(), "13800000124", 1)
+        AppsSupport.storeSet(selectionKey, setOf("4"))
+        val activity = start(2)
+        row(activity, "Video Hub").performClick()
+        assertEquals("2", activity.findViewById<TextView>(R.id.tv_can_num).text.toString())
+        row(activity, "Video Hub").performClick()
+        assertEquals("1", activity.findViewById<TextView>(R.id.tv_can_num).text.toString())
+        assertEquals(setOf(4), activity.adapter.selectedIds)
+        assertEquals(View.GONE, row(activity, "Video Hub").findViewById<View>(R.id.iv_select_label).visibility)
+    }
 }
