@@ -89,4 +89,17 @@ class ChooseCountryCodeActivityTest {
         waitUntil("the login screen's code") { login.findViewById<TextView>(R.id.tv_country_code).text.toString() == "+977" }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun clearingASearchShowsTheWholeListAsAtFirst() {
+        val activity = Robolectric.buildActivity(ChooseCountryCodeActivity::class.java).setup().get()
+        val atFirst = activity.cities.map { it.visibility }
+        val search = activity.findViewById<EditText>(R.id.et_search)
+        search.setText("ne")
+        waitUntil("several matches for ne") { activity.adapter!!.cities.size in 2 until activity.cities.size }
+        search.setText("")
+        // the same rows, each with the divider (view_line) shown or hidden as before the search
+        assertEquals(activity.cities, activity.adapter!!.cities)
+        assertEquals(atFirst, activity.adapter!!.cities.map { it.visibility })
+    }
 }
