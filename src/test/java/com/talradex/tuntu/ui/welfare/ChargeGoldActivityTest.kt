@@ -7,6 +7,7 @@ import com.alipay.sdk.app.PayTask
 import com.talradex.tuntu.R
 import com.talradex.tuntu.model.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import support.ApiServerRule
 import support.PaySupport.serverCoins
@@ -78,5 +80,20 @@ class ChargeGoldActivityTest {
         waitUntil("the 500 coins") { User.getUser().user_resource?.coin == "500" }
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         assertEquals("500", serverCoins(api.server(), "13800000012"))
+    }
+
+    @Test
+    fun paypalRefusedByTheServerShowsTheErrorAndClosesThePayingDialog() {
+        signIn(api.server(), "13800000013")
+        val activity = open()
+        activity.findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.cl_paypal).performClick()
+        // the package was withdrawn after the list was read: the stand-in refuses it and sends no data
+        activity.selectedPackage = activity.selectedPackage!!.copy(id = 999)
+        activity.findViewById<View>(R.id.btn_charge).performClick()
+        waitUntil("the error toast") { ShadowToast.getTextOfLatestToast() == "Invalid PayPal payment parameters" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.isFinishing)
+        assertEquals(0, api.server().rechargeIds("13800000013").size)
     }
 }
