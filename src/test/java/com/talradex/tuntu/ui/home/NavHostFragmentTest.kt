@@ -177,4 +177,17 @@ class NavHostFragmentTest {
         assertEquals(View.VISIBLE, tab.view!!.findViewById<View>(R.id.iv_ad).visibility)
         assertTrue(main.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().any { it.customView?.findViewById<View>(R.id.iv_dialog_bg) != null })
     }
+
+    @Test
+    fun staleAcceleratingFlagWithNoVpnRunningOpensTheIdleSpeedTab() {
+        signIn(api.server(), "13800000105")
+        // left over from an earlier session of the tab; no VPN runs now
+        NavHostFragment.accelerating = true
+        val main = mainActivity()
+        val tab = main.speedTab()
+        waitUntil("the add-game button") { tab.view!!.findViewById<TextView>(R.id.bt_speeder).text == main.getString(R.string.add_game) }
+        assertFalse(NavHostFragment.accelerating)
+        assertEquals(main.getString(R.string.overall_improve_zero), tab.view!!.findViewById<TextView>(R.id.tv_improve).text.toString())
+        assertFalse(main.appStateFlow.replayCache[0].is_speeding)
+    }
 }
