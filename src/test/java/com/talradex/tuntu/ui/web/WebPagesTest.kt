@@ -12,6 +12,7 @@ import com.talradex.tuntu.ui.message.MessageDetailActivity
 import com.talradex.tuntu.ui.welfare.TaskListActivity
 import com.talradex.tuntu.ui.welfare.WelfareDetailedActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -86,5 +87,16 @@ class WebPagesTest {
         // a link in the message opens outside the app
         assertTrue(shadowOf(messageWeb).webViewClient.shouldOverrideUrlLoading(messageWeb, "https://portal.example/more"))
         assertEquals(Intent.ACTION_VIEW, shadowOf(message).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aMessageLinkNoAppHandlesLeavesTheMessageOpen() {
+        signIn(api.server(), "13800000043")
+        val message = open(MessageDetailActivity::class.java, Intent().putExtra("id", "12").putExtra("title", "Notice"))
+        val messageWeb = message.findViewById<WebView>(R.id.webView)
+        // the device has no app for this link, as the system answers it
+        shadowOf(app).checkActivities(true)
+        assertTrue(shadowOf(messageWeb).webViewClient.shouldOverrideUrlLoading(messageWeb, "content://nobody.example/x"))
+        assertFalse(message.isFinishing)
     }
 }
