@@ -13,6 +13,7 @@ import app.ui.CustomDialog
 import com.talradex.tuntu.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +79,27 @@ class CameraH5ActivityTest {
         shadowOf(page).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         waitUntil("the file handed to the page") { picked.values.isNotEmpty() }
         assertArrayEquals(arrayOf(Uri.fromFile(picture)), picked.values[0])
+    }
+
+    @Test
+    fun aFileInputForOtherThanImagesIsAnsweredWithNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, CameraH5Activity::class.java).putExtra("url", "portal.example/views/apph5/feedback")
+        val page = Robolectric.buildActivity(CameraH5Activity::class.java, intent).setup().get()
+        val documents = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("application/pdf")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        }
+        // the page's input takes a document: the app has no chooser for it and answers at once with nothing
+        val answers = Answers()
+        val web = page.findViewById<WebView>(R.id.web_view)
+        shadowOf(web).webChromeClient!!.onShowFileChooser(web, answers, documents)
+        assertEquals(1, answers.values.size)
+        assertNull(answers.values[0])
+        assertFalse(page.supportFragmentManager.fragments.any { it is CustomDialog })
     }
 }
