@@ -24,7 +24,7 @@ public final class MarkAllReadAction extends Lambda implements Function0 {
         MessageNotificationViewModel viewModel = (MessageNotificationViewModel) messageNotificationActivity.getViewModel();
         // Launches the request together with its failure handler and returns without waiting for
         // either.
-        ExtKt.launch(c -> MarkAllReadAction2Kt.markAllRead(viewModel, c), new MarkAllReadCoroutine(null));
+        ExtKt.launch(c -> MarkAllReadKt.markAllRead(viewModel, c), new MarkAllReadCoroutine(null));
 
         return Unit.INSTANCE;
     }
