@@ -63,7 +63,7 @@ public final class PayButtonClickListener implements View.OnClickListener {
                     // The order must have an id here, or this check throws before payment starts.
                     Intrinsics.checkNotNull(id);
                     int intValue = id;
-                    ExtKt.launch(c -> PayOrderCoroutine2Kt.PayOrderCoroutine2(viewModel, intValue, c), new PayOrderErrorLogger(null));
+                    ExtKt.launch(c -> PayOrderKt.payOrder(viewModel, intValue, c), new PayOrderErrorLogger(null));
                 } else {
                     orderDetailActivity.startActivity(EvleVanActivity.class);
                 }
