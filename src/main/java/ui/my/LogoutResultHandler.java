@@ -30,7 +30,7 @@ public final class LogoutResultHandler extends Lambda implements Function1 {
         this.activity.hideLoading();
         if (intValue == 0) {
             // Show the hint on the main thread
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UploadHintCoroutine2(this.activity, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SetActivityUploadHintCoroutine(this.activity, null));
         }
         return Unit.INSTANCE;
     }

@@ -20,10 +20,10 @@ import kotlin.ResultKt;
  * invokeSuspend call.
  */
 @DebugMetadata(c = "com.talradex.tuntu.ui.my.SetActivity$onCreate$1$1$1", f = "SetActivity.kt", l = {}, m = "invokeSuspend")
-public final class UploadHintCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetActivityUploadHintCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SetActivity activity;
 
-    public UploadHintCoroutine2(SetActivity setActivity, Continuation<? super UploadHintCoroutine2> continuation) {
+    public SetActivityUploadHintCoroutine(SetActivity setActivity, Continuation<? super SetActivityUploadHintCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.activity = setActivity;
     }
@@ -31,12 +31,12 @@ public final class UploadHintCoroutine2 extends SuspendLambda implements Functio
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each launch gets a fresh instance, so one run's state is never shared with another.
-        return (Continuation<Unit>) (Continuation) new UploadHintCoroutine2(this.activity, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SetActivityUploadHintCoroutine(this.activity, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((UploadHintCoroutine2) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetActivityUploadHintCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
