@@ -166,7 +166,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
         viewModel.unreadCount.observe(viewLifecycleOwner, RemindIconObserver(this))
         viewModel.loading.observe(viewLifecycleOwner, ShareIdObserver(this))
         viewModel.userLiveData.observe(viewLifecycleOwner, UserChangeObserver(this))
-        viewModel.errorLiveData.observe(viewLifecycleOwner, RefreshObserverCopy(this))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, StopAcceleratingObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

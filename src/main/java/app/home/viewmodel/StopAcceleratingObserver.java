@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer;
 
 import com.talradex.tuntu.ui.home.NavHostFragment;
 
-public final class RefreshObserverCopy implements Observer<Object> {
+public final class StopAcceleratingObserver implements Observer<Object> {
 
     public final NavHostFragment fragment;
 
-    public RefreshObserverCopy(NavHostFragment fragment) {
+    public StopAcceleratingObserver(NavHostFragment fragment) {
         this.fragment = fragment;
     }
 
