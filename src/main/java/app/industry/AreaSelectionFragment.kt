@@ -65,7 +65,7 @@ class AreaSelectionFragment : BottomSheetDialogFragment() {
     }
 
     private var leftAdapter: IndustryAdapter? = null
-    private var rightAdapter: IndustryAdapter2? = null
+    private var rightAdapter: IndustryChildrenAdapter? = null
     private var contentView: View? = null
     private var currentLeftParentPosition = -1
 
@@ -110,7 +110,7 @@ class AreaSelectionFragment : BottomSheetDialogFragment() {
             layoutManager = linearLayoutManager
             setHasFixedSize(true)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            val adapter = IndustryAdapter2()
+            val adapter = IndustryChildrenAdapter()
             rightAdapter = adapter
             this.adapter = adapter
             if (selectedPosition.second != -1) {

@@ -6,17 +6,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class SelectItemClickListener implements View.OnClickListener {
-    public final IndustryAdapter2 adapter;
+    public final IndustryChildrenAdapter adapter;
     public final int position;
 
-    public SelectItemClickListener(IndustryAdapter2 industryAdapter2, int position) {
+    public SelectItemClickListener(IndustryChildrenAdapter industryAdapter2, int position) {
         this.adapter = industryAdapter2;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        IndustryAdapter2 industryAdapter2 = this.adapter;
+        IndustryChildrenAdapter industryAdapter2 = this.adapter;
         int position = this.position;
         Function1<? super Integer, Unit> onItemSelected = industryAdapter2.onItemSelected;
         if (onItemSelected != null) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * @Description: 行业分类
  */
-public final class IndustryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class IndustryChildrenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * -1 means no row is selected, so no position matches it and every row is drawn in the
      * unselected colour.
