@@ -16,7 +16,7 @@ import com.talradex.tuntu.ui.my.MyServiceActivity;
 
 import kotlin.collections.CollectionsKt;
 
-import app.ui.device.DeviceAdapter2;
+import app.ui.device.DeviceCountAdapter;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public final class ResourcesObserver implements Observer {
             packageAdapter.items = activity.appPackages;
             packageAdapter.notifyDataSetChanged();
             activity.osTypes.addAll(item.getOs_types());
-            DeviceAdapter2 deviceAdapter = activity.osTypeChooser;
+            DeviceCountAdapter deviceAdapter = activity.osTypeChooser;
             // Each device row is built from name, num and type, in that order. OS types with num 0
             // are kept here, unlike in ProlongTimeClick.
             ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activity.osTypes, 10));

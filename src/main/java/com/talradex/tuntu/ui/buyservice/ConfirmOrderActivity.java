@@ -16,7 +16,7 @@ import app.buyservice.order.ConfirmOrderViewModel;
 import app.buyservice.order.OrderRecordObserver;
 import app.buyservice.order.PayResultObserver;
 import app.buyservice.order.ProgressObserver;
-import app.ui.device.DeviceAdapter2;
+import app.ui.device.DeviceCountAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -127,7 +127,7 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
                 rv.setHasFixedSize(true);
                 List list = new ArrayList();
                 // Each device element becomes an entry of name, num and type, in that order, for
-                // DeviceAdapter2.
+                // DeviceCountAdapter.
                 for (JsonElement itemOsType : this.devices) {
                     Gson gson = new Gson();
                     Object deviceObject = itemOsType == null ? null : gson.fromJson(new JsonTreeReader(itemOsType), DeviceX.class);
@@ -135,7 +135,7 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
                     list.add(CollectionsKt.listOf(new Object[]{deviceX.getName(), Integer.valueOf(deviceX.getNum()), Integer.valueOf(deviceX.getType())}));
                 }
 
-                DeviceAdapter2 adapter2 = new DeviceAdapter2(list, false, 2);
+                DeviceCountAdapter adapter2 = new DeviceCountAdapter(list, false, 2);
                 rv.setAdapter(adapter2);
             }
         }

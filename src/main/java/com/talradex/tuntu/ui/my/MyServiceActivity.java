@@ -8,7 +8,7 @@ import com.talradex.tuntu.base.BaseVmActivity;
 import com.talradex.tuntu.model.AppPackage;
 import com.talradex.tuntu.model.OsType;
 
-import app.ui.device.DeviceAdapter2;
+import app.ui.device.DeviceCountAdapter;
 import ui.my.AppPackageAdapter;
 import ui.my.ResourcesObserver;
 import ui.my.UpDataFetcher;
@@ -30,7 +30,7 @@ public final class MyServiceActivity extends BaseVmActivity<UserResourcesViewMod
     public AppPackageAdapter adapter = new AppPackageAdapter(new ArrayList());
     public List<AppPackage> appPackages = new ArrayList();
     public List<OsType> osTypes = new ArrayList();
-    public DeviceAdapter2 osTypeChooser;
+    public DeviceCountAdapter osTypeChooser;
 
     public MyServiceActivity() {
         List<OsType> list = this.osTypes;
@@ -40,7 +40,7 @@ public final class MyServiceActivity extends BaseVmActivity<UserResourcesViewMod
         for (OsType type : list) {
             rows.add(CollectionsKt.listOf(new Object[]{type.getName(), type.getNum(), type.getType()}));
         }
-        this.osTypeChooser = new DeviceAdapter2(rows, false, 2);
+        this.osTypeChooser = new DeviceCountAdapter(rows, false, 2);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.orders.viewmodel.OrderItemSpacingDecoration
 import app.orders.viewmodel.PayButtonClickListener
 import app.orders.viewmodel.PayOrderViewModel
 import app.orders.viewmodel.PayResultObserver
-import app.ui.device.DeviceAdapter2
+import app.ui.device.DeviceCountAdapter
 import com.talradex.tuntu.MyApplication
 import com.talradex.tuntu.R
 import com.talradex.tuntu.base.BaseVmActivity
@@ -94,7 +94,7 @@ class OrderDetailActivity : BaseVmActivity<PayOrderViewModel>() {
                 setHasFixedSize(true)
                 // Each device becomes a list of name, num and type, in that order.
                 adapter =
-                    DeviceAdapter2(deviceList.map { gear -> listOf(gear.name,gear.num, gear.type) }, false)
+                    DeviceCountAdapter(deviceList.map { gear -> listOf(gear.name,gear.num, gear.type) }, false)
             }
         }
 

@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 /**
  * 设备适配器
  */
-public final class DeviceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class DeviceCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Each row is read by index, where 0 is the name, 1 is the number and 2 is the type. Every row
      * needs at least three elements or binding throws.
@@ -30,7 +30,7 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      * @param list Object: 0 name, 1 num, 2 type
      * @param showDivider 是否显示分割线
      */
-    public DeviceAdapter2(List<? extends List<? extends Object>> list, boolean showDivider) {
+    public DeviceCountAdapter(List<? extends List<? extends Object>> list, boolean showDivider) {
         Intrinsics.checkNotNullParameter(list, "list");
         this.showDivider = true;
         this.items = list;
@@ -40,7 +40,7 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 带默认参数掩码的构造方法，掩码含 2 时 showDivider 取默认值 true
      */
-    public DeviceAdapter2(List list, boolean showDivider, int mask) {
+    public DeviceCountAdapter(List list, boolean showDivider, int mask) {
         Intrinsics.checkNotNullParameter(list, "list");
         // If bit 2 is set in mask, the passed showDivider is ignored and true is used. For
         // example, mask 2 with false gives true, while mask 0 with false keeps false.
@@ -57,7 +57,7 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new DeviceAdapter2.DeviceViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493025, parent, false));
+        return new DeviceCountAdapter.DeviceViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493025, parent, false));
     }
 
     
