@@ -12,15 +12,15 @@ import top.zibin.luban.OnCompressListener;
  * without error.
  */
 public final class CompressCallbackAdapter implements OnCompressListener {
-  public final FileUtils2.FileCallback callback;
+  public final CameraFileUtils.FileCallback callback;
 
   @Override // top.zibin.luban.OnCompressListener
   public void onStart() {
     // FileCallback has no start event, so nothing is forwarded here.
-    FileUtils2.FileCallback fileCallback = this.callback;
+    CameraFileUtils.FileCallback fileCallback = this.callback;
   }
 
-  public CompressCallbackAdapter(FileUtils2.FileCallback fileCallback) {
+  public CompressCallbackAdapter(CameraFileUtils.FileCallback fileCallback) {
      this.callback = fileCallback;
   }
 
@@ -28,7 +28,7 @@ public final class CompressCallbackAdapter implements OnCompressListener {
   public void onSuccess(File file) {
     Intrinsics.checkNotNullParameter(file, "file");
     ExtKt.logE(Intrinsics.stringPlus("photo", file.getPath()));
-    FileUtils2.FileCallback fileCallback = this.callback;
+    CameraFileUtils.FileCallback fileCallback = this.callback;
     if (fileCallback != null) {
       fileCallback.onSuccess(file);
     }
@@ -37,7 +37,7 @@ public final class CompressCallbackAdapter implements OnCompressListener {
   @Override // top.zibin.luban.OnCompressListener
   public void onError(Throwable throwable) {
     Intrinsics.checkNotNullParameter(throwable, "e");
-    FileUtils2.FileCallback fileCallback = this.callback;
+    CameraFileUtils.FileCallback fileCallback = this.callback;
     if (fileCallback != null) {
       fileCallback.onError(throwable);
     }

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import com.talradex.tuntu.ui.web.CameraH5Activity;
 
-import app.util.FileUtils2;
+import app.util.CameraFileUtils;
 
 import java.io.File;
 import java.util.List;
@@ -50,8 +50,8 @@ public final class CameraCapturePermissionCallback implements RequestCallback {
             // Names the photo by the current time in milliseconds, for example
             // <base>/h5pic/1234567890123.png.
             String photoPath = builder.append(cachePath).append('/').append(System.currentTimeMillis()).append(".png").toString();
-            FileUtils2.filePath = photoPath;
-            File photoFile = new File(FileUtils2.filePath);
+            CameraFileUtils.filePath = photoPath;
+            File photoFile = new File(CameraFileUtils.filePath);
             if (!photoFile.getParentFile().exists()) {
                 photoFile.getParentFile().mkdirs();
             }
@@ -74,7 +74,7 @@ public final class CameraCapturePermissionCallback implements RequestCallback {
                 } else {
                     fileUri = Uri.fromFile(photoFile);
                 }
-                FileUtils2.contentUri = fileUri;
+                CameraFileUtils.contentUri = fileUri;
             } else {
                 Uri uri;
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -88,12 +88,12 @@ public final class CameraCapturePermissionCallback implements RequestCallback {
                             .insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, new ContentValues());
                     Objects.requireNonNull(uri);
                 }
-                FileUtils2.contentUri = uri;
+                CameraFileUtils.contentUri = uri;
             }
             // Overwrites the path set above with the URI's path, which for a content URI is not a
             // filesystem path.
-            FileUtils2.filePath = String.valueOf(FileUtils2.contentUri.getPath());
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils2.contentUri);
+            CameraFileUtils.filePath = String.valueOf(CameraFileUtils.contentUri.getPath());
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraFileUtils.contentUri);
             // With EXTRA_OUTPUT set, the photo is written to mCameraUri. Request code 2 marks a
             // camera result.
             activity.startActivityForResult(intent, 2);

@@ -24,7 +24,7 @@ import app.ui.CustomDialog
 import com.talradex.tuntu.model.User
 import app.util.CompressCallbackAdapter
 import app.util.DeviceManager
-import app.util.FileUtils2
+import app.util.CameraFileUtils
 import app.web.media.CameraCapturePermissionCallback
 import app.web.media.DismissAndOpenClickLambda
 import app.web.media.DismissAndResetClickLambda
@@ -142,7 +142,7 @@ class CameraH5Activity : BaseWebActivity() {
             // 拍照返回
             requestCode == 2 && resultCode == RESULT_OK -> {
                 var filePath: String? = null
-                val contentUri = FileUtils2.contentUri
+                val contentUri = CameraFileUtils.contentUri
                 val scheme = contentUri.scheme
                 if (scheme != null) {
                     when (scheme) {
@@ -199,7 +199,7 @@ class CameraH5Activity : BaseWebActivity() {
                                     filePath = id.substring(4)
                                 } else if (id.toLongOrNull() != null) {
                                     val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
-                                    filePath = FileUtils2.getDataColumn(this, contentUri, null, null)
+                                    filePath = CameraFileUtils.getDataColumn(this, contentUri, null, null)
                                 }
                             }
 
@@ -223,11 +223,11 @@ class CameraH5Activity : BaseWebActivity() {
                                 }
                                 val selection = MediaStore.Images.Media._ID + "=?"
                                 val selectionArgs = arrayOf(split[1])
-                                filePath = FileUtils2.getDataColumn(this, contentUri, selection, selectionArgs)
+                                filePath = CameraFileUtils.getDataColumn(this, contentUri, selection, selectionArgs)
                             }
                         }
                     } else if ("content".equals(realUri.scheme, ignoreCase = true)) {
-                        filePath = FileUtils2.getDataColumn(this, realUri, null, null)
+                        filePath = CameraFileUtils.getDataColumn(this, realUri, null, null)
                     } else if ("file".equals(realUri.scheme, ignoreCase = true)) {
                         filePath = realUri.path
                     }
@@ -250,7 +250,7 @@ class CameraH5Activity : BaseWebActivity() {
      * 压缩图片
      */
     fun compressAndSendImage(imgUri: Uri) {
-        val callback = object : FileUtils2.FileCallback() {
+        val callback = object : CameraFileUtils.FileCallback() {
             override fun onSuccess(file: File) {
                 val resultUri = Uri.fromFile(file)
                 filePathCallback?.onReceiveValue(arrayOf(resultUri))

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-public final class FileUtils2 {
+public final class CameraFileUtils {
   public static Uri contentUri;
   public static String filePath;
 
