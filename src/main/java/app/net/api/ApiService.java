@@ -5,7 +5,7 @@ import com.talradex.tuntu.model.AdsItem;
 import com.talradex.tuntu.model.AppBean;
 import com.talradex.tuntu.model.AreaIP;
 import com.talradex.tuntu.model.BaseModel;
-import com.talradex.tuntu.model.BaseModel2;
+import com.talradex.tuntu.model.PagedModel;
 import com.talradex.tuntu.model.CardTypeList;
 import com.talradex.tuntu.model.Device;
 import com.talradex.tuntu.model.DeviceTypeList;
@@ -229,10 +229,10 @@ public interface ApiService {
 
     /**
      * A leading slash resolves from the host root and ignores any path in the base URL; with the
-     * current base URL it matches the relative paths. The response uses BaseModel2, not BaseModel.
+     * current base URL it matches the relative paths. The response uses PagedModel, not BaseModel.
      */
     @GET("/api/app/user-orders")
-    public Object getPackages(Continuation<? super BaseModel2<List<OrderRecord>>> continuation);
+    public Object getPackages(Continuation<? super PagedModel<List<OrderRecord>>> continuation);
 
     @POST("api/app/pay/recharge")
     public Object createRecharge(@Body Map<String,Object> content, Continuation<BaseModel<PayParams>> continuation);
