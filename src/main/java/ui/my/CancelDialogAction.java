@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog callback that only dismisses the dialog and ignores the clicked view; it has the same
- * effect as DismissDialogAction2.
+ * effect as MyActivityCloseDialogAction.
  */
 public final class CancelDialogAction
 extends Lambda

@@ -27,7 +27,7 @@ public final class ShowDialogClick implements View.OnClickListener {
         dialog.setStyle(0, 2131886482);
         dialog.cancelable = true;
         // Of the three buttons, two only dismiss the dialog; the middle one logs out.
-        dialog.setViewOnclick(2131296815, new DismissDialogAction2(dialog));
+        dialog.setViewOnclick(2131296815, new MyActivityCloseDialogAction(dialog));
         dialog.setViewOnclick(2131296412, new LogoutDialogAction(dialog));
         dialog.setViewOnclick(2131296411, new CancelDialogAction(dialog));
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that only dismisses the dialog and ignores the clicked view; it has the same
  * effect as CancelDialogAction.
  */
-public final class DismissDialogAction2
+public final class MyActivityCloseDialogAction
 extends Lambda
 implements Function1 {
     public final CustomDialog dialog;
 
-    public DismissDialogAction2(CustomDialog customDialog) {
+    public MyActivityCloseDialogAction(CustomDialog customDialog) {
         super(1);
         this.dialog = customDialog;
     }
