@@ -38,7 +38,7 @@ public final class SetActivityDialogClick implements View.OnClickListener {
         customDialog.cancelable = true;
         // Each view id in the inflated layout gets its own action. Only the middle one receives
         // the activity as well as the dialog.
-        customDialog.setViewOnclick(2131296815, new DismissDialogActionTwo(customDialog));
+        customDialog.setViewOnclick(2131296815, new SetActivityCloseDialogAction(customDialog));
         customDialog.setViewOnclick(2131296412, new LogoutAndFinishAction(activity2, customDialog));
         customDialog.setViewOnclick(2131296411, new DismissDialogAction(customDialog));
         FragmentManager supportFragmentManager = activity2.getSupportFragmentManager();

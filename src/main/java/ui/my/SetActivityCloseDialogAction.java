@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * Dialog button action that only closes the dialog. The clicked view must be non-null but is
  * otherwise unused.
  */
-public final class DismissDialogActionTwo extends Lambda implements Function1 {
+public final class SetActivityCloseDialogAction extends Lambda implements Function1 {
     public final CustomDialog dialog;
 
-    public DismissDialogActionTwo(CustomDialog customDialog) {
+    public SetActivityCloseDialogAction(CustomDialog customDialog) {
         super(1);
         this.dialog = customDialog;
     }
