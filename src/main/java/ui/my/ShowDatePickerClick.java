@@ -55,7 +55,7 @@ public final class ShowDatePickerClick implements View.OnClickListener {
             dialog.gravity = 80;
             // The cancel handler is registered before show() and the confirm handler after it. The
             // confirm handler receives the dialog, the activity and the picker.
-            dialog.setViewOnclick(2131297599, new DismissDialogAction3(dialog));
+            dialog.setViewOnclick(2131297599, new EditInfoDateCancelAction(dialog));
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             dialog.show(supportFragmentManager);
             dialog.setViewOnclick(2131297721, new BirthdayPickListener(dialog, activity, picker));

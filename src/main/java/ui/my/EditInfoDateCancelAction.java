@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * Dialog button action that only closes the dialog. The clicked view must be non-null but is
  * otherwise unused.
  */
-public final class DismissDialogAction3 extends Lambda implements Function1 {
+public final class EditInfoDateCancelAction extends Lambda implements Function1 {
     public final CustomDialog dialog;
 
-    public DismissDialogAction3(CustomDialog customDialog) {
+    public EditInfoDateCancelAction(CustomDialog customDialog) {
         super(1);
         this.dialog = customDialog;
     }
