@@ -22,10 +22,10 @@ public final class AppLongPressListener implements View.OnLongClickListener {
         AppSelectAdapter appSelectAdapter = this.adapter;
         int i = this.position;
         Intrinsics.checkNotNullParameter(appSelectAdapter, "this$0");
-        Function1 l_2Var = appSelectAdapter.onItemClick;
-        if (l_2Var != null) {
+        Function1 onItemClick = appSelectAdapter.onItemClick;
+        if (onItemClick != null) {
             // This is skipped when no onItemClick is set.
-            l_2Var.invoke(Integer.valueOf(i));
+            onItemClick.invoke(Integer.valueOf(i));
         }
         // Returning true consumes the long press, so no regular click follows it.
         return true;

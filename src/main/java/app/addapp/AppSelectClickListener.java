@@ -59,9 +59,9 @@ public final class AppSelectClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(selectedId);
                 set2.remove(selectedId);
                 // In this branch onSelectionChanged is invoked when set, then the row is redrawn.
-                Function1 l_1Var = appSelectAdapter.onSelectionChanged;
-                if (l_1Var != null) {
-                    l_1Var.invoke(Integer.valueOf(i));
+                Function1 onSelectionChanged = appSelectAdapter.onSelectionChanged;
+                if (onSelectionChanged != null) {
+                    onSelectionChanged.invoke(Integer.valueOf(i));
                 }
                 appSelectAdapter.notifyItemChanged(i);
             }
@@ -102,9 +102,9 @@ public final class AppSelectClickListener implements View.OnClickListener {
                 set5.add(selectedId);
             }
             // This is called only when set; it receives the row position, not the id.
-            Function1 l_2Var = appSelectAdapter.onSelectionChanged;
-            if (l_2Var != null) {
-                l_2Var.invoke(Integer.valueOf(i));
+            Function1 onSelectionChanged = appSelectAdapter.onSelectionChanged;
+            if (onSelectionChanged != null) {
+                onSelectionChanged.invoke(Integer.valueOf(i));
             }
             // Redraws just this row to show its new selected state.
             appSelectAdapter.notifyItemChanged(i);

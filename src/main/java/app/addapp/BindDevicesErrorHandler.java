@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2;
 public final class BindDevicesErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
 
-    public BindDevicesErrorHandler(Continuation<? super BindDevicesErrorHandler> dVar) {
-        super(2, (Continuation) dVar);
+    public BindDevicesErrorHandler(Continuation<? super BindDevicesErrorHandler> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -27,21 +27,21 @@ public final class BindDevicesErrorHandler extends SuspendLambda implements Func
         BindDevicesErrorHandler bindDevicesErrorHandler = new BindDevicesErrorHandler((Continuation) obj2);
         // Only an Exception is accepted; any other first argument fails this cast.
         bindDevicesErrorHandler.error = (Exception) obj;
-        Unit n_2Var = Unit.INSTANCE;
-        bindDevicesErrorHandler.invokeSuspend(n_2Var);
-        return n_2Var;
+        Unit unit = Unit.INSTANCE;
+        bindDevicesErrorHandler.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        BindDevicesErrorHandler bindDevicesErrorHandler = new BindDevicesErrorHandler((Continuation) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        BindDevicesErrorHandler bindDevicesErrorHandler = new BindDevicesErrorHandler((Continuation) continuation);
         bindDevicesErrorHandler.error = obj;
         return (Continuation<Unit>) (Continuation) bindDevicesErrorHandler;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Exception exc = (Exception) this.error;
         StringBuilder sb = new StringBuilder();

@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2;
 public final class FetchPackageListErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
 
-    public FetchPackageListErrorHandler(Continuation<? super FetchPackageListErrorHandler> dVar) {
-        super(2, (Continuation) dVar);
+    public FetchPackageListErrorHandler(Continuation<? super FetchPackageListErrorHandler> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -27,21 +27,21 @@ public final class FetchPackageListErrorHandler extends SuspendLambda implements
         FetchPackageListErrorHandler fetchPackageListErrorHandler = new FetchPackageListErrorHandler((Continuation) obj2);
         // Only an Exception is accepted here.
         fetchPackageListErrorHandler.error = (Exception) obj;
-        Unit n_2Var = Unit.INSTANCE;
-        fetchPackageListErrorHandler.invokeSuspend(n_2Var);
-        return n_2Var;
+        Unit unit = Unit.INSTANCE;
+        fetchPackageListErrorHandler.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        FetchPackageListErrorHandler fetchPackageListErrorHandler = new FetchPackageListErrorHandler((Continuation) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        FetchPackageListErrorHandler fetchPackageListErrorHandler = new FetchPackageListErrorHandler((Continuation) continuation);
         fetchPackageListErrorHandler.error = obj;
         return (Continuation<Unit>) (Continuation) fetchPackageListErrorHandler;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Exception exc = (Exception) this.error;
         StringBuilder sb = new StringBuilder();

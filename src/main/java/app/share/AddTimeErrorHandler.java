@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
 public final class AddTimeErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
 
-    public AddTimeErrorHandler(Continuation<? super AddTimeErrorHandler> dVar) {
-        super(2, (Continuation) dVar);
+    public AddTimeErrorHandler(Continuation<? super AddTimeErrorHandler> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -28,21 +28,21 @@ public final class AddTimeErrorHandler extends SuspendLambda implements Function
         AddTimeErrorHandler addTimeErrorHandler = new AddTimeErrorHandler((Continuation) obj2);
         // A non-Exception first argument fails this cast here.
         addTimeErrorHandler.error = (Exception) obj;
-        Unit n_2Var = Unit.INSTANCE;
-        addTimeErrorHandler.invokeSuspend(n_2Var);
-        return n_2Var;
+        Unit unit = Unit.INSTANCE;
+        addTimeErrorHandler.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        AddTimeErrorHandler addTimeErrorHandler = new AddTimeErrorHandler((Continuation) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        AddTimeErrorHandler addTimeErrorHandler = new AddTimeErrorHandler((Continuation) continuation);
         addTimeErrorHandler.error = obj;
         return (Continuation<Unit>) (Continuation) addTimeErrorHandler;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Exception exc = (Exception) this.error;
         StringBuilder sb = new StringBuilder();

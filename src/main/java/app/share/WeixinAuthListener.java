@@ -17,8 +17,8 @@ import java.util.Map;
 public final class WeixinAuthListener implements UMAuthListener {
     public final Function1<Map<String, String>, Unit> callback;
 
-    public WeixinAuthListener(Function1<? super Map<String, String>, Unit> l_2Var) {
-        this.callback = (Function1<Map<String, String>, Unit>) (Function1) l_2Var;
+    public WeixinAuthListener(Function1<? super Map<String, String>, Unit> callback) {
+        this.callback = (Function1<Map<String, String>, Unit>) (Function1) callback;
     }
 
     @Override

@@ -31,10 +31,10 @@ public final class ConfirmOrderClickListener implements View.OnClickListener {
         // sends the same list.
         JsonArray osTypeList = confirmOrderActivity.devices.deepCopy();
         if (confirmOrderActivity.orderType == 1) {
-            JsonObject tVar = new JsonObject();
-            tVar.addProperty("type", "7");
-            tVar.addProperty("num", "1");
-            osTypeList.add(tVar);
+            JsonObject osType = new JsonObject();
+            osType.addProperty("type", "7");
+            osType.addProperty("num", "1");
+            osTypeList.add(osType);
         }
         ConfirmOrderViewModel viewModel = confirmOrderActivity.getViewModel();
         List packageIds = CollectionsKt.listOf(confirmOrderActivity.packageId);

@@ -19,8 +19,8 @@ public final class OrderProcessErrorHandler extends SuspendLambda implements Fun
     public /* synthetic */ Object exception;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        OrderProcessErrorHandler handler = new OrderProcessErrorHandler(this.viewModel, (Continuation) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        OrderProcessErrorHandler handler = new OrderProcessErrorHandler(this.viewModel, (Continuation) continuation);
         // Every failure gets a fresh handler holding its own exception, so no handler carries over
         // an earlier error.
         handler.exception = obj;
@@ -51,8 +51,8 @@ public final class OrderProcessErrorHandler extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public OrderProcessErrorHandler(ConfirmOrderViewModel confirmOrderViewModel, Continuation<? super OrderProcessErrorHandler> dVar) {
-        super(2, (Continuation) dVar);
+    public OrderProcessErrorHandler(ConfirmOrderViewModel confirmOrderViewModel, Continuation<? super OrderProcessErrorHandler> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = confirmOrderViewModel;
     }
 }

@@ -19,8 +19,8 @@ public final class PayOrderErrorHandler extends SuspendLambda implements Functio
     public /* synthetic */ Object exception;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        PayOrderErrorHandler handler = new PayOrderErrorHandler(this.viewModel, (Continuation) dVar);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        PayOrderErrorHandler handler = new PayOrderErrorHandler(this.viewModel, (Continuation) continuation);
         // Each failure builds a new handler with its exception attached.
         handler.exception = obj;
         return (Continuation<Unit>) (Continuation) handler;
@@ -49,8 +49,8 @@ public final class PayOrderErrorHandler extends SuspendLambda implements Functio
         return Unit.INSTANCE;
     }
 
-    public PayOrderErrorHandler(ConfirmOrderViewModel confirmOrderViewModel, Continuation<? super PayOrderErrorHandler> dVar) {
-        super(2, (Continuation) dVar);
+    public PayOrderErrorHandler(ConfirmOrderViewModel confirmOrderViewModel, Continuation<? super PayOrderErrorHandler> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = confirmOrderViewModel;
     }
 }
