@@ -35,7 +35,7 @@ public final class WeChatAuthCallback extends Lambda implements Function1 {
         }
         // Mask 62 = 2+4+8+16+32 nulls phone, password, code and area code. Bits 64 and 128 are
         // clear, so the token and openid pass through.
-        LoginViewModel.requestLogin(((LoginViewModel) this.activity.getViewModel()), "5", null, null, null, null, null,
+        LoginViewModel.requestLogin(this.activity.getViewModel(), "5", null, null, null, null, null,
                 accessToken, openId, 62);
         return Unit.INSTANCE;
     }

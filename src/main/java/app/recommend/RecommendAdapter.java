@@ -147,7 +147,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Density is adjusted before inflating so that row sizes follow the autosize settings.
         AutoSizeCompat.autoConvertDensityOfGlobal(parent.getResources());
-        View view = LayoutInflater.from(((ViewGroup) parent).getContext()).inflate(2131493057, (ViewGroup) parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493057, parent, false);
         return new AppViewHolder(view);
     }
 

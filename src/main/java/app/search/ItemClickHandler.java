@@ -2,7 +2,6 @@ package app.search;
 
 import com.talradex.tuntu.R;
 import com.talradex.tuntu.base.BaseActivity;
-import com.talradex.tuntu.model.AppBean;
 import com.talradex.tuntu.ui.main.MainActivity;
 
 import com.talradex.tuntu.util.ExtKt;
@@ -43,7 +42,7 @@ public final class ItemClickHandler extends Lambda<Unit> implements Function1<In
             }
             SearchAppViewModel viewModel = owner.getViewModel();
             // position must lie within the current adapter data.
-            int id = ((AppBean) owner.adapter.getApps().get(position)).getId();
+            int id = owner.adapter.getApps().get(position).getId();
             // The position travels with the id. Failures go to AddAppsErrorHandler, which posts
             // the message.
             ExtKt.launch(c -> AddUserAppsCoroutineKt.addUserApps(viewModel, id, position, c), new AddAppsErrorHandler(viewModel, null));

@@ -24,7 +24,7 @@ public final class SearchQueryClickListener implements View.OnClickListener {
         // well as filling the field.
         SearchView searchView = (SearchView) fragment._$_findCachedViewById(R.id.v_search);
         if (searchView != null) {
-            searchView.setQuery((CharSequence) text.getText(), true);
+            searchView.setQuery(text.getText(), true);
         }
     }
 

@@ -23,7 +23,7 @@ public final class AdsObserver implements Observer {
     @Override
     public final void onChanged(Object it) {
         AdsBean bean = (AdsBean) it;
-        BannerAdapter adapter = (BannerAdapter) activity.bannerAdapterLazy.getValue();
+        BannerAdapter adapter = activity.bannerAdapterLazy.getValue();
         List<AdsItem> items = bean.getItems();
         // The whole list is replaced, so a full notifyDataSetChanged follows rather than per-item
         // updates.

@@ -46,7 +46,7 @@ public final class InviteUserAdapter extends RecyclerView.Adapter {
         String str;
         InviteUserViewHolder inviteUserViewHolder = (InviteUserViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(inviteUserViewHolder, "holder");
-        InviteUserItem inviteUserItem = (InviteUserItem) this.items.get(i);
+        InviteUserItem inviteUserItem = this.items.get(i);
         Intrinsics.checkNotNullParameter(inviteUserItem, "data");
         View view = inviteUserViewHolder.itemView;
         ((AppCompatTextView) view.findViewById(R.id.tv_mobile)).setText(inviteUserItem.getInvited_user() == null ? null : inviteUserItem.getInvited_user().getMobile());

@@ -79,7 +79,7 @@ public final class SpanTextBuilder {
      */
     public final void flush() {
         int start = builder.length();
-        builder.append((CharSequence) text);
+        builder.append(text);
         int end = builder.length();
         if (this.backgroundColor != this.defaultColor) {
             builder.setSpan(new BackgroundColorSpan(this.backgroundColor), start, end, this.flags);

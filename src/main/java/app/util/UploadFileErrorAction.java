@@ -33,7 +33,7 @@ public final class UploadFileErrorAction extends SuspendLambda implements Functi
 
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-    UploadFileErrorAction action = new UploadFileErrorAction((Function1<Integer,Unit>) callback, (Continuation) continuation);
+    UploadFileErrorAction action = new UploadFileErrorAction(callback, (Continuation) continuation);
     // Each call gets a new instance holding its own exception, so one run never sees another run's
     // error.
     action.exception = value;

@@ -65,7 +65,7 @@ public final class ResourcesObserver implements Observer {
             // are never shown.
             activity.appPackages.clear();
             activity.osTypes.clear();
-            ResourcesItem item = (ResourcesItem) resources.getItems().get(0);
+            ResourcesItem item = resources.getItems().get(0);
             activity.appPackages.addAll(item.getApp_packages());
             AppPackageAdapter packageAdapter = activity.adapter;
             // The adapter gets the activity's own list, not a copy, so later changes to

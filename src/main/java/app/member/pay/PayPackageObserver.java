@@ -37,7 +37,7 @@ public final class PayPackageObserver implements Observer<List<PayPackage>> {
             // contract pay types. Everyone else sees the default options.
             if (User.Companion.getLoginToken().length() > 0) {
 
-                PayPackage payPackage = (PayPackage)it.get(0);
+                PayPackage payPackage = it.get(0);
                 if (payPackage != null && payPackage.is_circle_recharge() == 1) {
 
                     fragment.updatePayMethods(payPackage.getContract_pay_type());
@@ -67,7 +67,7 @@ public final class PayPackageObserver implements Observer<List<PayPackage>> {
             AppCompatTextView sumView = (AppCompatTextView)fragment._$_findCachedViewById(R.id.tv_sum);
             if (sumView != null) {
                 // The sum shows the package at fragment.index, reset to 0 above with the selection.
-                sumView.setText(((PayPackage)it.get(fragment.index)).getPurchase_money().toString());
+                sumView.setText(it.get(fragment.index).getPurchase_money().toString());
             }
         }
     }

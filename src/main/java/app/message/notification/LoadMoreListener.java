@@ -18,7 +18,7 @@ public final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout it) {
-        MessageNotificationViewModel viewModel = (MessageNotificationViewModel) this.activity.getViewModel();
+        MessageNotificationViewModel viewModel = this.activity.getViewModel();
         // The request and its failure handler are bound to the same view model, and both start
         // with no completion.
         ExtKt.launch(c -> LoadMoreMessagesKt.loadMoreMessages(viewModel, c), new LoadMoreMessagesCoroutine(viewModel, null));

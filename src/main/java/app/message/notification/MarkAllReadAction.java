@@ -21,7 +21,7 @@ public final class MarkAllReadAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         MessageNotificationActivity messageNotificationActivity = this.activity;
-        MessageNotificationViewModel viewModel = (MessageNotificationViewModel) messageNotificationActivity.getViewModel();
+        MessageNotificationViewModel viewModel = messageNotificationActivity.getViewModel();
         // Launches the request together with its failure handler and returns without waiting for
         // either.
         ExtKt.launch(c -> MarkAllReadKt.markAllRead(viewModel, c), new MarkAllReadCoroutine(null));

@@ -42,7 +42,7 @@ public final class MessageItemClickHandler extends Lambda implements Function1 {
             hostActivity.startActivity(intent);
             this.activity.selectedPosition = position;
         } else if (this.activity.messages.get(position).getType() == 2 && URLUtil.isValidUrl(this.activity.messages.get(position).getMessage().getUrl())) {
-            MessageNotificationViewModel viewModel = (MessageNotificationViewModel) this.activity.getViewModel();
+            MessageNotificationViewModel viewModel = this.activity.getViewModel();
             String id = this.activity.messages.get(position).getId();
             ExtKt.launch(c -> ReadMessageActionKt.readMessage(id, c), new ReadMessageCoroutine(null));
             Activity hostActivity = (Activity) this.activity;

@@ -20,6 +20,6 @@ public final class RefreshListener implements OnRefreshListener {
      */
     @Override
     public final void onRefresh(RefreshLayout it) {
-        ((MessageNotificationViewModel) this.activity.getViewModel()).refreshMessages();
+        this.activity.getViewModel().refreshMessages();
     }
 }

@@ -19,6 +19,6 @@ public final class ReloadObserver implements Observer {
      */
     @Override
     public final void onChanged(Object it) {
-        ((MessageNotificationViewModel) this.activity.getViewModel()).refreshMessages();
+        this.activity.getViewModel().refreshMessages();
     }
 }

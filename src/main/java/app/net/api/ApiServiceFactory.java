@@ -37,7 +37,7 @@ public final class ApiServiceFactory extends Lambda implements Function0 {
         }
         Retrofit retrofit = builder.addConverterFactory(new GsonConverterFactory(gson)).client(client).build();
         Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n             /\u2026t())\n            .build()");
-        return (ApiService) retrofit.create(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 
     public ApiServiceFactory() {

@@ -47,9 +47,9 @@ public final class AddAppServiceActivity extends BaseVmActivity<AddAppViewModel>
         // The fetch can start before the observers are registered because LiveData hands its
         // latest value to observers when they become active.
         ExtKt.launch(c -> FetchDataSuspendLambdaKt.fetchData(viewModel, c), new FetchPackageListErrorHandler(null));
-        ((AddAppViewModel) this.getViewModel()).packageListLiveData.observe(this, new ServicePackageListObserver(this));
-        ((AddAppViewModel) this.getViewModel()).userLiveData.observe(this, new ServiceUserObserver(this));
-        ((AddAppViewModel) this.getViewModel()).resultLiveData.observe(this, new ServiceResultObserver(this));
+        this.getViewModel().packageListLiveData.observe(this, new ServicePackageListObserver(this));
+        this.getViewModel().userLiveData.observe(this, new ServiceUserObserver(this));
+        this.getViewModel().resultLiveData.observe(this, new ServiceResultObserver(this));
     }
 
     /**

@@ -131,7 +131,7 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
                 for (JsonElement itemOsType : this.devices) {
                     Gson gson = new Gson();
                     Object deviceObject = itemOsType == null ? null : gson.fromJson(new JsonTreeReader(itemOsType), DeviceX.class);
-                    DeviceX deviceX = (DeviceX) Primitives.wrap(DeviceX.class).cast(deviceObject);
+                    DeviceX deviceX = Primitives.wrap(DeviceX.class).cast(deviceObject);
                     list.add(CollectionsKt.listOf(new Object[]{deviceX.getName(), Integer.valueOf(deviceX.getNum()), Integer.valueOf(deviceX.getType())}));
                 }
 
@@ -240,9 +240,9 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
         drawable.setColor(Color.parseColor("#EF6C42"));
         clNext.setBackground(drawable);
         ((ConstraintLayout) this._$_findCachedViewById(R.id.cl_next)).setOnClickListener(new ConfirmOrderClickListener(this));
-        ((ConfirmOrderViewModel) this.getViewModel()).messageLiveData.observe(this, new ProgressObserver(this));
-        ((ConfirmOrderViewModel) this.getViewModel()).orderRecordLiveData.observe(this, new OrderRecordObserver(this));
-        ((ConfirmOrderViewModel) this.getViewModel()).payResultLiveData.observe(this, new PayResultObserver(this));
+        this.getViewModel().messageLiveData.observe(this, new ProgressObserver(this));
+        this.getViewModel().orderRecordLiveData.observe(this, new OrderRecordObserver(this));
+        this.getViewModel().payResultLiveData.observe(this, new PayResultObserver(this));
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class EvleVanActivity extends BaseVmActivity<PayPackageViewModel> {
         Ref.ObjectRef packageListRef = new Ref.ObjectRef<>();
         packageListRef.element = new ArrayList<>();
         ExtKt.launch(c -> new FetchPayPackagesFlow((List<PayPackage>) packageListRef.element, updatePackages).run(c), new FetchDataErrorLogger(null));
-        ((PayPackageViewModel) this.getViewModel()).packageList.observe(this, new PayPackageObserver(this));
+        this.getViewModel().packageList.observe(this, new PayPackageObserver(this));
     }
 
     /**

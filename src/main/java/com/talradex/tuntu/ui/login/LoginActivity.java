@@ -129,7 +129,7 @@ public final class LoginActivity extends BaseVmActivity<LoginViewModel> {
         String channelName = ChannelConfig.channelName;
         ExtKt.trackEvent(this, "login-number", MapsKt.mapOf(new Pair<>("channel-id", channelName)));
         ExtKt.gaEventPointPageView(this, MapsKt.mutableMapOf(new Pair<>("documentTitle", "login-number")));
-        ((LoginViewModel) getViewModel()).loginResult.observe(this, new LoginSuccessObserver(this));
+        getViewModel().loginResult.observe(this, new LoginSuccessObserver(this));
         // onUserLogin closes this screen when a login elsewhere (e.g. after registering) succeeds.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

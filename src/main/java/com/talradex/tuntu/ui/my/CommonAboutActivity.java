@@ -44,7 +44,7 @@ public final class CommonAboutActivity extends BaseActivity {
         if (ivIcon != null) {
             Context context = MyApplication.Companion.getContext();
             Integer iconRes = Integer.valueOf(R.mipmap.logo);
-            BaseRequestOptions options = ((RequestOptions) new RequestOptions().priority(Priority.HIGH).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)).transforms(new RoundedCornersTransform(context, 36));
+            BaseRequestOptions options = new RequestOptions().priority(Priority.HIGH).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).transforms(new RoundedCornersTransform(context, 36));
             Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       …ntext, radius.toFloat()))");
             final RequestOptions requestOptions = (RequestOptions) options;
             Intrinsics.checkNotNull(context);

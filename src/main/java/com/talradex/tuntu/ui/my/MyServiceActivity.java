@@ -52,7 +52,7 @@ public final class MyServiceActivity extends BaseVmActivity<UserResourcesViewMod
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_renew);
-        ((UserResourcesViewModel) getViewModel()).userResources.observe(this, new ResourcesObserver(this));
+        getViewModel().userResources.observe(this, new ResourcesObserver(this));
     }
 
     @Override
