@@ -35,7 +35,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(OrderListAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(view, "itemView");
             new ArrayList<>();
-            new PaidOrdersFragment2.PackageInfoAdapter(new ArrayList<>());
+            new PaidOrdersFragment.PackageInfoAdapter(new ArrayList<>());
         }
     }
 

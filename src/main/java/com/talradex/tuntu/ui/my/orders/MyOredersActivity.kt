@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
 import app.event.TypedPayload
 import app.net.api.ApiService
+import app.orders.viewmodel.UnpaidOrdersFragment
 import app.orders.viewmodel.PaidOrdersFragment
-import app.orders.viewmodel.PaidOrdersFragment2
 import app.orders.viewmodel.TabPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.talradex.tuntu.R
@@ -22,7 +22,7 @@ class MyOredersActivity : BaseActivity() {
     private val tabTitles = listOf("已支付", "未支付")
 
     private val fragments: List<BaseFragment> =
-        listOf(PaidOrdersFragment2(), PaidOrdersFragment())
+        listOf(PaidOrdersFragment(), UnpaidOrdersFragment())
 
     lateinit var mytab: TabLayout
     override fun getLayoutId(): Int = 2131492923

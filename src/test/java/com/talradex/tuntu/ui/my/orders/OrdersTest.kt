@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.TypedPayload
 import app.net.api.ApiService
 import app.orders.viewmodel.OrderRecordRefreshListener
+import app.orders.viewmodel.UnpaidOrdersFragment
 import app.orders.viewmodel.PaidOrdersFragment
-import app.orders.viewmodel.PaidOrdersFragment2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -60,11 +60,11 @@ class OrdersTest {
         waitUntil("the order list") { "orderlistupdataevent" in events.types }
         EventBus.getDefault().unregister(events)
         val orders = screen.start().resume().visible().get()
-        var unpaid: PaidOrdersFragment? = null
+        var unpaid: UnpaidOrdersFragment? = null
         waitUntil("both tabs") {
             val fragments = orders.supportFragmentManager.fragments
-            unpaid = fragments.filterIsInstance<PaidOrdersFragment>().firstOrNull()
-            val paid = fragments.filterIsInstance<PaidOrdersFragment2>().firstOrNull()
+            unpaid = fragments.filterIsInstance<UnpaidOrdersFragment>().firstOrNull()
+            val paid = fragments.filterIsInstance<PaidOrdersFragment>().firstOrNull()
             paid != null && unpaid != null && list(paid).adapter?.itemCount == 1 &&
                 list(unpaid!!).adapter?.itemCount == 1 && list(unpaid!!).findViewHolderForAdapterPosition(0) != null
         }
@@ -111,7 +111,7 @@ class OrdersTest {
         var row: View? = null
         var detailIntent: Intent? = null
         waitUntil("the unpaid order") {
-            val rv = orders.supportFragmentManager.fragments.filterIsInstance<PaidOrdersFragment>().firstOrNull()?.let { list(it) }
+            val rv = orders.supportFragmentManager.fragments.filterIsInstance<UnpaidOrdersFragment>().firstOrNull()?.let { list(it) }
             (0 until (rv?.adapter?.itemCount ?: 0)).mapNotNull { rv!!.findViewHolderForAdapterPosition(it)?.itemView }.forEach {
                 it.performClick()
                 val intent = shadowOf(orders).nextStartedActivity
