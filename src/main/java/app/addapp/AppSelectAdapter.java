@@ -195,9 +195,9 @@ public final class AppSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // 0 is View.VISIBLE and 8 is View.GONE, so the mark takes no space when the app is
         // unselected.
         if (CollectionsKt.contains(set, id)) {
-            ((ImageView) view.findViewById(R.id.iv_select_label)).setVisibility(0);
+            ((ImageView) view.findViewById(R.id.iv_select_label)).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) view.findViewById(R.id.iv_select_label)).setVisibility(8);
+            ((ImageView) view.findViewById(R.id.iv_select_label)).setVisibility(View.GONE);
         }
         // Listeners are rebound on every bind and capture the position i used for this bind.
         view.setOnClickListener(new AppSelectClickListener(this, i));

@@ -1,5 +1,6 @@
 package app.countrycode;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,7 +25,7 @@ public final class LetterSideBarListener implements SideBar.LetterChangeListener
      */
     @Override
     public void onLetterReleased() {
-        ((TextView) this.activity._$_findCachedViewById(R.id.tv_letter)).setVisibility(8);
+        ((TextView) this.activity._$_findCachedViewById(R.id.tv_letter)).setVisibility(View.GONE);
     }
 
     /**
@@ -33,7 +34,7 @@ public final class LetterSideBarListener implements SideBar.LetterChangeListener
      */
     @Override
     public void onLetterChanged(String str) {
-        ((TextView) this.activity._$_findCachedViewById(R.id.tv_letter)).setVisibility(0);
+        ((TextView) this.activity._$_findCachedViewById(R.id.tv_letter)).setVisibility(View.VISIBLE);
         ((TextView) this.activity._$_findCachedViewById(R.id.tv_letter)).setText(str);
         List<CountryCity> cities = this.activity.getCities();
         ArrayList<CountryCity> arrayList = new ArrayList<>();

@@ -61,7 +61,7 @@ public final class PermissionDialogFragment extends RationaleDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog_Alert);
         // The same density conversion runs again in onStart. Keep both calls in step if the 1280
         // size changes.
         AutoSizeCompat.autoConvertDensity(getResources(), 1280.0f, false);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +53,7 @@ public final class PersonnelSizeDialog {
         this.recyclerView.setAdapter(this.adapter);
         CustomDialog customDialog = new CustomDialog();
         customDialog.setCustomView(this.view);
-        customDialog.setStyle(0, R.style.MyDialogStyle);
+        customDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.MyDialogStyle);
         customDialog.gravity = 80;
         customDialog.cancelable = true;
         // Close only dismisses and never runs the confirm callback.

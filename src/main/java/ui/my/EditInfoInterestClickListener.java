@@ -46,8 +46,8 @@ public final class EditInfoInterestClickListener implements View.OnClickListener
             if (personnelSizeDialog2 != null) {
                 // switch the dialog into multi-select mode
                 personnelSizeDialog2.multiSelect = true;
-                ((TextView) personnelSizeDialog2.view.findViewById(2131297599)).setVisibility(0);
-                ((TextView) personnelSizeDialog2.view.findViewById(2131297721)).setVisibility(0);
+                ((TextView) personnelSizeDialog2.view.findViewById(2131297599)).setVisibility(View.VISIBLE);
+                ((TextView) personnelSizeDialog2.view.findViewById(2131297721)).setVisibility(View.VISIBLE);
                 // The adapter holds its own multiSelect flag. It must be set after the dialog's
                 // flag, or the list keeps its old mode.
                 personnelSizeDialog2.adapter.multiSelect = personnelSizeDialog2.multiSelect;

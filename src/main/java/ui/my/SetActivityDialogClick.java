@@ -3,6 +3,7 @@ package ui.my;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.talradex.tuntu.ui.my.SetActivity;
@@ -34,7 +35,7 @@ public final class SetActivityDialogClick implements View.OnClickListener {
         CustomDialog customDialog = new CustomDialog();
         Intrinsics.checkNotNullExpressionValue(inflate, "mView");
         customDialog.setCustomView(inflate);
-        customDialog.setStyle(0, 2131886482);
+        customDialog.setStyle(DialogFragment.STYLE_NORMAL, 2131886482);
         customDialog.cancelable = true;
         // Each view id in the inflated layout gets its own action. Only the middle one receives
         // the activity as well as the dialog.

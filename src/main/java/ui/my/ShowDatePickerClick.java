@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.talradex.tuntu.ui.my.EditInfoActivity;
@@ -50,7 +51,7 @@ public final class ShowDatePickerClick implements View.OnClickListener {
             picker.setTextColor(normalColor);
             CustomDialog dialog = new CustomDialog();
             dialog.setCustomView(contentView);
-            dialog.setStyle(0, 2131886374);
+            dialog.setStyle(DialogFragment.STYLE_NORMAL, 2131886374);
             dialog.cancelable = true;
             dialog.gravity = 80;
             // The cancel handler is registered before show() and the confirm handler after it. The

@@ -3,6 +3,7 @@ package ui.my;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.talradex.tuntu.ui.my.MyActivity;
@@ -24,7 +25,7 @@ public final class ShowDialogClick implements View.OnClickListener {
         View contentView = LayoutInflater.from(activity).inflate(2131492989, null);
         CustomDialog dialog = new CustomDialog();
         dialog.setCustomView(contentView);
-        dialog.setStyle(0, 2131886482);
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, 2131886482);
         dialog.cancelable = true;
         // Of the three buttons, two only dismiss the dialog; the middle one logs out.
         dialog.setViewOnclick(2131296815, new MyActivityCloseDialogAction(dialog));

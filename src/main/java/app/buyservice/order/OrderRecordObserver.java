@@ -3,6 +3,7 @@ package app.buyservice.order;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -55,7 +56,7 @@ public final class OrderRecordObserver implements Observer {
             // result clears it.
             confirmOrderActivity.hideLoading();
             CustomDialog customDialog = new CustomDialog();
-            customDialog.setStyle(0, R.style.Custom_Dialog);
+            customDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Custom_Dialog);
             customDialog.setLayoutRes(R.layout.pay_result);
             // When customView is null here, the icon and button background keep what the layout
             // sets.

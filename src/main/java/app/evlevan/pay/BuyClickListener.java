@@ -3,6 +3,7 @@ package app.evlevan.pay;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.CustomDialog;
@@ -34,7 +35,7 @@ public final class BuyClickListener implements View.OnClickListener {
     }
 
     CustomDialog dialog = new CustomDialog();
-    dialog.setStyle(0, R.style.BottomDialog);
+    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomDialog);
     dialog.setLayoutRes(R.layout.pay_confirm_dialog);
     dialog.cancelable = true;
     dialog.gravity = Gravity.BOTTOM;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -56,7 +57,7 @@ public final class AdsObserver implements Observer<Object> {
                     ImageView adView = (AppCompatImageView) fragment._$_findCachedViewById(ivAd);
                     if (adView != null) {
                         // 0 is View.VISIBLE. The banner view is shown even if no logo gets loaded.
-                        adView.setVisibility(0);
+                        adView.setVisibility(View.VISIBLE);
                     }
                     Context context = MyApplication.Companion.getContext();
                     String logo = item.getLogo();
@@ -83,7 +84,7 @@ public final class AdsObserver implements Observer<Object> {
                     // A new dialog is built and shown for each float item, so several float items
                     // open several dialogs.
                     CustomDialog dialog = new CustomDialog();
-                    dialog.setStyle(0, 2131886482);
+                    dialog.setStyle(DialogFragment.STYLE_NORMAL, 2131886482);
                     dialog.setCustomView(view);
                     dialog.cancelable = true;
                     // Tapping the ad image reports a click for this item, and the second view only

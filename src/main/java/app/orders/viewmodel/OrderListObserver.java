@@ -1,5 +1,7 @@
 package app.orders.viewmodel;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
@@ -46,8 +48,7 @@ public final class OrderListObserver implements Observer {
             }
             ConstraintLayout constraintLayout = (ConstraintLayout) orderRecordActivity._$_findCachedViewById(R.id.cl_empty_state);
             if (constraintLayout != null) {
-                // 0 is View.VISIBLE.
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -55,7 +56,7 @@ public final class OrderListObserver implements Observer {
         ConstraintLayout emptyStateLayout = (ConstraintLayout) orderRecordActivity._$_findCachedViewById(R.id.cl_empty_state);
         if (emptyStateLayout != null) {
             // 8 is View.GONE, which hides the empty state and removes its space in the layout.
-            emptyStateLayout.setVisibility(8);
+            emptyStateLayout.setVisibility(View.GONE);
         }
         RechargeRecordAdapter rechargeRecordAdapter = orderRecordActivity.adapter;
         if (rechargeRecordAdapter != null) {

@@ -157,75 +157,75 @@ public final class ConfirmOrderActivity extends BaseVmActivity<ConfirmOrderViewM
             switch (this.orderType) {
                 case 1:
                     MediumBoldTextView tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_confirm_device);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     RecyclerView rvDevice = (RecyclerView) this._$_findCachedViewById(R.id.rv_device);
-                    rvDevice.setVisibility(8);
+                    rvDevice.setVisibility(View.GONE);
                     MediumBoldTextView tvTimeTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_time_title);
-                    tvTimeTitle.setVisibility(8);
+                    tvTimeTitle.setVisibility(View.GONE);
                     TextView tvTimeContent = (TextView) this._$_findCachedViewById(R.id.tv_time_content);
-                    tvTimeContent.setVisibility(8);
+                    tvTimeContent.setVisibility(View.GONE);
                     break;
                 case 2:
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_base_service_title);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     ConstraintLayout clBaseServiceContent = (ConstraintLayout) this._$_findCachedViewById(R.id.cl_base_service_content);
-                    clBaseServiceContent.setVisibility(8);
+                    clBaseServiceContent.setVisibility(View.GONE);
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_confirm_device);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     rvDevice = (RecyclerView) this._$_findCachedViewById(R.id.rv_device);
-                    rvDevice.setVisibility(8);
+                    rvDevice.setVisibility(View.GONE);
                     tvTimeTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_time_title);
-                    tvTimeTitle.setVisibility(8);
+                    tvTimeTitle.setVisibility(View.GONE);
                     tvTimeContent = (TextView) this._$_findCachedViewById(R.id.tv_time_content);
-                    tvTimeContent.setVisibility(8);
+                    tvTimeContent.setVisibility(View.GONE);
                     break;
                 case 3:
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_service_title);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     RelativeLayout rlPackage = (RelativeLayout) this._$_findCachedViewById(R.id.rl_package);
-                    rlPackage.setVisibility(8);
+                    rlPackage.setVisibility(View.GONE);
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_base_service_title);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     clBaseServiceContent = (ConstraintLayout) this._$_findCachedViewById(R.id.cl_base_service_content);
-                    clBaseServiceContent.setVisibility(8);
+                    clBaseServiceContent.setVisibility(View.GONE);
                     tvTimeTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_time_title);
-                    tvTimeTitle.setVisibility(8);
+                    tvTimeTitle.setVisibility(View.GONE);
                     tvTimeContent = (TextView) this._$_findCachedViewById(R.id.tv_time_content);
-                    tvTimeContent.setVisibility(8);
+                    tvTimeContent.setVisibility(View.GONE);
                     break;
                 case 4:
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_service_title);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     RelativeLayout rlPackage1 = (RelativeLayout) this._$_findCachedViewById(R.id.rl_package);
-                    rlPackage1.setVisibility(8);
+                    rlPackage1.setVisibility(View.GONE);
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_base_service_title);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     clBaseServiceContent = (ConstraintLayout) this._$_findCachedViewById(R.id.cl_base_service_content);
-                    clBaseServiceContent.setVisibility(8);
+                    clBaseServiceContent.setVisibility(View.GONE);
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_confirm_device);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     rvDevice = (RecyclerView) this._$_findCachedViewById(R.id.rv_device);
-                    rvDevice.setVisibility(8);
+                    rvDevice.setVisibility(View.GONE);
                     break;
                 case 5:
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_base_service_title);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     clBaseServiceContent = (ConstraintLayout) this._$_findCachedViewById(R.id.cl_base_service_content);
-                    clBaseServiceContent.setVisibility(8);
+                    clBaseServiceContent.setVisibility(View.GONE);
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_confirm_device);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     rvDevice = (RecyclerView) this._$_findCachedViewById(R.id.rv_device);
-                    rvDevice.setVisibility(8);
+                    rvDevice.setVisibility(View.GONE);
                     break;
                 case 6:
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_service_title);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     rlPackage = (RelativeLayout) this._$_findCachedViewById(R.id.rl_package);
-                    rlPackage.setVisibility(8);
+                    rlPackage.setVisibility(View.GONE);
                     tvBaseServiceTitle = (MediumBoldTextView) this._$_findCachedViewById(R.id.tv_base_service_title);
-                    tvBaseServiceTitle.setVisibility(8);
+                    tvBaseServiceTitle.setVisibility(View.GONE);
                     clBaseServiceContent = (ConstraintLayout) this._$_findCachedViewById(R.id.cl_base_service_content);
-                    clBaseServiceContent.setVisibility(8);
+                    clBaseServiceContent.setVisibility(View.GONE);
 
             }
 

@@ -35,6 +35,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import app.channel.ChannelConfig
 import app.base.BaseViewModelFragment
 import app.ui.CustomDialog
@@ -361,7 +362,7 @@ class NavHostFragment : BaseViewModelFragment<IndexViewModel>(), CoroutineScope 
                 val cancel = resources.getString(R.string.dialog_vip_expired_left_text)
                 val confirm = resources.getString(R.string.dialog_vip_expired_right_text)
                 CustomDialog().apply {
-                    setStyle(0, R.style.DialogStyle)
+                    setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle)
                     setLayoutRes(R.layout.dialog_login_layout)
                     setTextById(R.id.dialog_title, content)
                     setTextById(R.id.dialog_left_btn, cancel)

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.talradex.tuntu.R;
@@ -37,7 +38,7 @@ public final class MyCommonActivity extends BaseActivity {
 
     public final void showServiceDialog() {
         final CustomDialog dialog = new CustomDialog();
-        dialog.setStyle(0, R.style.BottomInvalidDialog);
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomInvalidDialog);
         dialog.setLayoutRes(R.layout.dialog_contact_us);
         dialog.cancelable = true;
         dialog.setViewOnclick(R.id.tv_phone_number, new Function1() {
