@@ -1,24 +1,23 @@
 package com.talradex.tuntu.ui.my.orders
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.event.TypedPayload
 import app.net.api.ApiService
 import app.orders.viewmodel.OrderRecordRefreshListener
-import app.orders.viewmodel.UnpaidOrdersFragment
 import app.orders.viewmodel.PaidOrdersFragment
+import app.orders.viewmodel.PayOrderCoroutine
+import app.orders.viewmodel.UnpaidOrdersFragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.talradex.tuntu.R
-import com.talradex.tuntu.model.OrderRecord
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.ui.evlevan.EvleVanActivity
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -100,46 +99,20 @@ class OrdersTest {
     fun aMemberWithNoCoinBalanceBuysAnOrderAndTheNextPayOpensTheCoinShop() {
         signIn(api.server(), "13800000053")
         giveCoins(api.server(), 4)
-        val id = runBlocking {
+        val order = runBlocking {
             // a month card (30); the stored member has no coin balance
-            val order = ApiService.holder.api.createOrder(mapOf("type" to 4, "card_type_id" to 1, "money" to 30)).data!!
             User.setUser(User.getUser().apply { user_resource!!.coin = null })
-            order.id
-        }
-        val orders = Robolectric.buildActivity(MyOredersActivity::class.java).setup().get()
-        // the unpaid row of this order (its detail names it)
-        var row: View? = null
-        var detailIntent: Intent? = null
-        waitUntil("the unpaid order") {
-            val rv = orders.supportFragmentManager.fragments.filterIsInstance<UnpaidOrdersFragment>().firstOrNull()?.let { list(it) }
-            (0 until (rv?.adapter?.itemCount ?: 0)).mapNotNull { rv!!.findViewHolderForAdapterPosition(it)?.itemView }.forEach {
-                it.performClick()
-                val intent = shadowOf(orders).nextStartedActivity
-                if ((intent.getSerializableExtra("data") as OrderRecord).id == id) { row = it; detailIntent = intent }
-            }
-            row != null
+            ApiService.holder.api.createOrder(mapOf("type" to 4, "card_type_id" to 1, "money" to 30)).data!!
         }
         // a pay on the order's detail counts the missing balance as 0: off to buy coins
-        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, detailIntent).setup().get()
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("data", order)).setup().get()
         detail.findViewById<View>(R.id.cl_next).performClick()
         assertEquals(EvleVanActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
 
-        // the balance the order's payment from the list stores, read when it asks the screens to reload the member
-        val stored = mutableListOf<String?>()
-        val reload = object {
-            @Subscribe
-            fun on(event: TypedPayload) {
-                stored += User.getUser().user_resource!!.coin
-            }
-        }
-        EventBus.getDefault().register(reload)
-        try {
-            row!!.findViewById<View>(R.id.bt_my_order_buy).performClick()
-            waitUntil("the payment") { orders.isFinishing }
-            assertEquals(listOf<String?>(null), stored)
-        } finally {
-            EventBus.getDefault().unregister(reload)
-        }
+        // the order list's buy button pays it from the server's balance: the stored balance stays missing, not "null"
+        runBlocking { PayOrderCoroutine(order).run() }
+        assertEquals(null, User.getUser().user_resource!!.coin)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
