@@ -75,7 +75,7 @@ public final class SpeederAppAdapter extends RecyclerView.Adapter {
             // Application context, so Glide ties these loads to the application lifecycle.
             Context context = MyApplication.Companion.getContext();
             String logo = app.getLogo();
-            // An empty or null logo skips the load and clears the image.
+            // An empty or null logo skips the load and shows the placeholder.
             if (!TextUtils.isEmpty(logo)) {
                 Glide.with(context).setDefaultRequestOptions(new RequestOptions()).load(logo).apply(new RequestOptions().transform(new CircleCrop())).into((ImageView) itemHolder.itemView.findViewById(R.id.vw_speeder4));
 
