@@ -40,9 +40,9 @@ public final class RoundedCornersTransform implements Transformation<Bitmap> {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         Charset charset = Key.CHARSET;
         Intrinsics.checkNotNullExpressionValue(charset, "CHARSET");
-        // The digest input is the fixed text "Build.ID", so every instance adds the same bytes,
-        // just as equals and hashCode treat all instances alike.
-        byte[] bytes = "Build.ID".getBytes(charset);
+        // The digest input is the fixed text "Build.ID" and the radius, so instances with the
+        // same radius add the same bytes, just as equals and hashCode treat them alike.
+        byte[] bytes = ("Build.ID" + this.radius).getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         messageDigest.update(bytes);
     }
@@ -79,14 +79,14 @@ public final class RoundedCornersTransform implements Transformation<Bitmap> {
                 cropHeight = (int) (source.getWidth() * (heightF / widthF));
             }
         } else {
-            // A square request uses the source height for both sides.
-            int height = source.getHeight();
+            // A square request uses the shorter source side for both sides.
+            int height = Math.min(source.getWidth(), source.getHeight());
             cropWidth = height;
             cropHeight = height;
         }
         // Scales the radius from output pixels to crop pixels. A 500-high crop for a 100-high
-        // output turns 22 into 110. The result is written back to the field.
-        this.radius = (float) cropHeight / outHeight * this.radius;
+        // output turns 22 into 110. The field keeps the unscaled radius for the next image.
+        float cornerRadius = (float) cropHeight / outHeight * this.radius;
         // Reuses a pooled bitmap of this size and config when one is available, and allocates one
         // otherwise.
         Bitmap pooled = this.bitmapPool.get(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
@@ -111,7 +111,6 @@ public final class RoundedCornersTransform implements Transformation<Bitmap> {
         paint.setShader(canvasBmp);
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
-        float cornerRadius = this.radius;
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         BitmapResource result = BitmapResource.obtain(outBitmap, this.bitmapPool);
         Intrinsics.checkNotNull(result);
@@ -120,15 +119,15 @@ public final class RoundedCornersTransform implements Transformation<Bitmap> {
     }
 
     /**
-     * All instances are equal and share one hash, whatever their radius.
+     * Instances with the same radius are equal and share one hash.
      */
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof RoundedCornersTransform;
+        return obj instanceof RoundedCornersTransform && ((RoundedCornersTransform) obj).radius == this.radius;
     }
 
     @Override
     public int hashCode() {
-        return -1366059845;
+        return -1366059845 + Float.hashCode(this.radius);
     }
 }
