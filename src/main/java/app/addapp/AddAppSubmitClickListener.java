@@ -38,12 +38,11 @@ public final class AddAppSubmitClickListener implements View.OnClickListener {
             ExtKt.showConfirmDialog(supportFragmentManager, string, "确定", new BuyServiceLambda(addAppActivity));
             return;
         }
-        // The save is launched before the empty check, so it runs even when the warning is shown.
-        ExtKt.launch(c -> SaveSelectedAppsSuspendLambdaKt.saveSelectedApps(addAppActivity, c));
         // An empty selection is allowed only while SpeederFragment.vpnStarted is true.
         if (addAppActivity.getAdapter().selectedIds.isEmpty() && !SpeederFragment.vpnStarted) {
             ExtKt.showToast("请至少选择一个应用");
         } else {
+            ExtKt.launch(c -> SaveSelectedAppsSuspendLambdaKt.saveSelectedApps(addAppActivity, c));
             addAppActivity.getViewModel().fetchUserInfo();
         }
     }

@@ -72,9 +72,10 @@ class AddAppActivity : BaseVmActivity<AddAppViewModel>() {
                     .map { it[stringSetPreferencesKey(key)] }.first()
                 else -> throw IllegalArgumentException("Type not supported: " + Set::class.java)
             }
-            // The cast is unchecked because only the string-set branch can produce the value.
+            // The cast is unchecked because only the string-set branch can produce the value. No
+            // saved selection yet reads as an empty one.
             @Suppress("UNCHECKED_CAST")
-            for (id in stored as Set<String>) {
+            for (id in stored as Set<String>? ?: emptySet()) {
                 // Ids are stored as strings and parsed back to Int for the adapter's selection
                 // set.
                 adapter.selectedIds.add(id.toInt())

@@ -10,10 +10,17 @@ import com.talradex.tuntu.R
 import com.talradex.tuntu.model.User
 import com.talradex.tuntu.ui.my.BuyAuthTimeActivity
 import app.ui.CustomDialog
+import app.util.RoundedCornersTransform
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.tencent.bugly.crashreport.CrashReport
+import java.security.MessageDigest
 import com.talradex.tuntu.ui.speeder.SpeederFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -136,5 +143,47 @@ class AddAppActivityTest {
         assertEquals("1", activity.findViewById<TextView>(R.id.tv_can_num).text.toString())
         assertEquals(setOf(4), activity.adapter.selectedIds)
         assertEquals(View.GONE, row(activity, "Video Hub").findViewById<View>(R.id.iv_select_label).visibility)
+    }
+
+    /**
+     * First opening, nothing saved yet: the restore counts none without an error report. With the VPN off an empty
+     * selection is refused with a warning, and nothing is saved.
+     */
+    @Test
+    fun refusesAnEmptySelectionWithoutSavingIt() {
+        AppsSupport.memberWithPackages(api.server(), "13800000125", 1)
+        AppsSupport.storeSet(selectionKey, null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddAppActivity::class.java)
+            .putExtra("packList", AppsSupport.packages()).putExtra("maxNum", 2)
+        val activity = Robolectric.buildActivity(AddAppActivity::class.java, intent).setup().get()
+        row(activity, "Video Hub")
+        activity.findViewById<View>(R.id.bt_goto_speed).performClick()
+        waitUntil("the warning") { ShadowToast.getTextOfLatestToast() == "请至少选择一个应用" }
+        Thread.sleep(500)
+        waitUntil("the background work") { true }
+        assertEquals("0", activity.findViewById<TextView>(R.id.tv_can_num).text.toString())
+        assertNull(AppsSupport.storedSet(selectionKey))
+        assertFalse(activity.isFinishing)
+        val posted = CrashReport::class.java.getDeclaredField("posted").apply { isAccessible = true }.get(null) as List<*>
+        assertFalse(posted.any { (it as Throwable).stackTraceToString().contains("AddAppActivity") })
+    }
+
+    /**
+     * The icons' rounded corners: a square icon from a tall picture is cut from its middle, and a transform used for
+     * two loads still equals a fresh one of its radius, but not one of another radius, in the disk cache key too.
+     */
+    @Test
+    fun iconCornersKeepTheirRadiusAndASquareIconFitsATallPicture() {
+        val context = RuntimeEnvironment.getApplication()
+        val transform = RoundedCornersTransform(context, 30f)
+        val tall = BitmapResource.obtain(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888), Glide.get(context).bitmapPool)!!
+        val icon = transform.transform(context, tall, 50, 50).get()
+        assertEquals(listOf(100, 100), listOf(icon.width, icon.height))
+        transform.transform(context, tall, 50, 50)
+        assertEquals(RoundedCornersTransform(context, 30f), transform)
+        val other = RoundedCornersTransform(context, 20f)
+        assertNotEquals(other, transform)
+        fun key(t: RoundedCornersTransform) = MessageDigest.getInstance("SHA-256").also { t.updateDiskCacheKey(it) }.digest().toList()
+        assertNotEquals(key(other), key(transform))
     }
 }
