@@ -28,9 +28,9 @@ public final class HttpClientFactory {
             cachePath = context.getCacheDir().getPath();
         }
         return new OkHttpClient.Builder()
-                .connectTimeout(20_000, TimeUnit.SECONDS)
-                .readTimeout(20_000, TimeUnit.SECONDS)
-                .writeTimeout(20_000, TimeUnit.SECONDS)
+                .connectTimeout(20_000, TimeUnit.MILLISECONDS)
+                .readTimeout(20_000, TimeUnit.MILLISECONDS)
+                .writeTimeout(20_000, TimeUnit.MILLISECONDS)
                 .addInterceptor(UserAgentInterceptor.instance)
                 .addInterceptor(new HttpLoggingInterceptor(HttpLogger.instance).setLevel(HttpLoggingInterceptor.Level.NONE))
                 .cache(new Cache(

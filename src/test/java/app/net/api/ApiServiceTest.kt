@@ -1,5 +1,6 @@
 package app.net.api
 
+import app.network.HttpClientFactory
 import app.util.PasswordEncryptor
 import com.talradex.tuntu.model.User
 import kotlinx.coroutines.runBlocking
@@ -54,5 +55,12 @@ class ApiServiceTest {
         assertEquals(10001, model.code)
         assertEquals("Wrong mobile number or password", model.message)
         assertNull(model.data)
+    }
+
+    /** A server that stops answering is given up on after 20 seconds, at each stage of a call. */
+    @Test
+    fun theAppsClientGivesUpAfterTwentySeconds() {
+        val client = HttpClientFactory.createOkHttpClient()
+        assertEquals(listOf(20_000, 20_000, 20_000), listOf(client.connectTimeoutMillis, client.readTimeoutMillis, client.writeTimeoutMillis))
     }
 }
