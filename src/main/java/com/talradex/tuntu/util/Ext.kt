@@ -83,6 +83,17 @@ fun getVersionName(ctx: Context): String {
     return ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName ?: ""
 }
 
+/** Compares dotted version names part by part as numbers, so "1.0.10" is newer than "1.0.9". */
+fun compareVersionNames(a: String, b: String): Int {
+    val x = a.split(".")
+    val y = b.split(".")
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val d = (x.getOrNull(i)?.toIntOrNull() ?: 0).compareTo(y.getOrNull(i)?.toIntOrNull() ?: 0)
+        if (d != 0) return d
+    }
+    return 0
+}
+
 fun dpToPx(dp: Int): Int {
     return (dp * MyApplication.context.resources.displayMetrics.density + 0.5f).toInt()
 }

@@ -1,5 +1,6 @@
 package com.talradex.tuntu.ui.main
 
+import com.talradex.tuntu.util.compareVersionNames
 import com.talradex.tuntu.util.getVersionName
 import com.talradex.tuntu.util.showToast
 import com.talradex.tuntu.util.launch
@@ -140,7 +141,7 @@ class MainActivity : BaseVmActivity<UpgradeViewModel>(), BottomNavigationView.On
     fun showUpdateDialog(latest_version: String?, upgrade_url: String?, is_force: Int, privacy_upgrade: String, appUpdateInfo: String?) {
         latest_version?.let {
             val appVersionNames = getVersionName(MyApplication.context)
-            if (!(it == "" || appVersionNames.compareTo(it) >= 0)) {
+            if (!(it == "" || compareVersionNames(appVersionNames, it) >= 0)) {
 
                 //CustomDialog
                 val customDialog = CustomDialog()

@@ -46,6 +46,13 @@ class MainActivityTest {
         waitFor("the upgrade answer") { older.viewModel.upgradeResult.value != null }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<TextView>(R.id.textView_ok) != null })
+        // versions compare part by part as numbers: an installed 1.0.10 is newer than 1.0.9
+        shadowOf(older.packageManager).getInternalMutablePackageInfo(older.packageName).versionName = "1.0.10"
+        api.server().setNewestVersion("1.0.9", 1, "Older")
+        val parts = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the second upgrade answer") { parts.viewModel.upgradeResult.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<TextView>(R.id.textView_ok) != null })
 
         api.server().setNewestVersion("99.0.0", 1, "Faster lines")
         Robolectric.buildActivity(MainActivity::class.java).setup()
