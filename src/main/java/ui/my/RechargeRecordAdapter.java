@@ -64,7 +64,6 @@ public final class RechargeRecordAdapter extends RecyclerView.Adapter {
         builder.bold = true;
         builder.flush();
         textView.setText(builder.builder);
-        ((TextView) itemView.findViewById(priceId)).setText(String.valueOf(rechargeRecord.getRechargeMoney()));
     }
 
     @Override

@@ -34,8 +34,8 @@ class RechargeRecordActivityTest {
         assertEquals("500 gold", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_recharge_name).text.toString())
         val membership = rv.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Quarterly member", membership.findViewById<TextView>(R.id.tv_recharge_name).text.toString())
-        // recorded at the sum the membership tab shows for it
+        // recorded at the sum the membership tab shows for it, after the currency sign
         val tabSum = runBlocking { ApiService.holder.api.getPayPackages("1", "1", null, null).data!!.items.single { it.id == 2 }.purchase_money }
-        assertEquals(tabSum.toString(), membership.findViewById<TextView>(R.id.tv_recharge_price).text.toString())
+        assertEquals("￥$tabSum", membership.findViewById<TextView>(R.id.tv_recharge_price).text.toString())
     }
 }
