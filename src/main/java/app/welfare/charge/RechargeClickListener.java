@@ -32,8 +32,11 @@ public final class RechargeClickListener implements View.OnClickListener {
         if (packageId.intValue() < 0) {
             ExtKt.showToast("充值包id错误");
         } else {
-            // Failures go to RechargeErrorCoroutine.
-            ExtKt.launch(c -> new PayRequestTask(activity).run(c), new RechargeErrorCoroutine(null));
+            // Failures close the paying dialog PayRequestTask opened, then go to RechargeErrorCoroutine.
+            ExtKt.launch(c -> new PayRequestTask(activity).run(c), (e, c) -> {
+                activity.hideLoading();
+                return new RechargeErrorCoroutine(null).invoke(e, c);
+            });
         }
     }
 

@@ -96,4 +96,16 @@ class ChargeGoldActivityTest {
         assertFalse(activity.isFinishing)
         assertEquals(0, api.server().rechargeIds("13800000013").size)
     }
+
+    @Test
+    fun anUnreachableServerClosesThePayingDialog() {
+        signIn(api.server(), "13800000014")
+        val activity = open()
+        api.server().stop()
+        pick(activity, 1, R.id.cl_paypal)
+        waitUntil("the failure shown and the paying dialog closed") {
+            ShadowToast.getTextOfLatestToast() == "网络连接失败" && !ShadowDialog.getLatestDialog().isShowing
+        }
+        assertFalse(activity.isFinishing)
+    }
 }
