@@ -169,7 +169,7 @@ class AddAppActivityTest {
     }
 
     /**
-     * The icons' rounded corners: a square icon from a tall picture is cut from its middle, and a transform used for
+     * The icons' rounded corners: a square icon from a tall picture is as wide as the picture, and a transform used for
      * two loads still equals a fresh one of its radius, but not one of another radius, in the disk cache key too.
      */
     @Test
