@@ -33,8 +33,25 @@ public class ApiServerRule extends ExternalResource {
         ApiService.Companion.setBaseUrlCustom(server.baseUrl());
     }
 
+    /**
+     * Stops the stand-in once the app has sent it nothing for a quarter of a second (3 s at most). Requests that the
+     * test's screens still make (late loads, such as those a login sets off) end here: a request that starts after the
+     * next test has pointed the app at its own server would carry this test's login there, be refused as an expired
+     * login (443), and clear the next test's login.
+     */
     @Override
     protected void after() {
+        long end = System.currentTimeMillis() + 3_000;
+        int seen = -1;
+        while (server.requestLog().size() != seen && System.currentTimeMillis() < end) {
+            seen = server.requestLog().size();
+            try {
+                Thread.sleep(250);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         server.stop();
     }
 
